@@ -1,0 +1,134 @@
+package app.adapters
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import app.activity.BaseActivity
+import app.checkout.ViewClickDispatcher
+import app.main.MainView
+import bo.app.l1_2
+import com.app.tgtg.R
+import com.facebook.GraphRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import fc.i_2
+
+/**
+ * kind 1 picks the insets branch in accept, and any other kind shows the snackbar. target and
+ * extra are cast per method.
+ */
+class ActionAdapter(
+    private val target: Any,
+    private val extra: Any,
+    private val kind: Int
+) : fe.e_2, mk.b_2, GraphRequest.d_2, kc.m_2.b_2, nh.a.a_2 {
+    override fun a(o: Any): Any {
+        val b = this.target as kc.m_2
+        val b2 = this.extra as i_2
+        val db = o as SQLiteDatabase?
+        val l = b.c(db, b2)
+        // A null from c() yields false. Otherwise the LIMIT 1 existence query on events decides,
+        // converted by n.
+        return if (l == null) {
+            false
+        } else kc.m_2.n(
+            b.b().rawQuery(
+                "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+                arrayOf(l.toString())
+            ), kc.k_2.c
+        ) as Boolean
+    }
+
+    override fun accept(a2: Any?) {
+        when (this.kind) {
+            1 -> {
+                val a = this.target as BaseActivity
+                val v = this.extra as View
+                val a4 = a2 as BaseActivity.MarginOffset
+                val toolbar = a.findViewById<View?>(R.id.toolbar)
+                if (toolbar != null) {
+                    toolbar.setPadding(
+                        toolbar.paddingLeft,
+                        toolbar.paddingTop + a4.deltaX,
+                        toolbar.paddingRight,
+                        toolbar.paddingBottom
+                    )
+                }
+                // The top inset goes to the toolbar when one exists, else to v, so it is applied
+                // once. The bottom inset always goes to v.
+                val padding: Int = if (toolbar == null) a4.deltaX else 0
+                v.setPadding(
+                    v.paddingLeft,
+                    v.paddingTop + padding,
+                    v.paddingRight,
+                    v.paddingBottom + a4.deltaY
+                )
+            }
+            else -> {
+                val a = target as MainView
+                val b = extra as String
+                val a5 = a2 as BaseActivity.MarginOffset
+                val navigation = a.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+                // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is dismissed.
+                val snackWithIconAction =
+                    Snackbar.make(
+                        navigation,
+                        navigation.resources.getText(R.string.in_app_update_download_complete_snackbar),
+                        -2
+                    )
+                val showActionLabel = ViewClickDispatcher(a, 3)
+                val s = (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView
+                // A null or empty label hides the action and removes its listener.
+                if (!TextUtils.isEmpty(b)) {
+                    snackWithIconAction.r = true
+                    s.setVisibility(View.VISIBLE)
+                    s.setText(b)
+                    s.setOnClickListener(hf.g_2(snackWithIconAction, showActionLabel))
+                } else {
+                    s.setVisibility(View.GONE)
+                    s.setOnClickListener(null as View.OnClickListener?)
+                    snackWithIconAction.r = false
+                }
+                val b2: Int = h0.a.b(a.context, 17170443)
+                (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(b2)
+                val c = snackWithIconAction.view
+                // Margins are raw pixels. The bottom margin adds the nav bar height and inset y,
+                // e.g. 24 + 150 + 40 = 214.
+                val layoutParams = snackWithIconAction.view.layoutParams
+                (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
+                    24,
+                    24,
+                    24,
+                    24 + a.bottomNavViewHeight + a5.y
+                )
+                // Reassigning the params makes the view apply the edited margins.
+                c.setLayoutParams(layoutParams)
+                c.setBackground(
+                    h0.a.c_2.b(
+                        a.context,
+                        R.drawable.snackbar_bg
+                    )
+                )
+                snackWithIconAction.k()
+            }
+        }
+    }
+
+    override fun c(l1 : nh.b_2) {
+        val b = this.target as nh.a.a_2
+        val c = this.extra as nh.a.a_2
+        // Forwards to target first, then to extra.
+        b.c(l1)
+        c.c(l1)
+    }
+
+    override fun onSuccess(graphResponse: Any?) {
+        val a = this.target as Context
+        val a2 = this.extra as MutableList<*>
+        val void = graphResponse as Void?
+        l1_2.b(a, a2, void)
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+
+public class ContextInjectListener implements g.b_2 {
+
+    public final HiltBaseActivity activity;
+
+    public ContextInjectListener(final HiltBaseActivity activity) {
+
+        this.activity = activity;
+
+    }
+    @Override
+    public void a(final Context context) {
+
+        // The injected flag limits injection to the first call, even if this listener runs again.
+        if (activity.injected) { return; }
+
+        activity.injected = true;
+        final ItemViewInjector injector = (ItemViewInjector) activity.i();
+        injector.inject((ItemViewActivity) activity);
+
+    }
+
+}

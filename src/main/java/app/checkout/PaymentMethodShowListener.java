@@ -1,0 +1,180 @@
+package app.checkout;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.v_2;
+
+import com.app.tgtg.model.remote.payment.PaymentMethods;
+import com.app.tgtg.model.remote.payment.PaymentType;
+
+import app.checkout.payment.CheckoutState;
+import app.checkout.payment.ErrorMessage;
+import app.checkout.payment.MessageState;
+import app.checkout.payment.MessageState2;
+import app.checkout.payment.MethodChecked;
+import app.checkout.payment.MethodDetailState;
+import app.checkout.payment.MethodSelected;
+import app.checkout.payment.MethodState;
+import app.checkout.payment.PaymentMethodAction;
+import app.checkout.payment.PaymentMethodAvailable;
+import app.checkout.payment.PaymentMethodChoice;
+import app.checkout.payment.PaymentMethodDetail;
+import app.checkout.payment.PaymentMethodPending;
+import app.checkout.payment.PaymentMethodSelected;
+import app.checkout.payment.PaymentMethodState;
+import app.checkout.payment.PaymentMethodsState;
+import app.checkout.payment.PaymentViewModel;
+import app.checkout.payment.ReferenceState2;
+import app.checkout.payment.StatusMessage;
+import app.checkout.payment.StoredCardState;
+import app.checkout.payment.UrlState;
+import app.payment.PaymentMethodMapper;
+import app.settings.SettingsStore;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * When the payment dialog appears, this pushes one state describing the chosen payment method so
+ * the matching payment flow can begin.
+ */
+public final class PaymentMethodShowListener implements DialogInterface.OnShowListener {
+    public final CheckoutPaymentFragment fragment;
+
+    public PaymentMethodShowListener(CheckoutPaymentFragment getter) {
+        fragment = getter;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        // This runs only once per fragment, and not when resuming an existing flow. A missing
+        // resumePaymentFlow argument counts as false.
+        if (!fragment.paymentFlowStarted && !fragment.requireArguments().getBoolean("resumePaymentFlow", false)) {
+            fragment.showLoading();
+
+            final PaymentViewModel paymentViewModel = fragment.paymentViewModel;
+            if (paymentViewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
+                throw null;
+            }
+
+            final PaymentMethods paymentMethods = fragment.paymentMethods;
+            // paymentMethods must be set before the dialog is shown.
+            Intrinsics.checkNotNull(paymentMethods);
+            paymentViewModel.selectedPaymentMethods = paymentMethods;
+
+            final String provider = paymentMethods.getPaymentProvider();
+            // A null or unrecognised provider emits no state, but the flow is still marked started
+            // and nothing here hides the loading view.
+            if (provider != null) {
+                switch (provider) {
+                    case "ADYEN":
+                        if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenPaymentMethod")) {
+                            PaymentType paymentType = paymentMethods.getPaymentType();
+                            // A null payment type becomes -1 and matches no case. The case numbers
+                            // are positions in the mapping table, not enum ordinals, and types
+                            // without a case emit nothing.
+                            switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
+                                case 1:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodChoice(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                case 2:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodAvailable(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                case 3:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                case 4:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodSelected(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                // Cases 5 to 9 and 11 build their state from the Adyen payload,
+                                // which must be non-null for these types.
+                                case 5:
+                                    v_2<CheckoutState> states = paymentViewModel.getResultLiveData();
+                                    String adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new MessageState(adyenPayload));
+                                    break;
+                                case 6:
+                                    states = paymentViewModel.getResultLiveData();
+                                    adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new ErrorMessage(adyenPayload));
+                                    break;
+                                case 7:
+                                    states = paymentViewModel.getResultLiveData();
+                                    adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new MessageState2(adyenPayload));
+                                    break;
+                                case 8:
+                                    states = paymentViewModel.getResultLiveData();
+                                    adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new StatusMessage(adyenPayload));
+                                    break;
+                                case 9:
+                                    states = paymentViewModel.getResultLiveData();
+                                    adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new ReferenceState2(adyenPayload));
+                                    break;
+                                case 10:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodPending(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                case 11:
+                                    states = paymentViewModel.getResultLiveData();
+                                    adyenPayload = paymentMethods.getAdyenPayload();
+                                    Intrinsics.checkNotNull(adyenPayload);
+                                    states.k(new UrlState(adyenPayload));
+                                    break;
+                                case 12:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodAction(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    break;
+                                case 13:
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodDetail(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                            }
+                        } else {
+                            if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
+                                if (paymentMethods.getPaymentType() == PaymentType.CREDITCARD) {
+                                    // A card whose identifier is already stored in settings goes
+                                    // to the detail state with the raw methods. A null or unknown
+                                    // identifier goes to the stored-card state instead.
+                                    if (paymentMethods.getCardIdentifier() != null && SettingsStore.instance.getCardIdentifiers().contains(paymentMethods.getCardIdentifier()))
+                                        paymentViewModel.getResultLiveData().k(new MethodDetailState(paymentMethods));
+                                    else
+                                        paymentViewModel.getResultLiveData().k(new StoredCardState(PaymentMethodMapper.toStoredPaymentMethod(paymentMethods)));
+                                } else if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD)
+                                    paymentViewModel.getResultLiveData().k(new PaymentMethodsState(paymentMethods));
+                            }
+                        }
+                        break;
+                    case "BRAINTREE":
+                        if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                            PaymentType paymentType = paymentMethods.getPaymentType();
+                            // Saved Braintree methods only emit for mapping position 1.
+                            if ((paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) == 1)
+                                paymentViewModel.getResultLiveData().k(new MethodState(paymentMethods));
+                        } else {
+                            PaymentType paymentType = paymentMethods.getPaymentType();
+                            switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
+                                case 1:
+                                    paymentViewModel.getResultLiveData().k(new MethodSelected(paymentMethods));
+                                    break;
+                                case 6:
+                                    // Mapping position 6 needs a referenceId on the view model;
+                                    // without one nothing is emitted.
+                                    if (paymentViewModel.referenceId != null)
+                                        paymentViewModel.getResultLiveData().k(new MethodChecked(paymentMethods));
+                            }
+                        }
+                        break;
+                    case "VOUCHER":
+                        // Vouchers ignore both the provider type and the payment type.
+                        paymentViewModel.getResultLiveData().k(new CheckoutState.SelectedMethod(paymentMethods));
+                }
+            }
+
+            // The flag is set even when no state was emitted, so a later show never retries.
+            fragment.paymentFlowStarted = true;
+        }
+    }
+}

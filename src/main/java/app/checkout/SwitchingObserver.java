@@ -1,0 +1,175 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
+import com.app.tgtg.activities.recommendation.RecommendationActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity;
+import com.app.tgtg.model.remote.UserItemPreferences;
+import com.app.tgtg.model.remote.item.response.Item;
+
+import app.callbacks.ScreenRunnable;
+import app.databinding.ActivityItemViewBinding;
+import app.obnedor.dialogs.Cancellable;
+import app.obnedor.dialogs.SnackbarBuilder;
+import app.location.LocationListFragment;
+import app.payment.detail.PaymentMethodAdapter;
+import app.payment.detail.PaymentMethodItem;
+import app.toggle.ToggleFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+// Observer shared by several screens; kind selects which screen handles the change
+public final class SwitchingObserver implements Observer<Object> {
+
+    /**
+     * kind picks both the branch and the type target is cast to: 0 to 5 each expect one screen,
+     * and any other value is handled as a payment-method removal on a PaymentDetailActivity.
+     */
+    public final int kind;
+    public final Object target;
+
+    public SwitchingObserver(Object t, int k) {
+        kind = k;
+        target = t;
+    }
+
+    @Override
+    public final void onChanged(Object p) {
+        switch (kind) {
+            case (0): {
+                // Any pending cancellable work is cancelled before reload so the earlier operation
+                // cannot finish after the new one starts.
+                final EmbeddedCheckoutFragment viewItem = (EmbeddedCheckoutFragment) target;
+                final Cancellable cancellable = viewItem.cancellable;
+                if (cancellable != null) {
+                    cancellable.cancel();
+                }
+                viewItem.reload();
+                return;
+            }
+            case (1): {
+                final Boolean isFavorite = (Boolean) p;
+                final ItemViewActivity viewItem = (ItemViewActivity) target;
+                if (isFavorite != null) {
+                    final boolean favorite = isFavorite;
+                    // A result is only set when this activity is not the task root, so a screen
+                    // opened straight from outside gets none.
+                    if (!viewItem.isTaskRoot()) {
+                        final Object item = viewItem.getViewModel().item.d();
+                        // The item and its id must already be loaded when a favorite change
+                        // arrives; checkNotNull throws otherwise.
+                        Intrinsics.checkNotNull(item);
+                        final String itemId = ((Item) item).getInformation().getItemId();
+                        Intrinsics.checkNotNull(itemId);
+                        final Intent intent = new Intent();
+                        intent.putExtra("favorite_changed", true);
+                        intent.putExtra("itemId", itemId);
+                        intent.putExtra("favorite", favorite);
+                        viewItem.setResult(Activity.RESULT_OK, intent);
+                    }
+                    // Only adding a favorite shows the message bar; removing one is silent.
+                    if (favorite) {
+                        final ActivityItemViewBinding binding = viewItem.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        binding.messageBar.show(R.string.added_to_favorites_snack_message, R.drawable.ic_heart_small);
+                    }
+                }
+                return;
+            }
+            case (2): {
+                final Boolean enabled = (Boolean) p;
+                final ToggleFragment viewItem = (ToggleFragment) target;
+                if (enabled != null) {
+                    if (enabled) {
+                        viewItem.onEnabled();
+                    } else {
+                        viewItem.onDisabled();
+                    }
+                }
+                return;
+            }
+            case (3): {
+                final Boolean hideList = (Boolean) p;
+                final LocationListFragment viewItem = (LocationListFragment) target;
+                // areEqual compares null-safely, so repeated emissions of the current state do
+                // nothing and listHidden stays in step with the animation.
+                if (!Intrinsics.areEqual(viewItem.listHidden, hideList)) {
+                    final View root = viewItem.getView();
+                    final View locationLayout = root == null ? null : root.findViewById(R.id.locationLayout);
+                    final float[] values = new float[1];
+                    // Hiding moves the layout up by locationOffset and showing moves it down by
+                    // the same amount, e.g. offset 120 gives -120 or 120.
+                    values[0] = hideList ? -viewItem.locationOffset : viewItem.locationOffset;
+                    final ObjectAnimator animator = ObjectAnimator.ofFloat(locationLayout, "translationY", values);
+                    // Auto-cancel stops a still-running animator on the same view and property, so
+                    // quick toggles do not fight over translationY.
+                    animator.setAutoCancel(true);
+                    animator.setDuration(500L);
+                    animator.start();
+                    // The list is faded and removed only when hiding; showing does not restore its
+                    // alpha or visibility here.
+                    if (hideList) {
+                        final View alphaRoot = viewItem.getView();
+                        ((RecyclerView) (alphaRoot == null ? null : alphaRoot.findViewById(R.id.itemList))).setAlpha(0.0F);
+                        final View visibilityRoot = viewItem.getView();
+                        ((RecyclerView) (visibilityRoot == null ? null : visibilityRoot.findViewById(R.id.itemList)))
+                                .setVisibility(View.GONE);
+                    }
+                    viewItem.listHidden = hideList;
+                }
+                return;
+            }
+            case (4): {
+                final Boolean showPaymentSaved = (Boolean) p;
+                final PurchaseSuccessActivity viewItem = (PurchaseSuccessActivity) target;
+                if (showPaymentSaved) {
+                    // The runnable fires 2000 ms later on the looper of the thread that emitted
+                    // the value.
+                    new Handler().postDelayed(new ScreenRunnable(viewItem, 3), 2000L);
+                }
+                return;
+            }
+            case (5): {
+                final UserItemPreferences filter = (UserItemPreferences) p;
+                final RecommendationActivity viewItem = (RecommendationActivity) target;
+                viewItem.applyFilter(filter);
+                return;
+            }
+            default: {
+                // The pair holds a success flag first and the removed adapter position second.
+                final Pair<?, ?> result = (Pair<?, ?>) p;
+                final PaymentDetailActivity paymentDetail = (PaymentDetailActivity) target;
+                if ((Boolean) result.getFirst()) {
+                    final PaymentMethodAdapter<PaymentMethodItem> adapter = paymentDetail.adapter;
+                    if (adapter != null) {
+                        adapter.removeAt(((Number) result.getSecond()).intValue());
+                    }
+                    final PaymentMethodAdapter<PaymentMethodItem> currentAdapter = paymentDetail.adapter;
+                    // The empty state shows only when an adapter exists and has no items left
+                    // after the removal.
+                    paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.getItemCount() == 0);
+                    final SnackbarBuilder snackbar = new SnackbarBuilder(paymentDetail);
+                    snackbar.setMessage(R.string.payment_method_snack_card_removed);
+                    snackbar.host = paymentDetail;
+                    snackbar.show();
+                } else {
+                    paymentDetail.showToast(R.string.payment_methods_toast_unknown_error);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.checkout.payment
+
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import java.security.KeyStore
+import kotlinx.coroutines.delay
+
+/**
+ * Reports the result for the card at position through cardDeleteEvent, as (success, position).
+ */
+internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: PaymentMethods, position: Int) {
+    try {
+        //Build the delete request
+        val paymentProvider: String = paymentMethods.paymentProvider!!
+        val cardIdentifier: String? = paymentMethods.cardIdentifier
+        val userId = Session.instance.currentUser().userId
+        DeleteCardRequest(paymentProvider, cardIdentifier, userId)
+
+        delay(1000)
+    } catch (error: Exception) {
+        cardDeleteEvent.postValue(Pair(false, position))
+        return
+    }
+
+    try {
+        // Success is posted before local cleanup, so a later failure posts a second (false) event.
+        cardDeleteEvent.postValue(Pair(true, position))
+
+        val settings = SettingsStore.instance
+        settings.clearCardIdentifier(paymentMethods.cardIdentifier!!)
+        settings.clearCardProvider(paymentMethods.cardIdentifier)
+        settings.clearCardUser(paymentMethods.cardIdentifier)
+
+        //Remove from biometrics
+        val usernameAuth = biometrics.readableValues.find { it.nameEntry == paymentMethods.cardIdentifier }
+
+        if (usernameAuth != null) {
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            // The Android keystore must be loaded before an entry can be deleted.
+            keyStore.load(null)
+            keyStore.deleteEntry(paymentMethods.cardIdentifier)
+        }
+
+    } catch (error: Exception) {
+        cardDeleteEvent.postValue(Pair(false, position))
+    }
+}

@@ -1,0 +1,6 @@
+package app.checkout.payment
+
+/**
+ * Payment state with no data, kept as one shared instance.
+ */
+object Idle : PaymentState()

@@ -1,0 +1,6 @@
+package app.checkout.payment
+
+/**
+ * Singleton state with no data, so every use shares one instance.
+ */
+object IdleState : CheckoutState()

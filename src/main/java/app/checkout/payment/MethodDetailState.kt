@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+/**
+ * Holds a remote payment method, which may be null.
+ */
+class MethodDetailState(val paymentMethod: PaymentMethods?) : CheckoutState()

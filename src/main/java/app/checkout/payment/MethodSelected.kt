@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.app.tgtg.model.remote.payment.PaymentMethods
+
+/**
+ * Checkout state built from a nullable payment methods value.
+ */
+class MethodSelected(methods: PaymentMethods?) : CheckoutState()

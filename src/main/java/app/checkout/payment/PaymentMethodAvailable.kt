@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+
+/**
+ * Checkout state that carries one Adyen payment method.
+ */
+class PaymentMethodAvailable(val paymentMethod: PaymentMethod) : CheckoutState()

@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+
+/**
+ * Holds an Adyen payment method, which may be null.
+ */
+class PaymentMethodDetail(val paymentMethod: PaymentMethod?) : CheckoutState()

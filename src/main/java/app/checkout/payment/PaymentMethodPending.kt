@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+
+/**
+ * Checkout state that carries a pending Adyen payment method.
+ */
+class PaymentMethodPending(val paymentMethod: PaymentMethod) : CheckoutState()

@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+
+/**
+ * Checkout state that carries the selected Adyen payment method.
+ */
+class PaymentMethodSelected(val paymentMethod: PaymentMethod) : CheckoutState()

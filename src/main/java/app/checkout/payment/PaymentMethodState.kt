@@ -1,0 +1,8 @@
+package app.checkout.payment
+
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+
+/**
+ * UI Event containing Adyen payment method
+ */
+class PaymentMethodState(val paymentMethod: PaymentMethod?) : CheckoutState()

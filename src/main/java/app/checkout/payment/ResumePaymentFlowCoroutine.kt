@@ -1,0 +1,94 @@
+package app.checkout.payment
+
+import android.util.Log
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.QrCodeAction
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.ThreeDSecureObject
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+import resume.FlowData
+
+internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowData) {
+    // The timeout is measured from the start of this call.
+    val startTimeMillis = System.currentTimeMillis()
+    // The first poll runs at once, and each still-pending poll adds 1000 ms up to 5000 ms (0,
+    // 1000, …, 5000).
+    var delayMillis = 0L
+    var finished = false
+    while (!finished) {
+        delay(delayMillis)
+        try {
+            val response = getRepository.getPaymentResponse(flowData.paymentId)
+            when {
+                // The action is handled only while resume data is unsaved. Otherwise this state
+                // counts as pending and polling goes on until the timeout.
+                response.state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED && response.payload != null &&
+                        !flowData.isResumeDataSaved -> {
+                    // A save or parse failure here is caught before finished is set, so the poll
+                    // is retried.
+                    savePaymentResumeData(
+                            flowData.amount, flowData.paymentMethods, flowData.token,
+                            flowData.paymentId, flowData.itemId, true
+                    )
+                    val action = Action.SERIALIZER.deserialize(JSONObject(response.payload))
+                    // From here on an error ends the flow instead of retrying
+                    finished = true
+                    // Other action types end the loop without posting a new state.
+                    when (action.type) {
+                        "threeDS2Challenge", "threeDS2Fingerprint" -> {
+                            getResultLiveData.value = ThreeDSecureState(
+                                    ThreeDSecureObject(
+                                            paymentId = response.paymentId!!,
+                                            payload = response.payload,
+                                            paymentProvider = response.paymentProvider!!
+                                    )
+                            )
+                        }
+                        "redirect" -> {
+                            getResultLiveData.value = ActionRequired(
+                                    Action.SERIALIZER.deserialize(JSONObject(response.payload))
+                            )
+                        }
+                        "qrCode" -> {
+                            val qrCodeAction =
+                                    QrCodeAction.SERIALIZER.deserialize(JSONObject(response.payload))
+                            getResultLiveData.value = QrCodeState(qrCodeAction)
+                        }
+                    }
+                }
+                response.state == OrderState.REAUTHORIZATION_REQUIRED -> {
+                    getResultLiveData.value = Idle
+                    finished = true
+                }
+                response.state == OrderState.FAILED || response.state == OrderState.ABORTED -> {
+                    getResultLiveData.value = ReferenceState(response.failureReason)
+                    finished = true
+                }
+                response.state == OrderState.USER_ABORTED -> {
+                    getResultLiveData.value = CancelledState
+                    finished = true
+                }
+                // Any state not handled above keeps polling until paymentTimeoutMillis has passed.
+                response.state != OrderState.AUTHORIZED &&
+                        response.state != OrderState.CAPTURED &&
+                        response.state != OrderState.PAID -> {
+                    if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
+                        getResultLiveData.value = IdleState
+                        finished = true
+                    } else if (delayMillis <= 4000L) {
+                        delayMillis += 1000
+                    }
+                }
+                else -> {
+                    // AUTHORIZED, CAPTURED and PAID end the loop with the order state.
+                    finished = true
+                    getResultLiveData.value = CheckoutState.OrderState(orderId!!)
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions are only logged, and the loop polls again with the current delay.
+            Log.d("PaymentViewModel", "resumePaymentFlow: Caught Exception -> ${e.message} ")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.optin.OptInView;
+import com.app.tgtg.customview.TGTGLoadingView;
+
+import fb.h_2;
+
+import app.constants.c_2;
+import app.constants.j_2;
+
+/**
+ * kind 0 expects an OptInView and any other kind a TGTGLoadingView. The view is stored as Object
+ * and cast on every result.
+ */
+public final class CompositionListener implements j_2 {
+    // Selects which view receives the loaded composition
+    public final int kind;
+    public final Object view;
+
+
+    public CompositionListener(View view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        switch (this.kind) {
+            case 0:
+                OptInView optInView = (OptInView) this.view;
+                c_2 composition = (c_2) object;
+                optInView.animation.setComposition(composition);
+                return;
+            default:
+                TGTGLoadingView loadingView = (TGTGLoadingView) this.view;
+                c_2 loadedComposition = (c_2) object;
+                h_2.i(loadingView, "this$0");
+                // The loading branch requires a non-null composition, unlike the opt-in branch,
+                // which passes it through unchecked.
+                h_2.g(loadedComposition);
+                loadingView.setComposition(loadedComposition);
+                loadingView.setRepeatMode(1);
+                loadingView.setRepeatCount(-1);
+                loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
+                loadingView.setProgress(0.5f);
+                loadingView.g();
+        }
+
+    }
+}

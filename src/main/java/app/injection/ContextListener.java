@@ -1,0 +1,23 @@
+package app.injection;
+
+import android.content.Context;
+
+import com.app.tgtg.activities.access.landing.LandingActivity;
+
+public class ContextListener implements g.b_2 {
+    public final InjectableActivity activity;
+
+    public ContextListener(InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The injected flag makes injection run at most once, even if a context becomes available
+        // again.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((LandingActivityInjector) activity.i()).inject((LandingActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.obnedor.dialogs
+
+import android.view.View
+import android.view.ViewTreeObserver
+import util.ErrorUtils
+
+class SheetHeightListener(
+    val layoutView: View,
+    val sheet: RatingBottomSheet,
+    val items: List<Any?>,
+    val maxHeight: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        // Unregistered first so the height animation starts once, not on every later layout pass.
+        layoutView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val proposedHeight = sheet.startHeight - ErrorUtils.itemCount(items)
+        // Capped at maxHeight. With startHeight 900, an item count of 100 and maxHeight 700, the
+        // target is 700.
+        sheet.targetHeight = if (proposedHeight > maxHeight) maxHeight else proposedHeight
+        RatingBottomSheet.animateSheetHeight(sheet, sheet.startHeight, sheet.targetHeight, RatingStarsReset(sheet))
+    }
+}

@@ -1,0 +1,37 @@
+package app.payment.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.livedata.SingleLiveEvent
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import java.util.ArrayList
+
+/**
+ * Holds the payment-method list and UI event streams. The lazy properties are created on first
+ * access.
+ */
+class PaymentMethodsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val paymentMethodsModel = ArrayList<PaymentMethods>()
+
+    val selectedCards by lazy {
+        MutableLiveData<Any>()
+    }
+
+    val resultEvent by lazy {
+        SingleLiveEvent<Pair<Boolean, Int>>()
+    }
+
+    val statusEvent by lazy {
+        SingleLiveEvent<Pair<Boolean, Int>>()
+    }
+
+    /**
+     * Exposed through paymentMethodsLiveData, which returns this same mutable instance.
+     */
+    private val paymentMethodList = MutableLiveData<ArrayList<PaymentMethods>>()
+    val paymentMethodsLiveData: MutableLiveData<ArrayList<PaymentMethods>>
+        get() = paymentMethodList
+
+}

@@ -1,0 +1,41 @@
+package app.postpurchase.share
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.config.ConfigRepository
+import app.event.SingleLiveEvent
+import app.share.ShareHelper
+
+class PurchaseSuccessViewModel : ViewModel() {
+
+	var sharedMedia: String? = null
+	var shareSource: String? = null
+
+	/**
+	 * Both must be assigned before any share extension runs, because reading them earlier throws
+	 * UninitializedPropertyAccessException.
+	 */
+	lateinit var shareHelper: ShareHelper
+	lateinit var configRepository: ConfigRepository
+
+	var shareOptions: ArrayList<String> = arrayListOf("Nothing")
+
+	var loadingState = SingleLiveEvent<Boolean>()
+	var shareIntentEvent = SingleLiveEvent<Intent>()
+	var errorState = SingleLiveEvent<Boolean>()
+	var completionState = SingleLiveEvent<Boolean>()
+
+	fun trackShareInitiated(selectedMedia: String) {
+		// This fixed type tags every share event from this screen, and only the media varies per
+		// call.
+		val shareType = "Post_Purchase"
+
+		Analytics.tracker.trackEvent(AnalyticsEvent.CORE_SHARING_INITIATED, hashMapOf(
+			"Type" to shareType,
+			"Media" to selectedMedia
+		))
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.privacy.consent
+
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.model.TrackingConsentDescription
+
+/**
+ * This class holds only companion factories, and each call builds a fresh description.
+ */
+open class TrackingConsentDescriptions {
+
+	companion object {
+		@JvmStatic
+		fun createTechnicallyNecessaryDescription1() = TrackingConsentDescription(R.string.privacy_tracking_consent_technically_necessary_description_1, arrayListOf(R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_1, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_2, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_3, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_4, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_5, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_6, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_7, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_8, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_9, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_10, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_11, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_12, R.string.privacy_tracking_consent_technically_necessary_description_1_bullet_13
+		))
+
+		/**
+		 * This has the same shape as the first description, with three bullets in numeric order.
+		 */
+		@JvmStatic
+		fun createTechnicallyNecessaryDescription2() = TrackingConsentDescription(R.string.privacy_tracking_consent_technically_necessary_description_2, arrayListOf(R.string.privacy_tracking_consent_technically_necessary_description_2_bullet_1, R.string.privacy_tracking_consent_technically_necessary_description_2_bullet_2, R.string.privacy_tracking_consent_technically_necessary_description_2_bullet_3
+		))
+	}
+}

@@ -1,0 +1,18 @@
+package app.trivia
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class TriviaViewModel : ViewModel() {
+
+    /**
+     * Each LiveData is created on first access, then reused for this view model.
+     */
+    val firstLiveData by lazy {
+        MutableLiveData<Any?>()
+    }
+
+    val secondLiveData by lazy {
+        MutableLiveData<Any?>()
+    }
+}
