@@ -2,7 +2,7 @@ package app.activity
 
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
-import app.network.HttpErrors
+import app.auth.HttpErrorUtils as HttpErrors
 import app.session.Session
 import app.splash.SplashViewModel
 import com.app.tgtg.activities.SplashActivity

@@ -34,7 +34,7 @@ import app.activity.BaseActivity;
 import databinding.ActivityRecommendationBinding;
 import favorites.FavoritesFragment;
 import location.HuaweiLocationPickerView;
-import util.ErrorUtils;
+import app.utils.ErrorUtils;
 import util.HttpErrorUtils;
 import wecare.WeCareAdapter;
 

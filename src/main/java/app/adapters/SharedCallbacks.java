@@ -10,7 +10,7 @@ import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import java.io.IOException;
 
-import utils.ErrorUtils;
+import app.utils.ErrorUtils;
 
 /**
  * The four constants behave identically; each implements every interface, and the names only mark

@@ -12,7 +12,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 
 import fe.j_2;
 
-import utils.ErrorUtils;
+import app.utils.ErrorUtils;
 
 /**
  * The kind picks the behaviour of a(Object); the other methods ignore it. Kinds 1 and 3 have no

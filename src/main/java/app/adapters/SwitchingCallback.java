@@ -28,7 +28,7 @@ import itemlist.ItemListFragment;
 import search.SearchPresenter;
 import services.LocationPrompt;
 import settings.SettingsStore;
-import utils.ErrorUtils;
+import app.utils.ErrorUtils;
 import utils.HttpErrorUtils;
 
 import java.io.BufferedReader;

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException;
 
 import app.obnedor.dialogs.Cancellable;
 import app.obnedor.dialogs.PaymentMethodView;
-import util.ErrorUtils;
+import app.utils.ErrorUtils;
 
 /**
  * id 0 handles errors. Other ids rebuild the row of payment method icons.

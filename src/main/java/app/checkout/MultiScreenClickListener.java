@@ -16,14 +16,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import alert.AlertDialogFragment;
-import analytics.Analytics;
-import analytics.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvent;
 import app.privacy.consent.TrackingConsentDescriptions;
 import consent.TrackingConsentDialogFragment;
 import app.obnedor.dialogs.InstagramShareDialog;
 import em.x0;
 import maps.MapFragment;
-import navigation.NavigationFragment;
+import app.navigation.NavigationFragment;
 
 /**
  * One listener shared by many screens. kindOfListener picks the case and fixes the type fragment

@@ -85,7 +85,7 @@ class ViewClickDispatcher(
                 } else {
                     // Read from the current session user at click time, not cached.
                     val email = Session.instance.currentUser().email
-                    if (ErrorUtils.isValidEmail(email)) {
+                    if (!ErrorUtils.isValidEmail(email)) {
                         val emailValidator = SharedFunctions.EMAIL_VALIDATOR
                         val inflater = activity.getSystemService(
                             Context.LAYOUT_INFLATER_SERVICE,

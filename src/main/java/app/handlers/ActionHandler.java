@@ -25,9 +25,9 @@ import fc.i_2;
 
 import fe.d_2;
 
-import navigation.NavigationFragment;
+import app.navigation.NavigationFragment;
 
-import utils.ErrorUtils;
+import app.utils.ErrorUtils;
 import utils.HttpErrorUtils;
 
 import vouchers.VoucherDetailsNavigator;

@@ -18,10 +18,10 @@ import com.huawei.hms.maps.model.LatLng
 import consent.CookiesDialogFragment
 import experiments.SignUpExperiment
 import maps.MapFragment
-import session.Session
+import app.session.Session
 import settings.SettingsStore
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
 
 /**
  * One click handler shared by several screens. The kind value picks the branch and fixes what

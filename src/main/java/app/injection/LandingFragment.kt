@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import databinding.LandingTestingCFragmentBinding
 import settings.SettingsStore
-import tracking.Analytics
-import tracking.AnalyticsEvent
-import ui.ErrorUtils
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.utils.ErrorUtils
 
 class LandingFragment : InjectableFragment() {
 
@@ -27,7 +27,7 @@ class LandingFragment : InjectableFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; the !! uses rely on that window.
      */
-    var binding: LandingTestingCFragmentBinding? = null
+    @JvmField var binding: LandingTestingCFragmentBinding? = null
 
     /**
      * Null when the activity intent has no extras; false when extras exist but lack the key.

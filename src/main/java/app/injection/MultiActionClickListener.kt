@@ -22,11 +22,11 @@ import app.trivia.ShareSnapChatCoroutine
 import callbacks.ShareResultHandler
 import consent.ConsentDialogFragment
 import consent.CookiesDialogFragment
-import navigation.NavigationFragment
-import session.Session
+import app.navigation.NavigationFragment
+import app.session.Session
 import settings.SettingsStore
 import tl.l0_2
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 /**
  * Same kind-based dispatch as ActivityClickListener. Any kind above 5 is treated as the Instagram

@@ -16,7 +16,7 @@ import app.actions.PositiveClickAction
 import app.events.DismissListener
 import app.fonts.FontLoader
 import app.handlers.NegativeClickAction
-import app.listeners.ClickListenerAdapter
+import app.adapters.ClickListenerAdapter
 import app.utils.ErrorUtils
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView

@@ -21,7 +21,7 @@ class InstagramShareDialog(
     context: Context,
     val shareTargets: List<ShareTarget>,
     val onConfirm: Runnable,
-    val onRetry: Runnable,
+    @JvmField val onRetry: Runnable,
     val cancelListener: DialogInterface.OnCancelListener
 ) : BottomSheetDialog(
     context, R.style.AppBottomSheetDialogTheme

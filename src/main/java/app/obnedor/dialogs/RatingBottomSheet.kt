@@ -16,8 +16,8 @@ import android.view.WindowInsets
 import android.view.WindowMetrics
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import app.obnedor.analytics.Analytics
-import app.obnedor.analytics.AnalyticsEvent
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
 import app.obnedor.extensions.SimpleAnimatorListener
 import app.obnedor.extensions.TokenManager
 import app.obnedor.extensions.dpToPx

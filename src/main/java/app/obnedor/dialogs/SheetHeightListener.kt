@@ -2,7 +2,7 @@ package app.obnedor.dialogs
 
 import android.view.View
 import android.view.ViewTreeObserver
-import util.ErrorUtils
+import app.utils.ErrorUtils
 
 class SheetHeightListener(
     val layoutView: View,

@@ -3,7 +3,7 @@ package app.payment.detail
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.livedata.SingleLiveEvent
+import app.event.SingleLiveEvent
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import java.util.ArrayList
 

@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.navigation.Navigator
 import app.session.Session
-import app.util.ErrorUtils
+import app.utils.ErrorUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptView
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.postpurchase.phone
 import app.activity.BaseActivity
 import app.network.ApiClient
 import app.session.Session
-import app.util.ErrorUtils
+import app.utils.ErrorUtils
 import app.util.HttpErrorUtils
 import app.util.TokenRepository
 

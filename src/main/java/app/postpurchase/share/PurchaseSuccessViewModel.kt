@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.config.ConfigRepository
 import app.event.SingleLiveEvent
-import app.share.ShareHelper
+import app.sharing.ShareHelper
 
 class PurchaseSuccessViewModel : ViewModel() {
 
@@ -22,7 +22,7 @@ class PurchaseSuccessViewModel : ViewModel() {
 
 	var shareOptions: ArrayList<String> = arrayListOf("Nothing")
 
-	var loadingState = SingleLiveEvent<Boolean>()
+	@JvmField var loadingState = SingleLiveEvent<Boolean>()
 	var shareIntentEvent = SingleLiveEvent<Intent>()
 	var errorState = SingleLiveEvent<Boolean>()
 	var completionState = SingleLiveEvent<Boolean>()

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
-import i7.ErrorUtils
+import app.utils.ErrorUtils
 import j4.UpdatePhoneNumberAction
 import q5.ClearPhoneNumberAction
 import tl.ErrorHandler

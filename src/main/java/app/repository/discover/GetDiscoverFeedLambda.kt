@@ -30,7 +30,7 @@ import feed.SoldOutCard
 import feed.SupermarketBucketCard
 import feed.TriviaCard
 import feed.WeCareCard
-import session.Session
+import app.session.Session
 import java.util.concurrent.TimeUnit
 
 /**

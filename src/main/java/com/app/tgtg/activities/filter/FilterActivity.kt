@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.filter
 
-import analytics.Analytics
-import analytics.AnalyticsEvent
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.activity.BaseActivity
@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.notification_settings_view.*
 import navigation.ToolbarBackListener
 import newsletter.NewsletterCheckedChangeListener
 import notifications.NotificationSettingsViewModel
-import session.Session
+import app.session.Session
 import settings.SettingsStore
 import utils.setStatusBarColor
 

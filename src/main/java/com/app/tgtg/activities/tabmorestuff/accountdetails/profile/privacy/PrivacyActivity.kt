@@ -12,7 +12,7 @@ import privacy.ExportDataClickListener
 import privacy.PrivacyLinkClickListener
 import privacy.ThirdPartyClickListener
 import privacy.TrackingClickListener
-import session.Session
+import app.session.Session
 import app.obnedor.dialogs.SnackbarBuilder
 import utils.isTrackingAvailable
 import utils.setClickListener

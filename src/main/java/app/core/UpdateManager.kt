@@ -1,0 +1,33 @@
+package app.core
+
+import android.app.Activity
+import java.util.concurrent.Executor
+
+/** The app store's in-app update service: tells whether an update is available and starts it. */
+interface UpdateManager {
+    fun requestUpdateInfo(): UpdateInfoTask
+
+    /** Starts the update flow of the given type (0 flexible, 1 immediate) for a result. */
+    fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int)
+}
+
+/** What the store says of the app's update: availability 1 none, 2 available, 3 already running. */
+class UpdateInfo(val availability: Int) {
+    companion object {
+        const val UPDATE_NOT_AVAILABLE = 1
+        const val UPDATE_AVAILABLE = 2
+        const val DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3
+    }
+}
+
+fun interface UpdateInfoCallback {
+    fun onUpdateInfo(info: UpdateInfo)
+}
+
+/** A request for the update info whose answer reaches each listener on its executor. */
+class UpdateInfoTask(private val info: UpdateInfo) {
+    fun addListener(executor: Executor, listener: UpdateInfoCallback): UpdateInfoTask {
+        executor.execute { listener.onUpdateInfo(info) }
+        return this
+    }
+}

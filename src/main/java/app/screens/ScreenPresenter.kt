@@ -1,0 +1,6 @@
+package app.screens
+
+/** Loads the content of a [ScreenFragment]. */
+interface ScreenPresenter {
+    fun refresh()
+}

@@ -1,0 +1,30 @@
+package com.app.tgtg.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.activity.BaseActivity
+import app.activity.updateStartupData
+import app.session.Session
+import app.splash.SplashViewModel
+import com.app.tgtg.R
+import com.app.tgtg.activities.access.landing.LandingActivity
+import kotlinx.coroutines.launch
+
+/** The launcher: syncs the startup data, then opens the landing screen when nobody is signed in. */
+class SplashActivity : BaseActivity() {
+    var startupViewModel: SplashViewModel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        startupViewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
+        launch {
+            updateStartupData(this@SplashActivity, true)
+            if (Session.instance.isLoggedIn() != true) {
+                startActivity(Intent(this@SplashActivity, LandingActivity::class.java))
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.tgtg.activities.recommendation
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.activity.BaseActivity
+import app.injection.ActivityClickListener
+import com.app.tgtg.R
+
+/** Recommendation preferences: the user picks one preferred collection time. */
+class RecommendationActivity : BaseActivity() {
+    private val times get() = findViewById<ViewGroup>(R.id.llCollectionTimes).let { g -> List(g.childCount, g::getChildAt) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.recommendation_view)
+        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_recommendation)
+        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        times.forEach { it.setOnClickListener(ActivityClickListener(this, 3)) }
+    }
+
+    /** Selects [view] and clears the other options. */
+    fun selectCollectionTime(view: RecommendationSelectorCollectionTimeView) {
+        times.forEach { it.isSelected = it === view }
+    }
+}

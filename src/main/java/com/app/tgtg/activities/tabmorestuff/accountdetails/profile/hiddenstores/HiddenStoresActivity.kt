@@ -1,0 +1,29 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.activity.BaseActivity
+import app.checkout.ViewClickDispatcher
+import com.app.tgtg.R
+
+/** The stores the user has unlocked, with a filter that the filter button toggles. */
+class HiddenStoresActivity : BaseActivity() {
+    val viewModel by lazy { ViewModelProvider(this).get(HiddenStoresViewModel::class.java) }
+
+    fun viewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.hidden_stores_view)
+        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_hidden_stores)
+        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        val filter = findViewById<TextView>(R.id.btnFilter)
+        filter.setOnClickListener(ViewClickDispatcher(this, 6))
+        viewModel.filterLiveData().observe(this) {
+            filter.isSelected = it == 1
+            filter.setText(if (it == 1) R.string.screens_filter_on else R.string.screens_filter_off)
+        }
+    }
+}

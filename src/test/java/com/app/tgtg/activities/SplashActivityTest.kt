@@ -1,0 +1,96 @@
+package com.app.tgtg.activities
+
+import android.content.Intent
+import android.view.TextureView
+import android.widget.TextView
+import app.injection.IntroVideoSurfaceListener
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.R
+import com.app.tgtg.activities.access.landing.LandingActivity
+import com.google.android.gms.security.ProviderInstaller
+import com.google.gson.JsonObject
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import settings.SettingsStore
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private val backend = Backend().start()
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @Test
+    fun launchSyncsStartupDataAndOpensTheLandingScreen() {
+        backend.appSettings.addProperty("onboardingEnabled", true)
+        val splash = launch()
+        var next: Intent? = null
+        runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals(LandingActivity::class.java.name, next!!.component!!.className)
+        assertEquals(listOf("/api/app/v1/app_settings"), backend.calls)
+        assertTrue(SettingsStore.isOnboardingEnabled)
+
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
+        assertEquals("Start", landing.findViewById<TextView>(R.id.btnStart).text.toString())
+        assertEquals("I have an account", landing.findViewById<TextView>(R.id.btnHaveAccount).text.toString())
+        assertEquals(landing.getString(R.string.landing_title), landing.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(landing.findViewById<TextureView>(R.id.introVideoTextureView).surfaceTextureListener is IntroVideoSurfaceListener)
+    }
+
+    @Test
+    fun signedInUserDataIsFetchedWithTheToken() {
+        val tokens = backend.addUser(JsonObject().apply { addProperty("name", "Ada") })
+        Session.instance.accessToken = tokens.get("accessToken").asString
+        launch()
+        runUntil { Session.instance.userData != null }
+        assertEquals("Ada", Session.instance.currentUser().name)
+    }
+
+    @Test
+    fun anSslErrorRepairsTheProviderAndRetriesOnce() {
+        // A server that answers a TLS handshake in plain HTTP
+        val plain = ServerSocket(0, 2, InetAddress.getLoopbackAddress())
+        thread { repeat(2) { plain.accept().use { it.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".toByteArray()) } } }
+        ApiClient.baseUrl = "https://127.0.0.1:${plain.localPort}/"
+        ProviderInstaller.installCount = 0
+        val splash = launch()
+        runUntil { shadowOf(splash).nextStartedActivity != null }
+        Thread.sleep(300)
+        runUntil { true }
+        assertEquals(1, ProviderInstaller.installCount)
+        plain.close()
+    }
+
+    @Test
+    fun a401SignsOutAndOpensTheLandingScreen() {
+        Session.instance.accessToken = "expired"
+        val splash = launch()
+        var next: Intent? = null
+        runUntil { shadowOf(splash).nextStartedActivity?.also { next = it }?.getBooleanExtra("unauthorized", false) == true }
+        assertNull(Session.instance.accessToken)
+        assertEquals(LandingActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+}

@@ -1,0 +1,35 @@
+// App logic under a shrinker name: emits the screen's window insets (top, bottom) as margin
+// offsets, each relative to the one before, whenever the insets change.
+package com.adyen.checkout.bcmc;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.activity.BaseActivity;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class d_2 implements ObservableOnSubscribe<BaseActivity.MarginOffset> {
+    private final Object target;
+    private final int kind;
+    private BaseActivity.MarginOffset last;
+
+    public d_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<BaseActivity.MarginOffset> emitter) {
+        BaseActivity activity = (BaseActivity) target;
+        View content = activity.findViewById(android.R.id.content);
+        ViewCompat.setOnApplyWindowInsetsListener(content, (view, insets) -> {
+            last = activity.new MarginOffset(insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetBottom(), last);
+            emitter.onNext(last);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(content);
+    }
+}

@@ -1,0 +1,25 @@
+// App logic under a shrinker name: the update-info listener that each resumed screen adds. An
+// immediate update that was already started and is still running is resumed, for request 1268.
+package com.adyen.checkout.card;
+
+import app.activity.BaseActivity;
+import app.core.UpdateInfo;
+import app.core.UpdateInfoCallback;
+
+public final class b_2 implements UpdateInfoCallback {
+    private final Object target;
+    private final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onUpdateInfo(UpdateInfo info) {
+        BaseActivity activity = (BaseActivity) target;
+        if (info.getAvailability() == UpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            activity.updateManager.d(info, 1, activity, 1268);
+        }
+    }
+}

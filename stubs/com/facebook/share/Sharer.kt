@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's Sharer; Result is what a finished share reports.
+package com.facebook.share
+
+interface Sharer {
+    class Result(val postId: String?)
+}

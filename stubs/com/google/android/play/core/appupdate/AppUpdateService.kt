@@ -1,0 +1,25 @@
+// Stand-in for Google Play's in-app update service: there is no store here, so it answers that no
+// update is available unless a test sets another answer; an update flow it is asked to start is
+// an update screen opened for the caller's result.
+package com.google.android.play.core.appupdate
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.core.UpdateInfo
+import app.core.UpdateInfoTask
+import app.core.UpdateManager
+
+class AppUpdateService(val context: Context) : UpdateManager {
+    override fun requestUpdateInfo() = UpdateInfoTask(UpdateInfo(availability))
+
+    override fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int) {
+        activity.startActivityForResult(Intent("com.google.android.play.core.appupdate.UPDATE").putExtra("type", type), requestCode)
+    }
+
+    companion object {
+        /** The availability every request answers. */
+        @JvmField
+        var availability = UpdateInfo.UPDATE_NOT_AVAILABLE
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's inject Provider (shrinker name).
+package nh;
+
+public interface b_2 {
+}
