@@ -1,10 +1,12 @@
 // Stand-in for the app's backend server, which can't be had here: a plain HTTP server on this
-// machine with in-memory data, serving the endpoints that the app's jobs call.
+// machine with in-memory data (seeded from backend/seed.json), serving the endpoints that the app's jobs call.
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -13,6 +15,7 @@ import java.util.UUID
 class Backend(port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val gson = Gson()
+    private val seed = JsonParser().parse(Backend::class.java.getResourceAsStream("/backend/seed.json")!!.reader()).asJsonObject
 
     /** Users by id, and the user id of each valid access and refresh token. */
     val users = LinkedHashMap<String, JsonObject>()
@@ -20,33 +23,145 @@ class Backend(port: Int = 0) {
     val refreshTokens = HashMap<String, String>()
 
     /** The app settings every client gets. */
-    val appSettings = JsonObject()
+    val appSettings: JsonObject = seed["appSettings"].asJsonObject
+
+    /** Items by id, orders and payments by id; a user's saved cards, favourite item ids, unlocked stores and vouchers. */
+    val items = seed["items"].asJsonArray.map { it.asJsonObject }.associateByTo(LinkedHashMap()) { it.str("information.itemId")!! }
+    val orders = seed["orders"].asJsonArray.map { it.asJsonObject }.associateByTo(LinkedHashMap()) { it.str("orderId")!! }
+    val payments = LinkedHashMap<String, JsonObject>()
+    private val stores = seed["stores"].asJsonObject
+    private val vouchers = seed["vouchers"].asJsonObject
+    private val perUser = HashMap<String, JsonObject>()
+
+    /** Whether the payment provider this stands in for authorizes payments: no, unless a test says so. */
+    var providerAuthorizes = false
 
     val url get() = "http://127.0.0.1:${server.address.port}/"
 
     /** Paths answered so far, in order. */
     val calls = ArrayList<String>()
 
+    private val routes = ArrayList<Pair<Regex, Call.() -> JsonElement?>>()
+
+    /** A request: its body, the caller's user id (from the bearer token) and the path's {values}. */
+    inner class Call(val body: JsonObject, val userId: String?, val params: List<String>) {
+        val user get() = userId ?: throw Status(401)
+        val data get() = userData(user)
+
+        /** The caller's order named in the path. */
+        fun order() = orders[params[0]]?.takeIf { it.str("userId") == user } ?: throw Status(404)
+
+        fun payment() = payments[params[0]]?.takeIf { orders[it.str("orderId")]?.str("userId") == user } ?: throw Status(404)
+    }
+
     init {
-        route("/env/v1/list.json") { _, _ ->
-            gson.toJsonTree(mapOf("entries" to listOf(mapOf("name" to "Local", "domain" to url))))
+        seed["users"].asJsonArray.forEach { addUser(it.asJsonObject) }
+        on("/env/v1/list.json") { json("entries" to listOf(mapOf("name" to "Local", "domain" to url))) }
+        on("/api/app/v1/app_settings") { appSettings }
+        on("/api/auth/v3/token/refresh") {
+            signIn(refreshTokens.remove(body.str("refreshToken")) ?: throw Status(401))
         }
-        route("/api/app/v1/app_settings") { _, _ -> appSettings }
-        route("/api/user/v1/") { _, userId -> users[userId ?: throw Unauthorized()] }
-        route("/api/auth/v3/token/refresh") { body, _ ->
-            val userId = refreshTokens.remove(body.get("refreshToken")?.asString) ?: throw Unauthorized()
-            signIn(userId)
+        on("/api/user/v1/") { users[user] }
+        on("/api/user/v1/update") {
+            users[user]!!.apply {
+                listOf("name", "email", "phoneCountryCode", "phoneNumber").forEach { key -> body[key]?.let { add(key, it) } }
+                if (str("phoneNumber")?.all(Char::isDigit) == false) throw Status(400)
+            }
         }
+        on("/api/user/v1/resendWelcomeEmail") {
+            if (body.str("userId") != user) throw Status(403)
+            if (data.bool("emailVerified")) throw Status(409)
+            data.addProperty("welcomeEmailsSent", (data["welcomeEmailsSent"]?.asInt ?: 0) + 1)
+            JsonObject()
+        }
+        on("/api/app/v1/user_settings") {
+            val toRate = orders.values.firstOrNull { it.str("userId") == user && it.str("state") == "REDEEMED" && it["rating"] == null }
+            json("isUserEmailVerified" to data.bool("emailVerified"), "orderThatNeedsToBeRated" to toRate?.str("orderId"))
+        }
+        on("/api/item/v7/") {
+            json("items" to visibleItems(user).filter { !body.bool("favoritesOnly") || isFavorite(user, it) })
+        }
+        on("/api/item/v7/{itemId}") { visibleItems(user).firstOrNull { it.str("information.itemId") == params[0] } ?: throw Status(404) }
+        on("/api/item/v7/discover") { discover(user, body["recommendationTypes"]?.asJsonArray?.map { it.asString }.orEmpty()) }
+        on("/api/paymentMethod/v1/") { paymentMethods(user, null) }
+        on("/api/paymentMethod/v1/item/{itemId}") {
+            paymentMethods(user, stores[(items[params[0]] ?: throw Status(404)).str("store.storeId")].asJsonObject["paymentTypes"].asJsonArray)
+        }
+        on("/api/paymentMethod/v1/savedpaymentmethod/delete") {
+            val cards = data["savedCards"].asJsonArray
+            val card = cards.firstOrNull { it.asJsonObject.str("cardIdentifier") == body.str("cardIdentifier") && it.asJsonObject.str("paymentProvider") == body.str("paymentProvider") }
+            if (card == null || !cards.remove(card)) throw Status(404)
+            json("result" to "success")
+        }
+        on("/api/order/v6/{orderId}") { json("order" to order()) }
+        on("/api/order/v6/{orderId}/status") { order().let { json("orderId" to it.str("orderId"), "state" to it.str("state")) } }
+        on("/api/order/v6/{orderId}/rate") {
+            val order = order()
+            if (order.str("state") != "REDEEMED" || order["rating"] != null) throw Status(409)
+            if (body.str("overall.score")?.toInt() !in 1..5) throw Status(400)
+            order.add("rating", body)
+            JsonObject()
+        }
+        on("/api/order/v6/{orderId}/cancel") { endOrder(order(), "USER_ABORTED", emptySet()) }
+        on("/api/order/v6/{orderId}/abort") { endOrder(order(), "ABORTED", setOf("AUTHORIZED", "CAPTURED", "PAID")) }
+        on("/api/order/v6/{orderId}/pay") { pay(order(), body) }
+        on("/api/payment/v3/{paymentId}") { payment() }
+        on("/api/payment/v3/{paymentId}/biometrics") { json("savedPaymentMethodIdentifier" to payment().str("savedCard")) }
+        on("/api/payment/v3/{paymentId}/additionalAuthorization") {
+            val payment = payment()
+            if (payment.str("state") != "ADDITIONAL_AUTHORIZATION_REQUIRED") throw Status(409)
+            authorize(payment)
+        }
+        on("/api/hiddenstore/v2/unlock") {
+            val storeId = stores.entrySet().firstOrNull { it.value.asJsonObject.str("hiddenCode") == body.str("code") }?.key
+            val unlocked = data["unlockedStores"].asJsonArray
+            json("status" to when {
+                storeId == null -> "NOT_FOUND"
+                unlocked.any { it.asString == storeId } -> "ALREADY_UNLOCKED"
+                else -> "OK".also { unlocked.add(storeId) }
+            })
+        }
+        on("/api/voucher/v3/") { json("vouchers" to data["vouchers"].asJsonArray.map { vouchers[it.asString] }) }
+        on("/api/gdpr/v1/{userId}/exportUserData") {
+            if (params[0] != user) throw Status(403)
+            data.addProperty("exportSentTo", body.str("email") ?: users[user]!!.str("email"))
+            JsonObject()
+        }
+        on("/api/gdpr/v1/{userId}/deleteUser") {
+            if (params[0] != user) throw Status(403)
+            users.remove(user)
+            accessTokens.values.removeAll { it == user }
+            refreshTokens.values.removeAll { it == user }
+            JsonObject()
+        }
+        on("/api/voucher/v3/add") {
+            val code = body.str("code")
+            val voucher = code?.let { vouchers[it]?.asJsonObject }
+            val mine = data["vouchers"].asJsonArray
+            val state = when {
+                voucher == null -> "NOT_VALID"
+                voucher.bool("expired") -> "EXPIRED"
+                mine.any { it.asString == code } -> "USER_NOT_ELIGIBLE"
+                (voucher["seats"]?.asInt ?: 0) <= 0 -> "NO_SEATS_LEFT"
+                else -> "OK".also { mine.add(code); voucher.addProperty("seats", voucher["seats"].asInt - 1) }
+            }
+            json("state" to state, "voucherDetails" to voucher?.takeIf { state == "OK" })
+        }
+        server.createContext("/") { exchange -> handle(exchange) }
     }
 
     /** Adds a user and returns the tokens of a fresh sign-in. */
     fun addUser(user: JsonObject): JsonObject {
-        val userId = user.get("userId")?.asString ?: UUID.randomUUID().toString().also { user.addProperty("userId", it) }
+        val userId = user.str("userId") ?: UUID.randomUUID().toString().also { user.addProperty("userId", it) }
         users[userId] = user
+        perUser[userId] = JsonObject().apply {
+            for (key in listOf("savedCards", "favorites", "unlockedStores", "vouchers")) add(key, user.remove(key) ?: JsonArray())
+        }
         return signIn(userId)
     }
 
-    private fun signIn(userId: String) = JsonObject().apply {
+    /** Tokens of a fresh sign-in of [userId]. */
+    fun signIn(userId: String) = JsonObject().apply {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = userId
@@ -55,19 +170,30 @@ class Backend(port: Int = 0) {
         addProperty("refreshToken", refresh)
     }
 
+    /** A user's saved cards, favourites, unlocked stores and vouchers. */
+    fun userData(userId: String) = perUser.getValue(userId)
+
     /** Answers the path with the handler's JSON; the handler gets the request body and the caller's user id. */
-    fun route(path: String, handler: (JsonObject, String?) -> JsonElement?) {
-        server.createContext(path) { exchange ->
-            if (exchange.requestURI.path != path) return@createContext reply(exchange, 404, null)
-            calls.add(path)
-            val text = exchange.requestBody.readBytes().decodeToString()
-            val body = if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
-            val userId = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { accessTokens[it] }
-            try {
-                reply(exchange, 200, handler(body, userId))
-            } catch (e: Unauthorized) {
-                reply(exchange, 401, null)
-            }
+    fun route(path: String, handler: (JsonObject, String?) -> JsonElement?) = on(path) { handler(body, userId) }
+
+    /** Answers [path], where each {name} stands for one path segment; later routes go first. */
+    private fun on(path: String, handler: Call.() -> JsonElement?) {
+        routes.add(0, Regex(path.replace(Regex("\\{\\w+}"), "([^/]+)")) to handler)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val (regex, handler) = routes.firstOrNull { it.first.matches(path) } ?: return reply(exchange, 404, null)
+        calls.add(path)
+        val text = exchange.requestBody.readBytes().decodeToString()
+        val body = if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
+        val userId = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { accessTokens[it] }
+        try {
+            reply(exchange, 200, Call(body, userId, regex.matchEntire(path)!!.groupValues.drop(1)).handler())
+        } catch (e: Status) {
+            reply(exchange, e.code, null)
+        } catch (e: Exception) {
+            reply(exchange, 400, null)
         }
     }
 
@@ -78,9 +204,109 @@ class Backend(port: Int = 0) {
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    private fun json(vararg pairs: Pair<String, Any?>) = gson.toJsonTree(mapOf(*pairs))
+
+    private fun isFavorite(userId: String, item: JsonObject) = userData(userId)["favorites"].asJsonArray.any { it.asString == item.str("information.itemId") }
+
+    /** Items the user may see (hidden stores only once unlocked), with their favourite flag and state. */
+    private fun visibleItems(userId: String) = items.values.filter {
+        val storeId = it.str("store.storeId")
+        stores[storeId]?.asJsonObject?.has("hiddenCode") != true || userData(userId)["unlockedStores"].asJsonArray.any { s -> s.asString == storeId }
+    }.map {
+        it.deepCopy().apply {
+            addProperty("favorite", isFavorite(userId, this))
+            addProperty("itemState", if (get("itemsAvailable").asInt > 0) "AVAILABLE" else "SOLD_OUT")
+        }
+    }
+
+    /** The discover feed: a bucket per asked recommendation type that has items, donations apart, and the area's state. */
+    private fun discover(userId: String, types: List<String>): JsonElement {
+        val (donations, visible) = visibleItems(userId).partition { it.bool("donation") }
+        val available = visible.count { it.str("itemState") == "AVAILABLE" }
+        val buckets = types.mapNotNull { type ->
+            val bucketItems = when (type) {
+                "Favorites" -> visible.filter { it.bool("favorite") }
+                "Nearby" -> visible
+                "New" -> visible.filter { it.bool("itemIsNew") }
+                else -> emptyList()
+            }
+            if (bucketItems.isEmpty()) null
+            else json("type" to "DISCOVER_BUCKET", "bucket" to json("bucketId" to type, "isFavorite" to (type == "Favorites"), "items" to bucketItems))
+        }
+        val state = when {
+            visible.isEmpty() -> "NOT_LIVE_HERE"
+            available == 0 -> "SOLD_OUT"
+            available == 1 -> "ALMOST_SOLD_OUT"
+            else -> "ENOUGH_ITEMS_AVAILABLE"
+        }
+        return json("state" to state, "groupings" to buckets + donations.map { json("type" to "DONATION", "donation" to it) })
+    }
+
+    /** The offered methods of [types] (all when null) and the user's saved cards among them, with the Braintree client token. */
+    private fun paymentMethods(userId: String, types: JsonArray?): JsonElement {
+        val methods = (seed["paymentMethods"].asJsonArray + userData(userId)["savedCards"].asJsonArray)
+            .filter { types == null || types.contains(it.asJsonObject["paymentType"]) }
+        val braintree = methods.any { it.asJsonObject.str("paymentProvider") == "BRAINTREE" }
+        return json("paymentMethods" to methods,
+            "providerResponse" to listOfNotNull(json("provider" to "BRAINTREE", "brainTreeToken" to json("token" to "bt-$userId")).takeIf { braintree }))
+    }
+
+    /** Pays an open order: card payments not made with a saved card first need an additional authorization. */
+    private fun pay(order: JsonObject, body: JsonObject): JsonElement {
+        if (order.str("state") !in setOf(null, "FAILED")) throw Status(409)
+        val auth = body["authorization"]?.asJsonObject ?: JsonObject()
+        val paymentType = auth.str("paymentType")
+        val savedCard = userData(order.str("userId")!!)["savedCards"].asJsonArray.any { it.asJsonObject.str("cardIdentifier") != null && auth.str("payload")?.contains(it.asJsonObject.str("cardIdentifier")!!) == true }
+        val payment = json("paymentId" to UUID.randomUUID().toString(), "orderId" to order.str("orderId"),
+            "paymentProvider" to body.str("paymentProvider"), "paymentType" to paymentType, "storeCard" to auth.bool("savePaymentMethod")).asJsonObject
+        payments[payment.str("paymentId")!!] = payment
+        if (paymentType in setOf("CREDITCARD", "BCMCCARD") && !savedCard) {
+            payment.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
+            payment.addProperty("payload", json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId")).toString())
+            order.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
+            return payment
+        }
+        return authorize(payment)
+    }
+
+    /** Settles a payment as the provider answers; an authorized one that asked to store its card saves it. */
+    private fun authorize(payment: JsonObject): JsonObject {
+        val order = orders.getValue(payment.str("orderId")!!)
+        val state = if (providerAuthorizes) "AUTHORIZED" else "FAILED"
+        payment.addProperty("state", state)
+        payment.remove("payload")
+        if (!providerAuthorizes) payment.addProperty("failureReason", "NOT_AUTHORIZED")
+        if (providerAuthorizes && payment.bool("storeCard")) {
+            val cardId = UUID.randomUUID().toString()
+            userData(order.str("userId")!!)["savedCards"].asJsonArray.add(json("paymentProvider" to payment.str("paymentProvider"),
+                "providerType" to "adyenSavedPaymentMethod", "paymentType" to payment.str("paymentType"), "cardIdentifier" to cardId, "cardStatus" to "ACTIVE"))
+            payment.addProperty("savedCard", cardId)
+        }
+        order.addProperty("state", state)
+        return payment
+    }
+
+    /** Cancels (even a paid order) or aborts (an unpaid one) an order not yet collected; a second time answers the same. */
+    private fun endOrder(order: JsonObject, endState: String, settled: Set<String>): JsonElement {
+        val state = order.str("state")
+        if (state == "REDEEMED" || state in settled) throw Status(409)
+        if (state != "ABORTED" && state != "USER_ABORTED") order.addProperty("state", endState)
+        return json("state" to order.str("state"))
+    }
+
     fun start() = apply { server.start() }
 
     fun stop() = server.stop(0)
 
-    class Unauthorized : Exception()
+    /** Ends a request with an HTTP status. */
+    class Status(val code: Int) : Exception()
+
+    private companion object {
+        /** The string at a dotted path, or null. */
+        fun JsonObject.str(path: String): String? = path.split('.').fold(this as JsonElement?) { e, key ->
+            (e as? JsonObject)?.get(key)?.takeUnless { it.isJsonNull }
+        }?.asString
+
+        fun JsonObject.bool(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asBoolean == true
+    }
 }

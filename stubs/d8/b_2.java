@@ -14,6 +14,8 @@ public class b_2 {
     public static final String o = "DefaultInAppMessageViewWrapper";
 
     public final IInAppMessage b_4;
+    /** The message's view, once shown. */
+    public View a_4;
     public final List<View> k;
     public final InAppMessageCloser g;
     public final IInAppMessageViewLifecycleListener c_4;

@@ -39,4 +39,15 @@ public class m_2 {
     public interface b_2 {
         Object a(Object value);
     }
+
+    /** SQLiteEventStore's event Metadata: one key and value of an event. */
+    public static final class c_2 {
+        public final String key;
+        public final String value;
+
+        public c_2(String key, String value, Object unused) {
+            this.key = key;
+            this.value = value;
+        }
+    }
 }

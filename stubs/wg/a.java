@@ -1,5 +1,6 @@
 // Stand-in for Crashlytics' CrashlyticsReportJsonTransform (shrinker name): a(reader) reads one JSON
-// value into maps, lists, strings, numbers, booleans and nulls; a_2 is its ObjectParser.
+// value into maps, lists, strings, numbers, booleans and nulls, c(reader) a string list; a_2 is its
+// ObjectParser.
 package wg;
 
 import android.util.JsonReader;
@@ -42,7 +43,15 @@ public final class a {
         }
     }
 
+    public static Object c(JsonReader reader) throws IOException {
+        List<Object> list = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) list.add(reader.nextString());
+        reader.endArray();
+        return list;
+    }
+
     public interface a_2 {
-        Object b(JsonReader reader);
+        Object b(JsonReader reader) throws IOException;
     }
 }

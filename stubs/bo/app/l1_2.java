@@ -19,4 +19,18 @@ public final class l1_2 {
     public static void b(Context context, List<?> items, Void unused) {
         Log.d(TAG, "Braze task done for " + items.size() + " items");
     }
+
+    /** A failed task of the given SDK manager. */
+    public static void a(t1_2 manager, Exception e) {
+        Log.w(TAG, "Braze task failed", e);
+    }
+
+    /** A finished task of the given SDK manager. */
+    public static void a(t1_2 manager, Void unused) {
+    }
+
+    /** A failed registration task. */
+    public static void a(Exception e) {
+        Log.w(TAG, "Braze registration failed", e);
+    }
 }

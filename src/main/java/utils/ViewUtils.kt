@@ -19,3 +19,12 @@ fun View.setClickListener(listener: View.OnClickListener) = setOnClickListener(l
 /** Whether the tracking consent screen is offered; on unless the app settings turn it off. */
 fun isTrackingAvailable(context: Context) =
     context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("trackingAvailable", true)
+
+fun hideKeyboard(activity: Activity) = ErrorUtils.hideKeyboard(activity)
+
+/** Runs [onChange] after every edit. */
+class TextWatcherAdapter(private val onChange: () -> Unit) : android.text.TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: android.text.Editable?) = onChange()
+}

@@ -8,4 +8,14 @@ object BrazeLogger {
     fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun v(tag: String, message: String) {
+        Log.v(tag, message)
+    }
+
+    @JvmStatic
+    fun e(tag: String, message: String, error: Throwable) {
+        Log.e(tag, message, error)
+    }
 }

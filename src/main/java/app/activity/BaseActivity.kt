@@ -48,13 +48,13 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
 
     /** A position together with its change relative to a previous offset. */
     inner class MarginOffset(actualX: Int, actualY: Int, lastMargin: MarginOffset?) {
-        var x: Int = 0
+        @JvmField var x: Int = 0
 
-        var y: Int = 0
+        @JvmField var y: Int = 0
 
-        var deltaX: Int = 0
+        @JvmField var deltaX: Int = 0
 
-        var deltaY: Int = 0
+        @JvmField var deltaY: Int = 0
 
         init {
             // Without a previous offset the delta equals the position; e.g. previous (10, 0) and

@@ -33,7 +33,7 @@ import app.activity.BaseActivity;
 
 import databinding.ActivityRecommendationBinding;
 import favorites.FavoritesFragment;
-import location.HuaweiLocationPickerView;
+import app.location.LocationPickerView;
 import app.utils.ErrorUtils;
 import util.HttpErrorUtils;
 import wecare.WeCareAdapter;
@@ -71,7 +71,7 @@ public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.
     @Override // com.huawei.hms.maps.HuaweiMap.OnCameraMoveListener
     public void onCameraMove() {
         // The target must be a HuaweiLocationPickerView whose layout holds the Huawei overlay.
-        HuaweiLocationPickerView pickerView = (HuaweiLocationPickerView) this.target;
+        LocationPickerView pickerView = (LocationPickerView) this.target;
         ((LocationpickerOverlayHuawei) pickerView.findViewById(R.id.locationOverLayHuawei)).onMapMoved();
     }
 
@@ -142,40 +142,40 @@ public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 BaseActivity.MarginOffset margins = (BaseActivity.MarginOffset) obj;
                 ConstraintLayout header = (ConstraintLayout) emailCodeAccessActivity.findViewById(R.id.header);
-                ErrorUtils.setTopMargin(header, margins.topMargin);
+                ErrorUtils.setTopMargin(header, margins.x);
                 ScrollView content = (ScrollView) emailCodeAccessActivity.findViewById(R.id.content);
-                ErrorUtils.setBottomMargin(content, margins.bottomMargin);
+                ErrorUtils.setBottomMargin(content, margins.y);
                 return;
             case 4:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 BaseActivity.MarginOffset insets = (BaseActivity.MarginOffset) obj;
                 LinearLayout toolbar = (LinearLayout) filterActivity.findViewById(R.id.toolbar);
-                HttpErrorUtils.updateMargins(toolbar, 0, insets.topMargin, 0, 0, 13);
+                HttpErrorUtils.updateMargins(toolbar, 0, insets.x, 0, 0, 13);
                 Button btnPositive = (Button) filterActivity.findViewById(R.id.btnPositive);
-                ErrorUtils.setBottomMargin(btnPositive, insets.bottomMargin);
+                ErrorUtils.setBottomMargin(btnPositive, insets.y);
                 return;
             case 9:
                 NewPhoneExplanationActivity newPhoneExplanationActivity = (NewPhoneExplanationActivity) this.target;
                 BaseActivity.MarginOffset margins2 = (BaseActivity.MarginOffset) obj;
                 LottieAnimationView animation = (LottieAnimationView) newPhoneExplanationActivity.findViewById(R.id.animation);
-                ErrorUtils.setTopMargin(animation, margins2.topMargin);
+                ErrorUtils.setTopMargin(animation, margins2.x);
                 Button btnNegative = (Button) newPhoneExplanationActivity.findViewById(R.id.btnNegative);
-                ErrorUtils.setBottomMargin(btnNegative, margins2.bottomMargin);
+                ErrorUtils.setBottomMargin(btnNegative, margins2.y);
                 return;
             case 10:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 BaseActivity.MarginOffset insets2 = (BaseActivity.MarginOffset) obj;
                 ActivityRecommendationBinding binding = recommendationActivity.binding;
                 LinearLayout toolbar2 = binding.toolbar.toolbar;
-                HttpErrorUtils.updateMargins(toolbar2, 0, insets2.topMargin, 0, 0, 13);
+                HttpErrorUtils.updateMargins(toolbar2, 0, insets2.x, 0, 0, 13);
                 ActivityRecommendationBinding binding2 = recommendationActivity.binding;
                 Button btnPositive2 = binding2.btnPositive;
-                ErrorUtils.setBottomMargin(btnPositive2, insets2.bottomMargin);
+                ErrorUtils.setBottomMargin(btnPositive2, insets2.y);
                 return;
             case 11:
                 BrowseBuckets browseBuckets = (BrowseBuckets) this.target;
                 BaseActivity.MarginOffset insets3 = (BaseActivity.MarginOffset) obj;
-                ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).setPadding(((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingLeft(), 0, ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingRight(), insets3.bottomInset);
+                ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).setPadding(((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingLeft(), 0, ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingRight(), insets3.y);
                 return;
             default:
                 q0.a consumer = (q0.a) this.target;

@@ -27,11 +27,11 @@ import details.DetailsPresenter;
 import details.DetailsView;
 import flows.FlowCoordinator;
 import hints.ArrowHintView;
-import host.ActivityHostFragment;
-import host.PopupCancelAction;
+import app.host.ActivityHostFragment;
+import app.host.PopupCancelAction;
 import app.obnedor.dialogs.Cancellable;
 import app.obnedor.dialogs.ConfirmPopupBuilder;
-import services.Session;
+import app.session.Session;
 import utils.AnimatorCallbacks;
 
 /**
@@ -65,7 +65,7 @@ public final class DispatchRunnable2
                 // Nothing runs once the activity is finishing, so no popup is built on a closing
                 // screen.
                 if (!embeddedCheckoutFragment.requireActivity().isFinishing()) {
-                    Cancellable cancellable = embeddedCheckoutFragment.pendingTask;
+                    Cancellable cancellable = embeddedCheckoutFragment.cancellable;
                     if (cancellable != null) {
                         // The pending task is cancelled before the popup is shown, so it cannot
                         // finish behind the error.
@@ -150,13 +150,13 @@ public final class DispatchRunnable2
                 ArrowHintView arrowHintView = (ArrowHintView) this.target;
                 int i6 = ArrowHintView.$r8$clinit;
                 fb.h_2.i(arrowHintView, "this$0");
-                ((LottieAnimationView) arrowHintView.findViewById(R.id.lottieArrow)).f();
+                ((LottieAnimationView) arrowHintView.findViewById(R.id.lottieArrow)).playAnimation();
                 return;
             case 11:
                 String str = (String) this.target;
                 Session.Companion companion2 = Session.Companion;
                 // The email is set on whichever user the current session holds when this runs.
-                Session.current.getUser()
+                Session.instance.currentUser()
                         .setEmail(str);
                 return;
             case 12:

@@ -47,7 +47,7 @@ public final class ErrorToastRunnable implements Runnable {
                 if (ErrorUtils.isNetworkAvailable($context)) {
                     if ($throwable instanceof HttpException) {
                         // A 401 response goes to handleUnauthorized with no toast and no log.
-                        if (((HttpException) $throwable).a == 401) {
+                        if (((HttpException) $throwable).code() == 401) {
                             ErrorUtils.handleUnauthorized($context);
                         } else {
                             // 0 is Toast.LENGTH_SHORT.

@@ -22,8 +22,8 @@ import com.huawei.hms.maps.HuaweiMap;
 
 import alerts.AlertDialogFragment;
 import browsemap.HuaweiMapFragment;
-import hiddenstores.DiscoverCache;
-import insets.InsetsObserver.MarginOffset;
+import cache.DiscoverCache;
+import app.activity.BaseActivity.MarginOffset;
 import itemlist.ItemListFragment;
 import search.SearchPresenter;
 import services.LocationPrompt;
@@ -172,9 +172,9 @@ public final class SwitchingCallback
                 q0.a consumer = (q0.a) this.target;
                 String component1 = ((UnlockHiddenStoreResponse) obj).component1();
                 DiscoverCache.Companion companion = DiscoverCache.Companion;
-                Objects.requireNonNull(DiscoverCache.cache);
+                Objects.requireNonNull(DiscoverCache.INSTANCE);
                 // The timestamp is zeroed for every unlock response, whatever its status.
-                DiscoverCache.lastFetchedAt = 0L;
+                DiscoverCache.lastFetchTime = 0L;
                 fb.h_2.g(consumer);
                 // Both "OK" and "ALREADY_UNLOCKED" report true, so unlocking twice still counts as
                 // success. Any other status reports false.

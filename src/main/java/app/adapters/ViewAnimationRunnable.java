@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import app.cache.DiscoverCache;
+import cache.DiscoverCache;
 import app.discover.BucketItemView;
 import app.discover.BucketView;
 import app.discover.DiscoverAdapter;

@@ -75,7 +75,7 @@ public final class ScreenConsumer implements q0.a {
         final BottomSheetBehavior<View> behavior = activity.bottomsheetBehavior;
         // dpToPx(92) converts 92 dp for the current density. For example, it gives 276 px at
         // density 3.
-        activity.updateMapPadding(behavior.B(), ViewUtils.dpToPx(92));
+        activity.updateMapPadding(behavior.getPeekHeight(), ViewUtils.dpToPx(92));
         break; } case 4: {
         PermissionPrompt.onResult((PermissionPrompt) this.owner, (Boolean) f);
         break; } case 5: {

@@ -18,8 +18,8 @@ import app.analytics.AnalyticsEvent;
 import app.checkout.payment.PaymentViewModel;
 import app.obnedor.dialogs.Cancellable;
 import app.payments.PaymentRecord;
-import app.settings.SettingsStore;
-import app.utils.HttpErrorUtils;
+import settings.SettingsStore;
+import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 import tl.c1_2;
 
@@ -54,7 +54,7 @@ public final class ActionDataObserver implements Observer {
                         view = view4.findViewById(R.id.btnPay);
                     }
                     Intrinsics.checkNotNullExpressionValue(view, "btnPay");
-                    HttpErrorUtils.setOnClickAction(view, new ComponentPayClickAction(this$0, state));
+                    HttpErrorUtils.setOnClickAction(view, this$0.payAction(state));
                 }
                 break;
             case 0:

@@ -16,7 +16,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
 import app.obnedor.dialogs.ConfirmPopupBuilder;
-import app.utils.HttpErrorUtils;
+import app.auth.HttpErrorUtils;
 import app.utils.PriceFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class BiometricStateObserver implements Observer {
                     popup.setPositiveButtonText(R.string.checkout_enble_biometrics_btn_yes);
                     popup.setPositiveAction(new BiometricsAcceptAction(this$0, udid));
                     popup.setNegativeButtonText(R.string.checkout_enble_biometrics_btn_no);
-                    popup.negativeAction = new BiometricsDeclineAction(this$0, udid);
+                    popup.negativeAction = new SaveBiometricCardAction(this$0, udid);
                     popup.cancelable = false;
                     View rootView = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(rootView, "requireView()");
@@ -114,7 +114,7 @@ public final class BiometricStateObserver implements Observer {
                     }
                     Intrinsics.checkNotNullExpressionValue(view, "btnPay");
                     // Rebound each time so the Dotpay click uses the latest state.
-                    HttpErrorUtils.setOnClickAction(view, new DotpayPayClickAction(this$02, state));
+                    HttpErrorUtils.setOnClickAction(view, new DotpayPaymentAction(this$02, state));
                 }
                 break;
         }

@@ -39,23 +39,21 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             
             BottomSheetBehavior<View> behavior2 = fragment.bottomSheetBehavior;
 
-            behavior2.F(false);
+            behavior2.setFitToContents(false);
 
             BottomSheetBehavior<View> behavior3 = fragment.bottomSheetBehavior;
 
-            behavior3.E(1.0E-4f);
+            behavior3.setHalfExpandedRatio(1.0E-4f);
 
             BottomSheetBehavior<View> behavior4 = fragment.bottomSheetBehavior;
 
-            behavior4.H(BottomSheetBehavior.STATE_EXPANDED);
+            behavior4.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             BottomSheetBehavior<View> behavior5 = fragment.bottomSheetBehavior;
 
             // register the state callback only once
             SheetStateCallback callback = new SheetStateCallback(fragment);
-            if (!behavior5.P.contains(callback)) {
-                behavior5.P.add(callback);
-            }
+            behavior5.addBottomSheetCallback(callback);
         }
     }
 }

@@ -33,19 +33,19 @@ public final class CancelStateObserver implements Observer {
         switch (this.id) {
             case 0:
                 EmbeddedCheckoutFragment fragment = this.fragment;
-                zk.h_2 user_ = (zk.h_2) o;
+                kotlin.Pair user_ = (kotlin.Pair) o;
 
                 // The value carries a Boolean outcome and an adapter index. On false, only a toast
                 // is shown.
-                if (((Boolean) user_.a).booleanValue()) {
+                if (((Boolean) user_.getFirst()).booleanValue()) {
 
                     View llContainer = fragment.getView();
-                    t1.k_2.a((ViewGroup) (llContainer == null ? null : llContainer.findViewById(R.id.llContainer)), null);
+                    androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) (llContainer == null ? null : llContainer.findViewById(R.id.llContainer)), null);
 
                     ItemAdapter adapter = fragment.adapter;
                     if (adapter != null) {
 
-                        int adapterIndex = ((Number) user_.b).intValue();
+                        int adapterIndex = ((Number) user_.getSecond()).intValue();
                         // Index 1 or above removes just that row. Below that, when the next row
                         // has type 1, rows 0 and 1 are removed together with one range
                         // notification.
@@ -73,17 +73,7 @@ public final class CancelStateObserver implements Observer {
                     ViewGroup group = (ViewGroup) (view == null ? null : view.findViewById(R.id.llContainer));
 
                     // end the transitions still running on the container
-                    t1.k_2.c.remove(group);
-                    ArrayList running = (ArrayList) t1.k_2.b().getOrDefault(group, null);
-                    if (running != null && !running.isEmpty()) {
-                        // The copy is walked from the end so the original list can change during
-                        // the calls.
-                        ArrayList list = new ArrayList<>(running);
-                        int size = list.size();
-                        while (--size >= 0) {
-                            ((t1.g_2) list.get(size)).r(group);
-                        }
-                    }
+                    androidx.transition.TransitionManager.endTransitions(group);
 
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.payment_methods_toast_unknown_error), Toast.LENGTH_SHORT).show();
@@ -107,7 +97,7 @@ public final class CancelStateObserver implements Observer {
                     if (state != null) {
                         // A null state leaves i at -1, and any mapping other than 1, 2 or 3 shows
                         // nothing but still clears the flag.
-                        i = EmbeddedCheckoutFragment.WhenMappings.$EnumSwitchMapping$1[state.ordinal()];
+                        i = state.ordinal() + 1;
                     }
                     if (i != 1) {
                         if (i == 2) {

@@ -9,7 +9,7 @@ import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 import com.app.tgtg.R;
 
-import app.utils.HttpErrorUtils;
+import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class CardDetailsObserver implements Observer {
             View payButton = view3 != null ? view3.findViewById(R.id.btnPay) : null;
             Intrinsics.checkNotNullExpressionValue(payButton, "btnPay");
             // Rebound on every change, so paying uses this state and not an earlier one.
-            HttpErrorUtils.setOnClickAction(payButton, new CardDetailsPayClickAction(this$0, cardComponentState, cardComponent));
+            HttpErrorUtils.setOnClickAction(payButton, new CardSaveBoxPaymentAction(this$0, cardComponentState, cardComponent));
         }
     }
 }

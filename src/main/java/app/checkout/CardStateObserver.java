@@ -9,7 +9,7 @@ import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 import com.app.tgtg.R;
 
-import app.utils.HttpErrorUtils;
+import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class CardStateObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(payButton, "btnPay");
             // Rebound on every change, so paying uses this state and not the one that existed when
             // the button was first bound.
-            HttpErrorUtils.setOnClickAction(payButton, new CardStatePayClickAction(this$0, cardComponentState, cardComponent));
+            HttpErrorUtils.setOnClickAction(payButton, new CardStoredPaymentAction(this$0, cardComponentState, cardComponent));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class CheckoutViewSwitchConsumer implements q0.a {
         BottomSheetBehavior<View> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         // The behavior stays null until the sheet has been shown.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.H(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         AnimatorListener listener = new AnimatorListener(null, null, null, null, 15);

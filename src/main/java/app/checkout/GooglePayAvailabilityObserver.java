@@ -11,6 +11,7 @@ import com.adyen.checkout.googlepay.GooglePayComponent;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.R;
 
+import app.checkout.observers.LiveDataObserver;
 import app.obnedor.dialogs.Cancellable;
 import app.dialogs.ErrorDialogFragment;
 import app.ui.Toasts;
@@ -41,6 +42,8 @@ public final class GooglePayAvailabilityObserver implements ComponentAvailableCa
             try {
                 GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) this$0.requireActivity(), paymentMethod, googlePayConfiguration);
                 this$0.googlePayComponent = googlePayComponent;
+                // The wallet's answer goes on to payment through the payment dialog's observer.
+                googlePayComponent.observe(this$0.getViewLifecycleOwner(), new LiveDataObserver(this$0, 2));
                 Intrinsics.checkNotNull(googlePayComponent);
                 // The screen's result comes back under request code 1245, so result handling must
                 // use the same value.

@@ -22,7 +22,7 @@ internal class PaymentAuthorizeAction(private val fragment: CheckoutPaymentFragm
 
       // Throws if no payment method is selected. The fragment's timeout is passed with the order
       // id.
-      paymentViewModel.startPayment(authorizePayload, viewModel.selectedPaymentMethod!!, viewModel.orderId(), timeoutMillis)
+      paymentViewModel.startPayment(authorizePayload, viewModel.selectedPaymentMethod!!, paymentState.returnUrl, timeoutMillis)
     }
   }
 }

@@ -12,7 +12,7 @@ import com.adyen.checkout.components.GenericComponentState;
 import com.app.tgtg.R;
 
 import app.checkout.payment.PaymentViewModel;
-import app.utils.HttpErrorUtils;
+import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 import tl.c1_2;
 
@@ -51,7 +51,7 @@ public final class PaymentStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(view, "btnPay");
                     // The click action is rebound on every change, so paying uses the latest
                     // state.
-                    HttpErrorUtils.setOnClickAction(view, new PayClickAction(this$0, state));
+                    HttpErrorUtils.setOnClickAction(view, this$0.payAction(state));
                 }
                 break;
             case 0:

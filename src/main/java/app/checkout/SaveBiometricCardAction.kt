@@ -3,7 +3,7 @@ package app.checkout
 import androidx.fragment.app.y0_2
 import app.checkout.payment.PaymentStateFailure
 import app.session.Session
-import app.settings.SettingsStore
+import settings.SettingsStore
 
 class SaveBiometricCardAction(private val fragment: CheckoutPaymentFragment, private val orderId: String) : Function0<Unit> {
   override fun invoke() {

@@ -13,10 +13,10 @@ import com.braze.support.BrazeLogger;
 
 import app.session.LocationStore;
 import app.session.Session;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 import app.share.ShareLayout;
 import app.share.ShareState;
-import app.util.ViewExtensions;
+import app.utils.ErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 // Callback shared by several callers; kind selects the branch taken in accept
@@ -46,9 +46,9 @@ public final class ShareInsetsCallbacks implements
                 final ViewGroup layout = (ShareLayout) target;
                 final ShareState.Margins margins = (ShareState.Margins) p;
                 final ConstraintLayout shareContainer = (ConstraintLayout) layout.findViewById(R.id.shareContainer);
-                ViewExtensions.setTopMargin(shareContainer, margins.top);
+                ErrorUtils.setTopMargin(shareContainer, margins.top);
                 final ConstraintLayout bottomContainer = (ConstraintLayout) layout.findViewById(R.id.shareContainer);
-                ViewExtensions.setBottomMargin(bottomContainer, margins.bottom);
+                ErrorUtils.setBottomMargin(bottomContainer, margins.bottom);
                 return;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ShareInsetsCallbacks implements
                 final ReverseLookupResponse response = (ReverseLookupResponse) p;
                 // The address is kept in memory on the store before it is written to preferences.
                 final String address = listener.address = response.component1();
-                final String userId = Session.current.getUser().getUserId();
+                final String userId = Session.current.currentUser().getUserId();
                 final SharedPreferences usersettings = SettingsStore.usersettings;
                 // usersettings must be initialised before a lookup response arrives, or this
                 // throws.

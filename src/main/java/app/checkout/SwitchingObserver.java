@@ -24,7 +24,6 @@ import app.obnedor.dialogs.Cancellable;
 import app.obnedor.dialogs.SnackbarBuilder;
 import app.location.LocationListFragment;
 import app.payment.detail.PaymentMethodAdapter;
-import app.payment.detail.PaymentMethodItem;
 import app.toggle.ToggleFragment;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +65,7 @@ public final class SwitchingObserver implements Observer<Object> {
                     // A result is only set when this activity is not the task root, so a screen
                     // opened straight from outside gets none.
                     if (!viewItem.isTaskRoot()) {
-                        final Object item = viewItem.getViewModel().item.d();
+                        final Object item = viewItem.getViewModel().item.getValue();
                         // The item and its id must already be loaded when a favorite change
                         // arrives; checkNotNull throws otherwise.
                         Intrinsics.checkNotNull(item);
@@ -154,14 +153,14 @@ public final class SwitchingObserver implements Observer<Object> {
                 final Pair<?, ?> result = (Pair<?, ?>) p;
                 final PaymentDetailActivity paymentDetail = (PaymentDetailActivity) target;
                 if ((Boolean) result.getFirst()) {
-                    final PaymentMethodAdapter<PaymentMethodItem> adapter = paymentDetail.adapter;
+                    final vj.a<PaymentMethodAdapter> adapter = paymentDetail.paymentAdapter;
                     if (adapter != null) {
-                        adapter.removeAt(((Number) result.getSecond()).intValue());
+                        adapter.q(((Number) result.getSecond()).intValue());
                     }
-                    final PaymentMethodAdapter<PaymentMethodItem> currentAdapter = paymentDetail.adapter;
+                    final vj.a<PaymentMethodAdapter> currentAdapter = paymentDetail.paymentAdapter;
                     // The empty state shows only when an adapter exists and has no items left
                     // after the removal.
-                    paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.getItemCount() == 0);
+                    paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.p() == 0);
                     final SnackbarBuilder snackbar = new SnackbarBuilder(paymentDetail);
                     snackbar.setMessage(R.string.payment_method_snack_card_removed);
                     snackbar.host = paymentDetail;

@@ -11,7 +11,7 @@ import com.braintreepayments.api.PaymentMethodNonce;
 import com.braintreepayments.api.ThreeDSecureResult;
 
 import app.checkout.payment.PaymentViewModel;
-import threedsecure.ThreeDSecureListener;
+import app.braintree.ThreeDSecureListener;
 
 /**
  * kind 0 hides the loader and reads the save-card box; any other kind shows an error on exception
@@ -68,7 +68,7 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                             PaymentMethods paymentMethod2 = fragment.getViewModel().currentMethod;
 
                             PaymentViewModel.startPayment(viewModel, payload, paymentMethod2,
-                                    fragment.getViewModel().getItemId(), fragment.timeoutMillis, false, 16);
+                                    fragment.getPaymentState().getReturnUrl(), fragment.timeoutMillis, false, 16);
                         }
                     }
                 }
@@ -105,7 +105,7 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                             PaymentMethods paymentMethod2 = fragment2.getViewModel().currentMethod;
 
                             PaymentViewModel.startPayment(viewModel2, payload, paymentMethod2,
-                                    fragment2.getViewModel().getItemId(),
+                                    fragment2.getPaymentState().getReturnUrl(),
                                     fragment2.timeoutMillis, false, 16);
                         }
                     }

@@ -49,7 +49,7 @@ public final class ThreeDSecureCallbacks implements
             // braintreeHandler must be set before any 3-D Secure result arrives.
             Intrinsics.checkNotNull(braintreeHandler);
             final FragmentActivity activity = fragmentHolder.requireActivity();
-            final CheckoutCallback callback = new CheckoutCallback(fragmentHolder, 1);
+            final ThreeDSecureCallback callback = new ThreeDSecureCallback(fragmentHolder, 1);
             braintreeHandler.queue.enqueue(
                     new ThreeDSecureTask(braintreeHandler, activity, threeDSecureRequest, result, callback));
         }

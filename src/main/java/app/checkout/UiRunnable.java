@@ -138,13 +138,13 @@ public final class UiRunnable implements Runnable {
                 EmailPromptView this$09 = (EmailPromptView) target;
                 // Caps the logo animation at half its progress.
                 this$09.logo.setMaxProgress(0.5f);
-                this$09.logo.g();
+                this$09.logo.playAnimation();
                 break;
             case 9:
                 DonationSuccessActivity this$010 = (DonationSuccessActivity) target;
                 int j1 = DonationSuccessActivity.initMarker;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
-                ((LottieAnimationView) this$010.findViewById(R.id.animation)).g();
+                ((LottieAnimationView) this$010.findViewById(R.id.animation)).playAnimation();
                 break;
             case 10:
                 PurchaseSuccessActivity this$011 = (PurchaseSuccessActivity) target;

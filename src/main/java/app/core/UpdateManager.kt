@@ -9,10 +9,13 @@ interface UpdateManager {
 
     /** Starts the update flow of the given type (0 flexible, 1 immediate) for a result. */
     fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int)
+
+    /** registerListener: the listener hears install state changes; none come without a store. */
+    fun b(listener: Any) {}
 }
 
 /** What the store says of the app's update: availability 1 none, 2 available, 3 already running. */
-class UpdateInfo(val availability: Int) {
+open class UpdateInfo(val availability: Int) {
     companion object {
         const val UPDATE_NOT_AVAILABLE = 1
         const val UPDATE_AVAILABLE = 2

@@ -8,14 +8,14 @@ import androidx.core.content.FileProvider
 import app.activity.BaseActivity
 import app.prefs.PreferencesHelper
 import app.session.Session
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.sharing.ShareHelper
 import com.app.tgtg.BuildConfig
 import com.bumptech.glide.Glide
-import h9.d_2
-import i9.b_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import q0.a
-import q8.l_2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -58,14 +58,14 @@ class ShareableMomentHostImpl(private val activity: BaseActivity, override val s
         val target = ShareImageTarget(callback, this)
 
         Glide.with(activity).asBitmap()
-            .j(l_2.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .load(url)
             .into(target)
 
     }
 
-    class ShareImageTarget(val callback: a<Uri>, val host: ShareableMomentHostImpl) : d_2<Bitmap>(){
-        override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    class ShareImageTarget(val callback: a<Uri>, val host: ShareableMomentHostImpl) : CustomTarget<Bitmap>(){
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Images go in filesDir/tgtg_share. mkdir creates only that one level under filesDir.
             val tgtgDir = File(host.shareHelper.context.filesDir.toString() + "/tgtg_share")
             if (!tgtgDir.exists()) {
@@ -93,7 +93,7 @@ class ShareableMomentHostImpl(private val activity: BaseActivity, override val s
             callback.accept(imageUri)
         }
 
-        override fun h(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {}
 
     }
 

@@ -7,4 +7,13 @@ import androidx.fragment.app.FragmentActivity
 open class ActivityHostFragment : Fragment() {
     @get:JvmName("hostActivity")
     val activity: FragmentActivity get() = requireActivity()
+
+    /** Where the distance selector sits on screen, to tell taps on it from taps outside. */
+    @JvmField val distanceSelectorBounds = android.graphics.Rect()
+
+    fun <T : android.view.View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    companion object {
+        @JvmField val `$r8$clinit` = 0
+    }
 }

@@ -12,4 +12,13 @@ class MainView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** Height of the bottom navigation bar in pixels, 0 before it is laid out. */
     val bottomNavViewHeight: Int
         get() = findViewById<View>(R.id.bottomNavigationBar)?.height ?: 0
+
+    /** The update service of the screen that holds this view. */
+    val updateManager get() = (context as app.activity.BaseActivity).updateManager
+
+    /** Once shown, asks the store for an update and starts a flexible one when there is one. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateManager.requestUpdateInfo().addListener(app.tasks.TaskRunners.main) { app.adapters.CallbackAdapter(this, 0).onSuccess(it) }
+    }
 }

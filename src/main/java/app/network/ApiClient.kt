@@ -44,6 +44,9 @@ class ApiClient(testMode: Boolean, configTimeOut: Boolean) {
         var instance: ApiClient? = null
         var selectedServer: Server? = null
 
+        /** The client in use, made on first use. */
+        val shared: ApiClient get() = instance ?: ApiClient(true, true).also { instance = it }
+
         /** The backend's address: a setting that points at this machine unless set otherwise. */
         var baseUrl: String = System.getProperty("api.baseUrl", "http://127.0.0.1:8080/")
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
 
 /**
  * Who is signed in: the tokens (kept in the app's preferences) and the user's data. A 401 from the
@@ -12,8 +13,9 @@ import com.app.tgtg.model.remote.UserData
  */
 class Session {
     var onUnauthorized: (() -> Unit)? = null
-    var userData: UserData? = null
+    var userData = UserData()
     var appSettings = AppSettings()
+    var userSettings = UserSettings()
     private var prefs: SharedPreferences? = null
 
     var accessToken: String? = null
@@ -37,7 +39,20 @@ class Session {
 
     fun isLoggedIn(): Boolean? = accessToken != null
 
-    fun currentUser(): UserData = userData ?: UserData()
+    /** The signed-in user's data; edits made to it stay until the next fetch. */
+    fun currentUser(): UserData = userData
+
+    fun user() = currentUser()
+
+    /** Java callers' name of the user. */
+    val user get() = currentUser()
+
+    fun userSettings() = userSettings
+
+    val config get() = userSettings
+
+    /** The user's own choices, kept on this device. */
+    val preferences = notifications.NotificationPreferences()
 
     /** The signed-in account. */
     val account get() = currentUser()
@@ -46,7 +61,8 @@ class Session {
     fun handleUnauthorized() {
         accessToken = null
         refreshToken = null
-        userData = null
+        userData = UserData()
+        userSettings = UserSettings()
         onUnauthorized?.invoke()
     }
 
@@ -58,5 +74,13 @@ class Session {
         fun getInstance() = instance
 
         val default get() = instance
+
+        @JvmField
+        val current = instance
+
+        /** The signed-in user, edited in place by the profile screens. */
+        val user get() = instance.currentUser()
+
+        val settings get() = instance.userSettings
     }
 }

@@ -12,7 +12,7 @@ import settings.SettingsStore
 class SplashViewModel : ViewModel() {
     /**
      * Fetches the app settings (the onboarding switch and the server's message) and, for a
-     * signed-in user, the user's data. Errors reach the caller.
+     * signed-in user, the user's data and settings. Errors reach the caller.
      */
     suspend fun syncStartupData(notificationsEnabled: Boolean) {
         Analytics.trackPushNotifications(notificationsEnabled)
@@ -23,6 +23,7 @@ class SplashViewModel : ViewModel() {
         ServerMessageState.instance.update(settings.messageUrl?.let { ServerMessage(it) }, settings.blockApp)
         if (Session.instance.isLoggedIn() == true) {
             Session.instance.userData = api.getUser()
+            Session.instance.userSettings = api.getUserSettings()
         }
     }
 }

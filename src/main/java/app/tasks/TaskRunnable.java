@@ -8,7 +8,7 @@ import com.appboy.Appboy;
 
 import java.util.Objects;
 
-import app.cache.DiscoverCache;
+import cache.DiscoverCache;
 import app.discover.BucketItem;
 import app.discover.DiscoverAdapter;
 import app.discover.DiscoverItem;
@@ -55,8 +55,8 @@ public final class TaskRunnable implements Runnable {
 
                     // Reset the cache timestamp after a bucket was removed
                     DiscoverCache.Companion cache = DiscoverCache.Companion;
-                    Objects.requireNonNull(DiscoverCache.store);
-                    DiscoverCache.lastUpdated = 0l;
+                    Objects.requireNonNull(DiscoverCache.INSTANCE);
+                    DiscoverCache.lastFetchTime = 0l;
                 }
                 break;
         }

@@ -37,6 +37,9 @@ object ErrorUtils {
 
     @JvmStatic fun setupPopup(popup: PopupWindow) = stylePopupWindow(popup)
 
+    /** The summed height of the views among [items]; the rating sheet shrinks by it. */
+    @JvmStatic fun itemCount(items: List<Any?>) = items.sumOf { (it as? View)?.height ?: 0 }
+
     @JvmStatic fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
@@ -80,11 +83,24 @@ object ErrorUtils {
     /** A 401 ends the session; the visible screen then goes back to the landing screen. */
     @JvmStatic fun handleUnauthorized(context: Context) = Session.instance.handleUnauthorized()
 
+    /** Tells the user about [error] in a toast. */
+    @JvmStatic fun showError(context: Context, error: Throwable) =
+        android.widget.Toast.makeText(context, error.message ?: context.getString(com.app.tgtg.R.string.generic_err_undefined_error), android.widget.Toast.LENGTH_LONG).show()
+
     @JvmStatic fun logException(error: Throwable) {
         Log.e("ErrorUtils", error.message, error)
     }
 
     @JvmStatic fun logError(error: Throwable) = logException(error)
+
+    /** Reports a failed call: a 401 ends the session, anything else shows the generic error. */
+    @JvmStatic fun handleError(activity: Activity, error: Throwable) {
+        logException(error)
+        if (app.auth.HttpErrorUtils.hasStatusCode(error, 401)) handleUnauthorized(activity)
+        else activity.runOnUiThread {
+            android.widget.Toast.makeText(activity, com.app.tgtg.R.string.generic_err_undefined_error, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
 
     @JvmStatic fun reportError(error: Throwable) = logException(error)
 }

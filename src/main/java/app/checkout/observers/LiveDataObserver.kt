@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b7.DietPreference
-import b7.FoodCategory
+import model.DietPreference
+import model.FoodCategory
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.googlepay.GooglePayComponentState
@@ -101,8 +101,8 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                     fragment.paymentViewModel.startPayment(
                         authorizationPayload,
                         fragment.checkoutViewModel.paymentMethods!!,
-                        fragment.checkoutViewModel.paymentAmount(),
-                        fragment.checkoutSource
+                        fragment.checkoutViewModel.returnUrl,
+                        fragment.timeoutMillis
                     )
                 }
                 return

@@ -3,7 +3,8 @@ package app.checkout.payment
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
-import kotlinx.coroutines.delay
+import app.session.Session
+import settings.SettingsStore
 
 /**
  * Reports the result for the card at position through cardDeleteEvent, as (success, position).
@@ -14,9 +15,8 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
         val paymentProvider: String = paymentMethods.paymentProvider!!
         val cardIdentifier: String? = paymentMethods.cardIdentifier
         val userId = Session.instance.currentUser().userId
-        DeleteCardRequest(paymentProvider, cardIdentifier, userId)
-
-        delay(1000)
+        val response = api.deleteSavedCard(DeleteCardRequest(paymentProvider, cardIdentifier, userId))
+        check(response.result.equals("success", ignoreCase = true))
     } catch (error: Exception) {
         cardDeleteEvent.postValue(Pair(false, position))
         return
@@ -26,10 +26,10 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
         // Success is posted before local cleanup, so a later failure posts a second (false) event.
         cardDeleteEvent.postValue(Pair(true, position))
 
-        val settings = SettingsStore.instance
-        settings.clearCardIdentifier(paymentMethods.cardIdentifier!!)
-        settings.clearCardProvider(paymentMethods.cardIdentifier)
-        settings.clearCardUser(paymentMethods.cardIdentifier)
+        val settings = SettingsStore
+        settings.removeSavedCard(paymentMethods.cardIdentifier!!)
+        settings.removePrimary(paymentMethods.cardIdentifier)
+        settings.removeLabel(paymentMethods.cardIdentifier)
 
         //Remove from biometrics
         val usernameAuth = biometrics.readableValues.find { it.nameEntry == paymentMethods.cardIdentifier }

@@ -4,8 +4,8 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.response.ProviderResponse
 import app.network.TgtgApi
-import app.network.auth.AccessTokenManager
-import app.network.auth.isHttpError
+import app.auth.TokenRepository as AccessTokenManager
+import app.auth.HttpErrorUtils.hasStatusCode as isHttpError
 
 /**
  * Any failure, including a 401 that cannot be refreshed or that repeats, ends up in errorEvent.

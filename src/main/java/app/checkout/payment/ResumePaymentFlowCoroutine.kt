@@ -83,7 +83,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                 else -> {
                     // AUTHORIZED, CAPTURED and PAID end the loop with the order state.
                     finished = true
-                    getResultLiveData.value = CheckoutState.OrderState(orderId!!)
+                    getResultLiveData.value = CheckoutState.OrderState2(orderId!!)
                 }
             }
         } catch (e: Exception) {

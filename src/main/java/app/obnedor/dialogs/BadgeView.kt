@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.app.tgtg.R
-import views.SettingsStore
+import settings.SettingsStore
 import viewbinding.ItemBadgeLayoutBinding
 
 /**

@@ -25,11 +25,11 @@ class CancelThirdPartyAction(private val fragment: WaitForThirdPartyDialog, priv
             } else {
                 when (fragment.activity) {
                     is ItemViewActivity -> {
-                        val runnable = ScreenRunnable(fragment.activity as ItemViewActivity)
+                        val runnable = ScreenRunnable(fragment.activity as ItemViewActivity, 0)
                         Handler(Looper.getMainLooper()).postDelayed(runnable, 500L)
                     }
                     is DonationActivity -> {
-                        val runnable = UiRunnable(fragment.activity as DonationActivity)
+                        val runnable = UiRunnable(fragment.activity as DonationActivity, 1)
                         // Handler() binds to the looper of the calling thread. The
                         // ItemViewActivity branch uses the main looper explicitly.
                         Handler().postDelayed(runnable, 500L)

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import app.actions.PositiveClickAction
 import app.events.DismissListener
 import app.fonts.FontLoader
@@ -27,23 +28,43 @@ import com.app.tgtg.customview.BottomFadingScrollView
  */
 class ConfirmPopupBuilder(private val activity: Activity?) {
 
-    private var title: String? = null
-    internal var message: CharSequence? = null
+    /** Title, message and positive text: a string resource id or the text itself. */
+    @JvmField var title: Any? = null
+    @JvmField var message: Any? = null
     /**
      * -1 means no icon, and the icon view is then hidden.
      */
     private var iconRes: Int = -1
-    private var animated = false
-    private var anchorView: View? = null
-    private var positiveText: String? = null
+    @JvmField var animated = false
+    @JvmField var anchorView: View? = null
+    @JvmField var positiveText: Any? = null
     private var negativeText: String? = null
     private var positiveBackground: Int? = null
-    private var focusable = true
-    private var allCaps = true
+    @JvmField var focusable = true
+    @JvmField var allCaps = true
     internal var dismissAction: (() -> Unit)? = null
-    internal var cancelAction: (() -> Unit)? = null
+    @JvmField var negativeAction: (() -> Unit)? = null
+    internal var cancelAction get() = negativeAction
+        set(value) { negativeAction = value }
     internal var positiveAction: (() -> Unit)? = null
-    private var cancelable: Boolean = false
+    /** Either false keeps the popup open on an outside touch. */
+    @JvmField var cancelable = true
+    @JvmField var dismissible = true
+    var messageText: CharSequence?
+        get() = text(message)
+        set(value) { message = value }
+
+    private fun text(value: Any?) = if (value is Int) activity?.getString(value) else value as CharSequence?
+
+    fun setIcon(@DrawableRes res: Int) = apply { iconRes = res }
+
+    fun setDescription(res: Int) = setMessage(res)
+
+    fun setPositiveButton(res: Int) = setPositiveText(res)
+
+    fun setPositiveButtonText(res: Int) = setPositiveText(res)
+
+    fun setNegativeButtonText(res: Int) = setNegativeText(res)
 
     fun setDismissListener(dismissListener: () -> Unit): ConfirmPopupBuilder {
         this.dismissAction = dismissListener
@@ -137,7 +158,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
         val icon = v.findViewById<ImageView>(R.id.ivCover)
         val scrollView: BottomFadingScrollView = v.findViewById(R.id.svDescription)
 
-        bindText(title, this.title)
+        bindText(title, text(this.title))
 
         if (this.iconRes != -1) {
             icon.setImageResource(this.iconRes)
@@ -153,12 +174,12 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
             description.layoutParams = params
         }
 
-        bindText(description, this.message)
+        bindText(description, messageText)
         positiveBackground?.let {
             positiveBtn.background = activity.getDrawable(it)
         }
 
-        bindText(positiveBtn, positiveText)
+        bindText(positiveBtn, text(positiveText))
         positiveBtn.setOnClickListener(ClickListenerAdapter(PositiveClickAction(this, popup)))
 
         val params: LinearLayout.LayoutParams = dismissBtn.layoutParams as LinearLayout.LayoutParams
@@ -175,12 +196,12 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
         popup.setOnDismissListener(DismissListener(this))
 
         popup.isFocusable = focusable
-        // One flag controls both focus and dismissal by outside touch.
-        popup.isOutsideTouchable = focusable
+        // An outside touch dismisses only a focusable popup that may be cancelled.
+        popup.isOutsideTouchable = focusable && cancelable && dismissible
 
         if (animated) {
             // The fade animation is used only if setAnimated() was called.
-            popup.animationStyle = R.anim.fade_in_duration_500
+            popup.animationStyle = R.style.DialogAnimation
         }
         // The parent view only supplies the window token. The popup is always centered with no
         // offset.

@@ -71,8 +71,8 @@ class InstagramShareDialog(
         // parent. This cast only works after setContentView has run.
         val parent = sheetView.parent as View
         val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        bottomSheetBehavior.H(3)
-        bottomSheetBehavior.D(InstagramSheetCallback(this))
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.addBottomSheetCallback(InstagramSheetCallback(this))
 
         window?.let { window ->
             window.attributes?.windowAnimations = R.style.DialogAnimation

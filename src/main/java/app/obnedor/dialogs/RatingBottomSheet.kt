@@ -19,18 +19,19 @@ import android.widget.ImageView
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.obnedor.extensions.SimpleAnimatorListener
-import app.obnedor.extensions.TokenManager
+import app.auth.TokenRepository as TokenManager
 import app.obnedor.extensions.dpToPx
 import app.obnedor.extensions.hide
 import app.obnedor.extensions.isHttpErrorCode
 import app.obnedor.extensions.isNotNullOrEmpty
 import app.obnedor.extensions.makeInvisible
 import app.obnedor.extensions.onClick
+import app.obnedor.extensions.orThrow
 import app.obnedor.extensions.show
 import app.obnedor.extensions.showError
 import app.obnedor.extensions.totalHeight
 import app.obnedor.feedback.RatingReason
-import app.obnedor.network.ApiClient
+import app.network.ApiClient
 import app.obnedor.rating.OrderRatingHandler
 import app.obnedor.ui.awaitLayout
 import app.obnedor.ui.fadeIn
@@ -61,12 +62,17 @@ class RatingBottomSheet(
     private val isNoIntentResult: Boolean = false,
     private val source: String? = null,
 ) : BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme) {
-    private companion object {
+    internal companion object {
         /**
          * A score equal to this counts as not yet rated; sendRating replaces it with the overall
          * score.
          */
         private const val DEFAULT_VALUE = 0
+
+        fun handleStarClick(owner: RatingBottomSheet, view: View, onDone: () -> Unit) = owner.onStarClicked(view, onDone)
+
+        fun animateSheetHeight(sheet: RatingBottomSheet, from: Int, to: Int, onDone: () -> Unit) =
+            sheet.animateSheetHeight(from, to, onDone)
     }
 
     private val contentReasons = arrayListOf(
@@ -79,7 +85,7 @@ class RatingBottomSheet(
         RatingReason.CONTENT_OTHER_REASON
     )
 
-    private val serviceReasons = arrayListOf(
+    internal val serviceReasons = arrayListOf(
         RatingReason.STOREEXPERIENCE_NOTHING_IN_PARTICULAR,
         RatingReason.STOREEXPERIENCE_UNTRAINED_STAFF,
         RatingReason.STOREEXPERIENCE_FELT_UNWELCOME,
@@ -99,14 +105,14 @@ class RatingBottomSheet(
     )
 
     private val spacingPx = 32.dpToPx()
-    private val binding: OrderRatingBottomSheetBinding
+    internal val binding: OrderRatingBottomSheetBinding
     /**
      * One ahead of the advanceFlow case that runs next. It also decides which score setStarRating
      * writes: values 3 and 4 write content, 5 and 6 write service. The value 7 is only reached in
      * the positive flow.
      */
     private var step = 1
-    private val stars: ArrayList<ImageView>
+    internal val stars: ArrayList<ImageView>
     /**
      * Holds reason codes toggled in the positive flow. They are only reported as analytics
      * properties, not set on orderRating.
@@ -114,8 +120,8 @@ class RatingBottomSheet(
     private val positiveFeedbackItems: ArrayList<String> by lazy { arrayListOf() }
 
     private val sheetBehavior: BottomSheetBehavior<View>
-    private var startHeight = 0
-    private var targetHeight = 0
+    internal var startHeight = 0
+    internal var targetHeight = 0
 
     private var contentReason: RatingReason? = null
     private var serviceReason: RatingReason? = null
@@ -160,7 +166,7 @@ class RatingBottomSheet(
         // Keeps the sheet expanded whenever its state changes
         val behaviorCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                sheetBehavior.H(3)
+                sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) { /* unused */
@@ -173,7 +179,7 @@ class RatingBottomSheet(
         advanceFlow()
     }
 
-    private fun advanceFlow() {
+    internal fun advanceFlow() {
         when (step - 1) {
             // Intro
             0 -> {
@@ -253,9 +259,7 @@ class RatingBottomSheet(
                 // Stars only become clickable after the root has been laid out. The first tap sets
                 // the content score and moves on to case 2.
                 binding.root.awaitLayout {
-                    stars.forEach { star ->
-                        star.onClick { onStarClicked(it) { advanceFlow() } }
-                    }
+                    stars.forEach { star -> star.onClick(ViewClickAction(this)) }
                 }
             }
             // Content rating --> Content feedback
@@ -305,24 +309,15 @@ class RatingBottomSheet(
                 )
 
                 // A star tap here sets the service score (step 5) and moves straight on to case 4.
-                stars.forEach { star ->
-                    star.onClick { onStarClicked(it) { advanceFlow() } }
-                }
+                stars.forEach { star -> star.onClick(ViewClickAction(this)) }
 
                 val maxHeight = 190.dpToPx()
 
                 hiddenViews.hide()
 
-                binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-                    object : ViewTreeObserver.OnGlobalLayoutListener {
-                        override fun onGlobalLayout() {
-                            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            // Fixed at 190 dp. Unlike the other steps, this one has no floor and
-                            // no measured content.
-                            targetHeight = maxHeight
-                            animateSheetHeight(startHeight, targetHeight) {}
-                        }
-                    })
+                // Shrinks by the hidden views' height (at most to 190 dp), then shows the service
+                // title with all stars cleared.
+                binding.root.viewTreeObserver.addOnGlobalLayoutListener(SheetHeightListener(binding.root, this, hiddenViews, maxHeight))
             }
             // Service rating --> Service feedback
             4 -> {
@@ -405,7 +400,7 @@ class RatingBottomSheet(
                         ApiClient.instance = ApiClient(true, false)
                     }
                     val client = ApiClient.instance!!
-                    client.api.rateOrder(order.orderId, orderRating)
+                    client.api.rateOrder(order.orderId, orderRating).orThrow()
                 }
                 catch (e: Exception) {
                     // Retry once after refreshing the session on 401
@@ -417,7 +412,7 @@ class RatingBottomSheet(
                             ApiClient.instance = ApiClient(true, false)
                         }
                         val client = ApiClient.instance!!
-                        client.api.rateOrder(order.orderId, orderRating)
+                        client.api.rateOrder(order.orderId, orderRating).orThrow()
                     }
                     else {
                         throw e
@@ -557,7 +552,7 @@ class RatingBottomSheet(
         setCancelable(false)
     }
 
-    private fun showReasons(reasons: ArrayList<RatingReason>, reasonType: String) {
+    internal fun showReasons(reasons: ArrayList<RatingReason>, reasonType: String) {
         // Clears the previous list, for example the content reasons, before the service reasons
         // are added.
         binding.reasonContainer.removeAllViewsInLayout()
@@ -588,7 +583,7 @@ class RatingBottomSheet(
 
         val maxHeight = 680.dpToPx()
 
-        sheetBehavior.G(startHeight)
+        sheetBehavior.peekHeight = startHeight
         onScreenViews.makeInvisible()
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(

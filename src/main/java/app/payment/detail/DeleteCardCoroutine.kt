@@ -8,7 +8,7 @@ import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import db.TransactionRunner
 import settings.SettingsStore
-import store.PaymentStoreImpl
+import database.PaymentStoreImpl
 import java.security.KeyStore
 
 internal class DeleteCardCoroutine(
@@ -62,7 +62,7 @@ internal class DeleteCardCoroutine(
      */
     private fun postResult(result: Boolean) {
         val liveData =
-            if (isPrimary) viewModel.getStatusEvent() else viewModel.getResultEvent()
+            if (isPrimary) viewModel.statusEvent else viewModel.resultEvent
         liveData.setValue(Pair(result, position))
     }
 

@@ -12,7 +12,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
  * List item for one saved payment method, drawn with the item_saved_card layout.
  */
 class PaymentMethodAdapter(val paymentMethods: PaymentMethods) : AbstractItem<PaymentMethodAdapter.CardViewHolder>() {
-    override fun bindView(viewHolder: CardViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(viewHolder: CardViewHolder, payloads: List<Any>) {
         // Copies the item's selection state onto the row view.
         viewHolder.itemView.isSelected = isSelected
         // The title is set only when both paymentType and lastFourDigits are present; otherwise it

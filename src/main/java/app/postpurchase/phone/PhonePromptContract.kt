@@ -8,4 +8,5 @@ import app.base.BasePresenter
 interface PhonePromptContract : BasePresenter {
     fun onPositiveButtonClicked()
     fun onSkipClicked()
+    fun setError(message: String, icon: Int)
 }

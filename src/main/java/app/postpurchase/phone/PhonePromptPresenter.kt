@@ -64,6 +64,14 @@ class PhonePromptPresenter(
         }
     }
 
+    /** Shows [message] under the number (none when empty) and [icon] at its end (0 = none). */
+    override fun setError(message: String, icon: Int) {
+        val v = view as PhonePromptView
+        v.tvError.text = message
+        v.tvError.visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+        v.etPhoneNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
+    }
+
     override fun onSkipClicked() {
         // Skipping passes true, the same as a successful save.
         navigator.navigateToNext(nextScreenDestinations, true)

@@ -4,8 +4,8 @@ import app.activity.BaseActivity
 import app.network.ApiClient
 import app.session.Session
 import app.utils.ErrorUtils
-import app.util.HttpErrorUtils
-import app.util.TokenRepository
+import app.auth.HttpErrorUtils
+import app.auth.TokenRepository
 
 /**
  * Saves the entered phone prefix and number on the user. If saving fails, the previous values

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsEvent
 import app.config.ConfigRepository
 import app.event.SingleLiveEvent
 import app.sharing.ShareHelper
+import com.facebook.CallbackManager
 
 class PurchaseSuccessViewModel : ViewModel() {
 
@@ -24,8 +25,18 @@ class PurchaseSuccessViewModel : ViewModel() {
 
 	@JvmField var loadingState = SingleLiveEvent<Boolean>()
 	var shareIntentEvent = SingleLiveEvent<Intent>()
-	var errorState = SingleLiveEvent<Boolean>()
-	var completionState = SingleLiveEvent<Boolean>()
+	@JvmField var errorState = SingleLiveEvent<Boolean>()
+	@JvmField var completionState = SingleLiveEvent<Boolean>()
+
+	/** The names the share buttons use: the helper (null until set), loading, started and intent. */
+	val sharingHelper get() = if (::shareHelper.isInitialized) shareHelper else null
+	val showLoading get() = loadingState
+	val shareStarted get() = completionState
+	val shareIntent get() = shareIntentEvent
+	var facebookHandler: CallbackManager? = null
+	var shareText: String? = null
+
+	fun trackShare(media: String) = trackShareInitiated(media)
 
 	fun trackShareInitiated(selectedMedia: String) {
 		// This fixed type tags every share event from this screen, and only the media varies per

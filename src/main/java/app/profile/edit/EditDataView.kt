@@ -16,7 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.click.ClickListenerAdapter
+import app.adapters.ClickListenerAdapter
 import app.debug.DebugCancelAction
 import app.obnedor.dialogs.ConfirmPopupBuilder
 import app.phone.RemoveNumberAction
@@ -25,7 +25,7 @@ import app.postpurchase.phone.EditorActionCallback
 import app.textchange.TextChangeAction
 import app.textstyle.applyStyle
 import app.ui.listeners.ClickDispatcher
-import app.util.TextWatcherAdapter
+import utils.TextWatcherAdapter
 import app.util.setOnClick
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity

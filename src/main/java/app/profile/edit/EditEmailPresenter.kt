@@ -4,10 +4,10 @@ import android.text.InputType
 import app.actions.SaveEmailAction
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.network.ApiProvider
+import app.network.ApiClient as ApiProvider
 import app.session.Session
-import app.util.TokenRepository
-import app.util.isHttpError
+import app.auth.TokenRepository
+import app.auth.isHttpError
 import app.util.isInvalidEmail
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest

@@ -6,7 +6,7 @@ import app.utils.ErrorUtils
 import j4.UpdatePhoneNumberAction
 import q5.ClearPhoneNumberAction
 import tl.ErrorHandler
-import y6.Session
+import app.session.Session
 
 /**
  * Presenter of the phone number edit screen

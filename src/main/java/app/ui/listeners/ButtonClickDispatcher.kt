@@ -16,7 +16,7 @@ import app.handlers.CallbackHandler
 import app.postpurchase.share.ShareSnapChat
 import app.privacy.consent.TrackingConsentDescriptions
 import app.privacy.overview.TrackingConsentOverviewFragment
-import app.sharing.SharingButtonTag
+import com.app.tgtg.services.sharing.SharingButtonTag
 
 /**
  * Uses the same dispatch as ClickDispatcher. type picks the branch, target must match its cast,
@@ -36,7 +36,7 @@ class ButtonClickDispatcher(val target: Any, val type: Int) : View.OnClickListen
                     val nextItemIndex = currentItem + 1
                     val itemSize = adapter?.itemCount ?: 0
                     if (nextItemIndex < itemSize) {
-                        c(currentItem + 1, true)
+                        setCurrentItem(currentItem + 1, true)
                     }
                 }
             }
@@ -155,8 +155,8 @@ class ButtonClickDispatcher(val target: Any, val type: Int) : View.OnClickListen
                     R.string.privacy_tracking_consent_technically_necessary_header,
                     R.string.privacy_tracking_consent_technically_necessary_detail_description,
                     arrayListOf(
-                        TrackingConsentDescriptions.primaryBasicDescription(),
-                        TrackingConsentDescriptions.secondaryBasicDescription()
+                        TrackingConsentDescriptions.createTechnicallyNecessaryDescription1(),
+                        TrackingConsentDescriptions.createTechnicallyNecessaryDescription2()
                     )
                 )
                 fragment.openCategory(basicDataCategory)

@@ -18,7 +18,7 @@ import app.config.ExperimentConfig
 import app.discover.RecommendationCardView
 import app.items.ItemClickHandler
 import app.profile.edit.EditDataView
-import app.recommendation.RecommendationSelectorCollectionTimeView
+import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import app.utils.ensureCapacity
 import dagger.hilt.android.internal.managers.f_2
 

@@ -8,7 +8,7 @@ class OnboardingPageChangeCallback(val fragment: OnboardingFragment) : ViewPager
     /**
      * Position 3 swaps skip for got-it. The back controls keep the state set on earlier pages.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (position) {
             0 -> {
                 // Variant C hides the back arrow on the first page, matching the back callback

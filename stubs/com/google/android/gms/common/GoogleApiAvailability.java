@@ -11,6 +11,11 @@ public class GoogleApiAvailability {
         return INSTANCE;
     }
 
+    /** Play services are missing here: 1 is SERVICE_MISSING (0 would be SUCCESS). */
+    public int isGooglePlayServicesAvailable(Context context) {
+        return 1;
+    }
+
     public void showErrorNotification(Context context, int errorCode) {
     }
 

@@ -2,6 +2,8 @@
 package com.huawei.hms.maps.model
 
 class LatLngBounds(@JvmField val southwest: LatLng, @JvmField val northeast: LatLng) {
+    fun contains(p: LatLng) = p.latitude in southwest.latitude..northeast.latitude && p.longitude in southwest.longitude..northeast.longitude
+
     class Builder {
         private val points = mutableListOf<LatLng>()
 

@@ -64,8 +64,7 @@ class SplashActivityTest {
         val tokens = backend.addUser(JsonObject().apply { addProperty("name", "Ada") })
         Session.instance.accessToken = tokens.get("accessToken").asString
         launch()
-        runUntil { Session.instance.userData != null }
-        assertEquals("Ada", Session.instance.currentUser().name)
+        runUntil { Session.instance.currentUser().name == "Ada" }
     }
 
     @Test

@@ -11,7 +11,7 @@ import app.core.UpdateInfoTask
 import app.core.UpdateManager
 
 class AppUpdateService(val context: Context) : UpdateManager {
-    override fun requestUpdateInfo() = UpdateInfoTask(UpdateInfo(availability))
+    override fun requestUpdateInfo() = UpdateInfoTask(mf.a(availability, installStatus))
 
     override fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int) {
         activity.startActivityForResult(Intent("com.google.android.play.core.appupdate.UPDATE").putExtra("type", type), requestCode)
@@ -21,5 +21,9 @@ class AppUpdateService(val context: Context) : UpdateManager {
         /** The availability every request answers. */
         @JvmField
         var availability = UpdateInfo.UPDATE_NOT_AVAILABLE
+
+        /** The install status every request answers (11: downloaded). */
+        @JvmField
+        var installStatus = 0
     }
 }

@@ -24,7 +24,6 @@ import com.app.tgtg.model.local.StoreFilter
 import extensions.withAction
 import filters.BreadClickListener
 import filters.CategoryItemView
-import filters.CategoryObserver
 import filters.ClearCollectionTimeClickListener
 import filters.CollectionTimeClickListener
 import filters.FilterViewModel
@@ -40,6 +39,7 @@ import model.DietPreference
 import model.FoodCategory
 import observers.DietObserver
 import observers.HideSoldOutObserver
+import app.checkout.observers.LiveDataObserver
 import app.checkout.observers.PaymentEventObserver
 import storage.FilterStore
 import app.obnedor.dialogs.DietPreferenceView
@@ -212,11 +212,11 @@ class FilterActivity : BaseActivity() {
         findViewById<TextView>(R.id.collectionTimeFrame).withAction(CollectionTimeClickListener(this))
         findViewById<ImageView>(R.id.clearCollectionTime).withAction(ClearCollectionTimeClickListener(this))
 
-        getViewModel().category.observe(this, CategoryObserver(this, 0))
+        getViewModel().category.observe(this, LiveDataObserver(this, 3))
         getViewModel().diet.observe(this, DietObserver(this, 3))
         getViewModel().hideSoldOut.observe(this, HideSoldOutObserver(this, 4))
         getViewModel().collectionTime.observe(this, PaymentEventObserver(this, 5))
-        addDisposable(getMarginEmitter().subscribe(CallbackDispatcher(this, 4)))
+        addDisposable(marginEmmitter.subscribe(CallbackDispatcher(this, 4)))
 
         findViewById<Button>(R.id.btnPositive).withAction {
             finishWithResult(true)

@@ -1,21 +1,28 @@
 package com.app.tgtg.activities.itemview
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
+import app.checkout.observers.LiveDataObserver
+import app.databinding.ActivityItemViewBinding
 import app.injection.ActivityClickListener
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.R
 
 /** One item, named by the "itemId" extra; its buy button opens the checkout once the item has loaded. */
-class ItemViewActivity : BaseActivity() {
+class ItemViewActivity : app.callbacks.HiltBaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(ItemViewModel::class.java) }
+    lateinit var binding: ActivityItemViewBinding
+    fun viewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.item_view)
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.btnShareItem).setOnClickListener(app.ui.listeners.ClickDispatcher(this, 2))
         val buy = findViewById<View>(R.id.btnBuy)
         buy.setOnClickListener(ActivityClickListener(this, 1))
         viewModel.trackingArgs = TrackingArgs(mapOf("enter_from" to intent.getStringExtra("enter_from")))
@@ -23,6 +30,22 @@ class ItemViewActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvToolbarTitle).text = it.information.name
             buy.isEnabled = true
         }
+        viewModel.item.observe(this, LiveDataObserver(this, 4))
         if (viewModel.item.value == null) intent.getStringExtra("itemId")?.let(viewModel::load)
+    }
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        binding = ActivityItemViewBinding(findViewById(android.R.id.content))
+    }
+
+    companion object {
+        @JvmField val `$r8$clinit` = 0
+        @JvmField val initMarker = 0
+    }
+
+    /** The bar that takes the user on to other food while this item can't be bought. */
+    fun setupBottomNav() {
+        binding.bottomNav.setOnClickListener { startActivity(Intent(this, MainActivity::class.java)) }
     }
 }

@@ -12,12 +12,16 @@ import kotlinx.coroutines.launch
 class ItemViewModel : ViewModel() {
     /** Cleared while a checkout is open for the item. */
     var isCheckoutEnabled = true
-    val item = MutableLiveData<Item>()
+    @JvmField val item = MutableLiveData<Item>()
+    val currentItem get() = item
+    /** Set once the item was seen available. */
+    var wasAvailable = false
     var trackingArgs = TrackingArgs(emptyMap())
+    val tracker = app.analytics.Analytics
 
     fun load(itemId: String) {
         viewModelScope.launch {
-            runCatching { ApiClient.instance!!.api.getItem(itemId, ItemRequest()) }.onSuccess { item.value = it }
+            runCatching { ApiClient.shared.api.getItem(itemId, ItemRequest()) }.onSuccess { item.value = it }
         }
     }
 }

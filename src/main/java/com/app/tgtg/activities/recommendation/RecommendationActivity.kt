@@ -24,4 +24,22 @@ class RecommendationActivity : BaseActivity() {
     fun selectCollectionTime(view: RecommendationSelectorCollectionTimeView) {
         times.forEach { it.isSelected = it === view }
     }
+
+    fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) = selectCollectionTime(view)
+
+    /** The views the inset handler reaches; its margins follow the system bars. */
+    lateinit var binding: databinding.ActivityRecommendationBinding
+    var preferences: com.app.tgtg.model.remote.UserItemPreferences? = null
+        private set
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        binding = databinding.ActivityRecommendationBinding.bind(window.decorView)
+        addDisposable(marginEmmitter.subscribe(app.adapters.CallbackDispatcher(this, 10)))
+    }
+
+    /** The user's stored preferences arrived: they are the ones the screen edits. */
+    fun applyPreferences(preferences: com.app.tgtg.model.remote.UserItemPreferences) { this.preferences = preferences }
+
+    fun applyFilter(preferences: com.app.tgtg.model.remote.UserItemPreferences) = applyPreferences(preferences)
 }

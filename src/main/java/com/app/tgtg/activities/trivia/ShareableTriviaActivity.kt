@@ -2,16 +2,21 @@ package com.app.tgtg.activities.trivia
 
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
+import app.checkout.observers.LiveDataObserver
 import app.injection.MultiActionClickListener
 import app.sharing.ShareHelper
 import app.trivia.TriviaShareViewModel
+import app.trivia.TriviaViewModel
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.trivia.Trivia
 import com.app.tgtg.services.sharing.SharingButtonTag
 import com.facebook.CallbackManager
 
@@ -19,6 +24,19 @@ import com.facebook.CallbackManager
 class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener {
     val viewModel by lazy { ViewModelProvider(this).get(TriviaShareViewModel::class.java) }
     val shareViewModel get() = viewModel
+    private val triviaViewModel by lazy { ViewModelProvider(this).get(TriviaViewModel::class.java) }
+    val progressOverlay by lazy { ProgressOverlay(findViewById(R.id.pbSharing)) }
+
+    /** The progress shown over the share buttons while a share starts. */
+    class ProgressOverlay(private val progress: View) {
+        fun show(container: View) {
+            progress.visibility = View.VISIBLE
+        }
+
+        fun hide() {
+            progress.visibility = View.GONE
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +57,13 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
                 setOnClickListener(MultiActionClickListener(this@ShareableTriviaActivity, 5))
             }
         }
-        viewModel.isSharing.observe(this) {
-            findViewById<View>(R.id.pbSharing).visibility = if (it == true) View.VISIBLE else View.GONE
+        viewModel.isSharing.observe(this, LiveDataObserver(this, 8))
+        // The fact (first) and its picture (second), by the "TRIVIA_INDEX" extra.
+        triviaViewModel.firstLiveData.observe(this) { findViewById<TextView>(R.id.tvTrivia).text = getString(FACTS[(it as Trivia).category.ordinal]) }
+        triviaViewModel.secondLiveData.observe(this) { findViewById<ImageView>(R.id.ivTrivia).setImageURI(it as Uri) }
+        if (triviaViewModel.firstLiveData.value == null) {
+            triviaViewModel.firstLiveData.value = Trivia.getTrivia(intent.getIntExtra("TRIVIA_INDEX", 0))
+            triviaViewModel.secondLiveData.value = viewModel.imageUri
         }
         viewModel.shareIntent.observe(this) {
             viewModel.isSharing.value = false
@@ -59,5 +82,6 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
 
     companion object {
         const val INIT_FLAG = 0
+        private val FACTS = intArrayOf(R.string.trivia_default, R.string.trivia_food_waste, R.string.trivia_climate, R.string.trivia_savings)
     }
 }

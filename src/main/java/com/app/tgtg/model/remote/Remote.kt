@@ -19,6 +19,9 @@ data class AppSettings(
     val onboardingEnabled: Boolean = false,
     val messageUrl: String? = null,
     val blockApp: Boolean = false,
+    val triviaCardEnabled: Boolean = false,
+    val promoCardEnabled: Boolean = false,
+    val howDoesItWorkCardEnabled: Boolean = false,
 )
 
 /** The signed-in user; the profile screens edit name, email and phone in place before saving. */
@@ -37,6 +40,9 @@ data class UserSettings(
     val isUserEmailVerified: Boolean = false,
     val phoneCountryCodeSuggestion: String? = null,
     val mealsSaved: MealsSaved? = null,
+    /** A collected order the user hasn't rated yet, and whether the feed offers the preferences card. */
+    val orderThatNeedsToBeRated: String? = null,
+    val preferencesCardEnabled: Boolean = false,
 )
 
 /** The user's meals saved last month, shown and shared by the shareable moment. */

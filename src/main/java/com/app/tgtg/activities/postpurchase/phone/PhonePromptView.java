@@ -50,7 +50,7 @@ public class PhonePromptView extends CoordinatorLayout implements PhoneInputView
     public PhonePromptContract presenter;
     public boolean textWatcherAdded = false;
     public static final int DEFAULT_VALUE = 0;
-    public final Context context;
+    public final Context hostContext;
 
     @Override
     public void setPresenter(PhonePromptContract presenter) {
@@ -59,11 +59,11 @@ public class PhonePromptView extends CoordinatorLayout implements PhoneInputView
 
     public PhonePromptView(Context context) {
         super(context, null);
-        this.context = context;
+        this.hostContext = context;
         inflate(context, R.layout.post_purchase_phone_prompt_view, this);
         ButterKnife.bind(this, this);
-        btnPositive.setOnClickListener(v -> presenter.savePhoneNumber());
-        btnNegative.setOnClickListener(v -> presenter.exitFlow());
+        btnPositive.setOnClickListener(v -> presenter.onPositiveButtonClicked());
+        btnNegative.setOnClickListener(v -> presenter.onSkipClicked());
         etPhoneNumber.setOnEditorActionListener(new EditorActionListener(this, 1));
         if (!textWatcherAdded) {
             textWatcherAdded = true;

@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.payment
 
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Price
+import com.google.gson.Gson
 
 /** A payment method offered to, or saved by, the user. */
 data class PaymentMethods(
@@ -10,9 +12,26 @@ data class PaymentMethods(
     val cardIdentifier: String? = null,
     val lastFourDigits: String? = null,
     val adyenPayload: String? = null,
+    val cardStatus: CardStatus? = null,
 )
 
-enum class PaymentType { CREDITCARD, BCMCCARD, DOTPAY, BLIK, IDEAL }
+enum class CardStatus { ACTIVE, EXPIRED }
+
+/** A list row of the checkout's payment options. */
+data class PaymentMethodWrapper(val paymentMethods: PaymentMethods? = null)
+
+enum class PaymentType {
+    CREDITCARD, BCMCCARD, DOTPAY, BLIK, IDEAL, PAYPAL, GOOGLEPAY, VOUCHER;
+
+    val iconResId get() = R.drawable.backend_ic_payment
+    /** The name shown for the type (checkout helper). */
+    val titleResId get() = R.string.checkout_pay
+}
+
+/** The stored card an Adyen payment uses, sent as JSON. */
+data class AdyenCustomPayload(val brand: String, val cardIdentifier: String?) {
+    fun toJson(): String = Gson().toJson(this)
+}
 
 /** Price of [quantity] units of an item. */
 data class PriceCalculation(val quantity: Int = 1, val price: Price? = null)

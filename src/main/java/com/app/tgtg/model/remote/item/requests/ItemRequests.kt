@@ -1,8 +1,10 @@
 package com.app.tgtg.model.remote.item.requests
 
+import com.app.tgtg.model.remote.mapService.GeoLocation
+
 class ItemRequest
 
-class ListItemRequest
+data class ListItemRequest(val origin: GeoLocation? = null, val radius: Double? = null, val favoritesOnly: Boolean = false)
 
 class GetPriceCalculationsRequest
 

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.item.response
 
 import com.app.tgtg.model.remote.item.StoreInformation
+import com.google.gson.annotations.SerializedName
 
 /** An item offered by a store, as the item and discover calls return it. */
 data class Item(
@@ -11,9 +12,24 @@ data class Item(
     val pickupLocation: PickupLocation = PickupLocation(),
     val itemIsNew: Boolean = false,
     val itemState: ItemState? = null,
-    var favorite: Boolean = false,
+    @SerializedName("favorite") private var isFavorite: Boolean = false,
     val nextSalesWindowPurchaseStart: String? = null,
-)
+) {
+    @Transient
+    private var favoriteListener: ((Boolean) -> Unit)? = null
+
+    /** Whether the user has the item as a favourite; a change is told to the listener. */
+    var favorite: Boolean
+        get() = isFavorite
+        set(value) {
+            isFavorite = value
+            favoriteListener?.invoke(value)
+        }
+
+    fun setOnFavoriteChangedListener(listener: (Boolean) -> Unit) {
+        favoriteListener = listener
+    }
+}
 
 data class ItemInformation(
     val itemId: String = "",

@@ -3,6 +3,9 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import android.content.Intent
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.checkout.ViewClickDispatcher
@@ -19,6 +22,9 @@ class HiddenStoresActivity : BaseActivity() {
         setContentView(R.layout.hidden_stores_view)
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_hidden_stores)
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        if (intent.getBooleanExtra("SHOW_UNLOCK_SUCCESS", false))
+            Toast.makeText(this, R.string.unlock_hidden_store_success, Toast.LENGTH_LONG).show()
+        findViewById<View>(R.id.btnUnlock).setOnClickListener { startActivity(Intent(this, UnlockHiddenStoreActivity::class.java)) }
         val filter = findViewById<TextView>(R.id.btnFilter)
         filter.setOnClickListener(ViewClickDispatcher(this, 6))
         viewModel.filterLiveData().observe(this) {

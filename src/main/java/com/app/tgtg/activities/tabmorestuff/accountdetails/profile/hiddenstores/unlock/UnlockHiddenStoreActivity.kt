@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import androidx.activity.viewModels
 import app.activity.BaseActivity
-import clicks.ClickListenerAdapter
+import app.adapters.ClickListenerAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import hiddenstore.ContinueClickListener

@@ -37,13 +37,14 @@ class PrivacyActionActivity : BaseActivity() {
             setOnClickListener(ViewClickDispatcher(this@PrivacyActionActivity, 7))
         }
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener(MultiScreenClickListener(this, 4))
+        findViewById<View>(R.id.btnCancel).setOnClickListener(app.ui.listeners.ButtonClickDispatcher(this, 4))
         viewModel.result.observe(this) { sent ->
             when {
                 !sent -> Toast.makeText(this, R.string.screens_request_failed, Toast.LENGTH_LONG).show()
                 delete -> {
                     Session.instance.accessToken = null
                     Session.instance.refreshToken = null
-                    Session.instance.userData = null
+                    Session.instance.userData = com.app.tgtg.model.remote.UserData()
                     startActivity(Intent(this, LandingActivity::class.java).putExtra("deleted", true)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     finish()

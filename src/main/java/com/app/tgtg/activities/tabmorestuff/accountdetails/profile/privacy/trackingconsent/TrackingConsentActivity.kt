@@ -21,7 +21,7 @@ class TrackingConsentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tracking_consent_view)
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_privacy_tracking)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.ivToolbarBack).setOnClickListener(app.ui.listeners.ButtonClickDispatcher(this, 6))
         findViewById<View>(R.id.tvBasicCategory).setOnClickListener(MultiScreenClickListener(this, 6))
         findViewById<View>(R.id.tvMarketingCategory).setOnClickListener(ViewClickDispatcher(this, 8))
         findViewById<View>(R.id.btnDecline).setOnClickListener(ActivityClickListener(this, 5))

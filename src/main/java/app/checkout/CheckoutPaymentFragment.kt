@@ -1,0 +1,237 @@
+package app.checkout
+
+import com.adyen.checkout.qrcode.QRCodeComponent
+import app.checkout.observers.LiveDataObserver
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.braintree.BraintreeHandler
+import app.checkout.payment.*
+import app.obnedor.dialogs.Cancellable
+import app.session.Session
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.GenericComponentState
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.request.*
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Price
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.braintreepayments.api.Card
+import com.braintreepayments.cardform.view.CardForm
+
+/** Turns a card entered in the Braintree form into a nonce. */
+fun interface CardTokenizer {
+    fun tokenize(card: Card)
+}
+
+/** What the payment dialog pays: order [orderId] of item [itemId] with [currentMethod]; redirects come back to [returnUrl]. */
+class PaymentOrder(private val orderId: String, val itemId: String, val returnUrl: String, @JvmField var currentMethod: PaymentMethods?, val price: Price?) {
+    fun orderId() = orderId
+    val paymentMethods get() = currentMethod
+    val selectedPaymentMethod get() = currentMethod
+    fun paymentAmount() = price?.minorUnits?.toLong() ?: 0L
+}
+
+/**
+ * The payment dialog of the checkout sheet: shows the provider's input for the chosen method and pays
+ * the order with it (tag "EmbeddedPaymentFragment").
+ */
+class CheckoutPaymentFragment : DialogFragment() {
+    lateinit var paymentViewModel: PaymentViewModel
+    lateinit var paymentState: PaymentOrder
+    @JvmField var cancellable: Cancellable? = null
+    @JvmField var paymentFlowStarted = false
+    lateinit var paymentMethods: PaymentMethods
+    @JvmField var isRedirecting = false
+    @JvmField var googlePayComponent: GooglePayComponent? = null
+    @JvmField var timeoutMillis = 60_000L
+    @JvmField var braintreeHandler: BraintreeHandler? = null
+    var cardTokenizer: CardTokenizer? = null
+    var checkoutSource: String? = null
+
+    /** The states the shown component reports; the observer bound for the method turns them into a pay button. */
+    val componentStates = MutableLiveData<Any>()
+    val componentErrors = MutableLiveData<ComponentError>()
+    val actionData = MutableLiveData<ActionComponentData>()
+
+    val viewModel get() = paymentState
+    val detailViewModel get() = paymentState
+    val checkoutViewModel get() = paymentState
+    fun getPrice() = paymentState.price
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val user = Session.instance
+        paymentViewModel = ViewModelProvider(this, ViewModelFactory(requireActivity().application, paymentState.orderId(), true,
+            user.accessToken ?: "", user.currentUser().userId ?: ""))[PaymentViewModel::class.java]
+        paymentViewModel.itemId = paymentState.itemId
+        paymentViewModel.amount = paymentState.paymentAmount()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
+        setOnKeyListener(BackKeyListener2(this@CheckoutPaymentFragment))
+        setOnShowListener(PaymentMethodShowListener(this@CheckoutPaymentFragment))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.checkout_payment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.btnCancel).setOnClickListener { close(false) }
+        paymentViewModel.getResultLiveData.observe(viewLifecycleOwner) { onState(it) }
+        paymentViewModel.storedCardLiveData.observe(viewLifecycleOwner, BiometricStateObserver(this, 0))
+        componentErrors.observe(viewLifecycleOwner, PaymentStateObserver(this, 0))
+        actionData.observe(viewLifecycleOwner, ActionDataObserver(this, 0))
+    }
+
+    /** Shows the input the state asks for, or the payment's outcome. */
+    private fun onState(state: CheckoutState?) {
+        hideLoading()
+        when (state) {
+            is PaymentMethodChoice -> bind(CardDetailsObserver(this, CardComponent()))
+            is PaymentMethodSelected -> bind(BiometricStateObserver(this, 1))
+            is PaymentMethodAvailable, is PaymentMethodState, is PaymentMethodPending, is PaymentMethodDetail -> bind(PaymentStateObserver(this, 1))
+            is StoredCardState -> bind(CardStateObserver(this, CardComponent(true)))
+            is PaymentMethodAction -> GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, state.paymentMethod!!,
+                GooglePayConfiguration(), GooglePayAvailabilityObserver(this))
+            is MethodDetailState -> payWithBiometrics(state.paymentMethod!!)
+            is QrCodeState -> {
+                paymentViewModel.qrStatus.observe(viewLifecycleOwner, LiveDataObserver(QRCodeComponent(), 0))
+                paymentViewModel.followQrCode()
+            }
+            is PaymentMethodsState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
+            is MethodSelected, is MethodState -> showCardForm()
+            is CheckoutState.OrderState2 -> navigateToOrderStatus(state.orderId)
+            is ReferenceState, is FailureState, is PaymentStateFailure -> showError()
+            is CancelledState -> close(false)
+            else -> Unit
+        }
+    }
+
+    private fun bind(observer: Observer<Any>) {
+        componentStates.removeObservers(viewLifecycleOwner)
+        componentStates.observe(viewLifecycleOwner, observer)
+    }
+
+    /** The pay button action for a component's state, by the kind of method it collected. */
+    fun payAction(state: GenericComponentState<*>): (View) -> Unit = @Suppress("UNCHECKED_CAST") when (state.data.paymentMethod) {
+        is BlikPaymentMethod -> BlikPaymentAction(this, state as GenericComponentState<BlikPaymentMethod>)
+        is IdealPaymentMethod -> IdealPaymentAction(this, state as GenericComponentState<IdealPaymentMethod>)
+        is DotpayPaymentMethod -> DotpayPaymentAction(this, state as GenericComponentState<DotpayPaymentMethod>)
+        is MBWayPaymentMethod -> PaymentAuthorizeAction(this, state as GenericComponentState<MBWayPaymentMethod>)
+        else -> GenericCardPaymentAction(this, state as GenericComponentState<CardPaymentMethod>)
+    }
+
+    /** A card saved for biometric pay: the device's prompt, or paying without when the device has none. */
+    private fun payWithBiometrics(methods: PaymentMethods) {
+        val callback = BiometricAuthCallback(this, methods)
+        if (BiometricManager.from(requireContext()).canAuthenticate(15) != 0)
+            return callback.onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "")
+        BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).authenticate(
+            BiometricPrompt.PromptInfo.Builder().setTitle(getString(R.string.checkout_enble_biometrics_title))
+                .setNegativeButtonText(getString(R.string.checkout_enble_biometrics_btn_no)).build())
+    }
+
+    /** A Braintree card: the form, paid through [cardTokenizer] and 3-D Secure. */
+    private fun showCardForm() {
+        val form = CardForm(requireContext())
+        requireView().findViewById<LinearLayout>(R.id.paymentUis).addView(form)
+        // No Braintree client runs here: the card is not authorized.
+        if (cardTokenizer == null) cardTokenizer = CardTokenizer { ThreeDSecureCallback(this, 1).onResult(null, Exception("Card not authorized")) }
+        requireView().findViewById<Button>(R.id.btnPay).apply { isEnabled = true; setOnClickListener(CardFormSubmitAction(this@CheckoutPaymentFragment, form)) }
+    }
+
+    fun clearPendingJobs() {
+        cancellable?.cancel()
+        cancellable = null
+    }
+
+    fun setLoading(loading: Boolean) {
+        view?.findViewById<View>(R.id.progress)?.visibility = if (loading) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.btnPay)?.isEnabled = !loading
+    }
+
+    fun showLoading() = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
+
+    /** Back to the sheet's list of methods. */
+    fun showPaymentMethodsSelection(methods: PaymentMethods?) = close(false)
+
+    fun setPaymentDetails(title: Int, price: String) {
+        requireView().findViewById<TextView>(R.id.tvPaymentDetails).text = getString(title) + " " + price
+    }
+
+    fun updatePaymentButton() {
+        requireView().findViewById<Button>(R.id.btnPay).text = getString(R.string.checkout_pay)
+    }
+
+    fun prepareForPayment() {
+        clearErrors()
+        showLoading()
+    }
+
+    fun clearErrors() {
+        view?.findViewById<View>(R.id.tvError)?.visibility = View.GONE
+    }
+
+    fun showError() {
+        hideLoading()
+        view?.findViewById<View>(R.id.tvError)?.visibility = View.VISIBLE
+    }
+
+    /** Closes the dialog; [paid] keeps the sheet closed too. */
+    fun close(paid: Boolean) {
+        clearPendingJobs()
+        if (!paid) {
+            paymentViewModel.resetPayment()
+            (activity?.supportFragmentManager?.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment)?.reloadEvent?.value = Unit
+        }
+        dismissAllowingStateLoss()
+    }
+
+    /** The order is paid: the purchase screen follows. */
+    fun navigateToOrderStatus(orderId: String) {
+        val activity = requireActivity()
+        activity.startActivity(Intent(activity, com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java).putExtra("orderId", orderId))
+        (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? DialogFragment)?.dismissAllowingStateLoss()
+        close(true)
+    }
+
+    companion object {
+        /** Google Pay's request code. */
+        @JvmField val requestCode = 1245
+
+        /** The 13 states of [PaymentMethodShowListener], by payment type; -1 for none. */
+        @JvmStatic fun typeCase(type: PaymentType?) = when (type?.name) {
+            "CREDITCARD" -> 1; "BLIK" -> 2; "IDEAL" -> 3; "DOTPAY" -> 4; "PAYPAL" -> 6; "MBWAY" -> 10; "GOOGLEPAY" -> 12; "BCMCCARD" -> 13
+            else -> -1
+        }
+
+        fun newInstance(order: PaymentOrder, resume: Boolean = false) = CheckoutPaymentFragment().apply {
+            paymentState = order
+            paymentMethods = order.currentMethod!!
+            arguments = Bundle().apply { putBoolean("resumePaymentFlow", resume) }
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.checkout.payment
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.v_2
+import androidx.lifecycle.viewModelScope
+import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
+import com.adyen.checkout.components.status.model.StatusResponse
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.QrCodeAction
+import com.app.tgtg.gateway.local.LocalDatabase
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.ThreeDSecureObject
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import java.security.KeyPair
+import javax.crypto.Cipher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import resume.FlowData
+import tl.c1_2
+
+/**
+ * Pays order [orderId]: authorizes it with the server, follows the payment and the order to their
+ * end and reports each step on [getResultLiveData].
+ */
+class PaymentViewModel(
+    application: Application,
+    orderId: String,
+    private val isNewPayment: Boolean,
+    private val accessToken: String,
+    private val userId: String
+) : AndroidViewModel(application) {
+    val orderId: String? = orderId
+    val repository = PaymentRepository()
+    val getRepository get() = repository
+    val localDatabase by lazy { LocalDatabase.getDatabase(application) }
+    val keyStoreManager by lazy { KeyStoreManager() }
+
+    /** The cipher that opens a card's secret stored for biometric pay. */
+    val getCipher get() = CipherHolder(Cipher.getInstance("RSA/ECB/PKCS1Padding"))
+
+    class CipherHolder(val cipher: Cipher)
+
+    @JvmField var paymentId: String? = null
+    @JvmField var storePaymentCard = false
+    @JvmField var selectedPaymentMethods: PaymentMethods? = null
+    @JvmField var referenceId: String? = null
+    @JvmField var paymentJob: c1_2? = null
+    @JvmField var statusPollingJob: c1_2? = null
+    var returnUrl: String? = null
+    var itemId = ""
+    var amount = 0L
+    var paymentTimeoutMillis = 60_000L
+    var canSendAdditionalAuth = true
+    var biometricsResponse: BiometricsResponse? = null
+
+    @get:JvmName("getResultLiveData")
+    val getResultLiveData = v_2<CheckoutState>()
+    private val paymentStates = v_2<PaymentState>()
+
+    /** The order id of a paid order whose card was stored, to offer biometric pay for it. */
+    val storedCardLiveData = MutableLiveData<String>()
+
+    fun paymentState() = paymentStates
+
+    /** The payment's state while its QR code is shown, for the QR code component. */
+    val qrStatus = MutableLiveData<StatusResponse>()
+
+    /** Asks for the payment's state each second until the shopper has paid or given up. */
+    fun followQrCode() {
+        val id = paymentId ?: return
+        statusPollingJob = c1_2(viewModelScope.launch {
+            do {
+                val state = runCatching { repository.getPaymentResponse(id).state }.getOrNull()
+                qrStatus.value = StatusResponse(state?.name)
+                delay(1000)
+            } while (state == null || state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED)
+        })
+    }
+
+    /** Pays with [payload]; redirects come back to [returnUrl] and the order is followed for [timeoutMillis]. */
+    fun startPayment(payload: AuthorizationPayload, paymentMethods: PaymentMethods, returnUrl: String?, timeoutMillis: Long) {
+        this.returnUrl = returnUrl
+        paymentTimeoutMillis = timeoutMillis
+        storePaymentCard = payload.storePaymentCard
+        paymentJob = c1_2(viewModelScope.launch { PayForOrderCoroutine(orderId!!, payload, paymentMethods, amount) })
+    }
+
+    suspend fun payWithBiometrics(paymentMethods: PaymentMethods, keyPair: KeyPair?, brand: String, orderId: String, timeoutMillis: Long) =
+        PayWithBiometricsCoroutine(paymentMethods, keyPair, brand, orderId, timeoutMillis)
+
+    fun payWithStoredBancontactCard(paymentMethods: PaymentMethods) {
+        paymentJob = c1_2(viewModelScope.launch { PayWithStoredBanContactCardCoroutine(paymentMethods, orderId!!, paymentTimeoutMillis) })
+    }
+
+    /** The saved card is paid for by entering it again. */
+    fun payWithoutBiometrics(paymentMethods: PaymentMethods) = showPaymentMethod(paymentMethods)
+
+    fun showPaymentMethod(paymentMethods: PaymentMethods) {
+        getResultLiveData.value = StoredCardState(StoredPaymentMethod(paymentMethods.cardIdentifier, paymentMethods.lastFourDigits))
+    }
+
+    /** Sends the provider's extra authorization data, then follows the payment; one retry after a failure. */
+    fun sendAdditionalAuthPayload(paymentId: String, provider: String, payload: AuthorizationPayload) {
+        if (!canSendAdditionalAuth) return
+        paymentJob = c1_2(viewModelScope.launch {
+            try {
+                val response = repository.sendAuthPayload(orderId!!, paymentId, payload.copy(paymentType = payload.paymentType ?: provider))
+                if (checkPaymentStatus(response.paymentId!!) && pollOrderStatus(response.orderId)) emitStoredCardResult(response.orderId!!)
+            } catch (e: Exception) {
+                retryAuthPayload(this@PaymentViewModel, orderId!!, paymentId, payload)
+            }
+        })
+    }
+
+    /** Follows up the payment saved by [savePaymentResumeData], if any. */
+    fun resumePaymentFlow() {
+        val data = resumeData ?: return
+        paymentId = data.paymentId
+        statusPollingJob = c1_2(viewModelScope.launch { ResumePaymentFlowCoroutine(data) })
+    }
+
+    fun resetPayment() {
+        paymentJob?.job?.cancel()
+        statusPollingJob?.job?.cancel()
+        paymentId = null
+        canSendAdditionalAuth = true
+        getResultLiveData.value = IdleState
+    }
+
+    fun savePaymentResumeData(amount: Long, methods: PaymentMethods, token: String, paymentId: String, itemId: String, isSaved: Boolean) {
+        resumeData = FlowData(amount, methods, token, paymentId, itemId, isSaved)
+    }
+
+    /**
+     * Whether the payment may go on. A failed or cancelled one is reported and ends here, and so does
+     * one that needs the shopper's extra step (3-D Secure, a redirect or a QR code), which is posted.
+     */
+    suspend fun checkPaymentStatus(paymentId: String): Boolean {
+        val response = repository.getPaymentResponse(paymentId)
+        getResultLiveData.value = when (response.state) {
+            OrderState.FAILED, OrderState.ABORTED -> ReferenceState(response.failureReason)
+            OrderState.USER_ABORTED -> CancelledState
+            OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED -> {
+                val payload = JSONObject(response.payload!!)
+                when (Action.SERIALIZER.deserialize(payload).type) {
+                    "threeDS2Challenge", "threeDS2Fingerprint" ->
+                        ThreeDSecureState(ThreeDSecureObject(paymentId, response.payload, response.paymentProvider!!))
+                    "qrCode" -> QrCodeState(QrCodeAction.SERIALIZER.deserialize(payload))
+                    else -> ActionRequired(Action.SERIALIZER.deserialize(payload))
+                }
+            }
+            else -> return true
+        }
+        return false
+    }
+
+    /** Asks for the order's state each second until it is paid (true), failed or out of time (false). */
+    suspend fun pollOrderStatus(orderId: String?): Boolean {
+        val end = System.currentTimeMillis() + paymentTimeoutMillis
+        while (orderId != null && System.currentTimeMillis() < end) {
+            when (repository.getOrderStatus(orderId).state) {
+                OrderState.AUTHORIZED, OrderState.CAPTURED, OrderState.REDEEMED, OrderState.PAID -> return true
+                OrderState.FAILED, OrderState.ABORTED, OrderState.USER_ABORTED -> break
+                else -> delay(1000)
+            }
+        }
+        getResultLiveData.value = FailureState(null)
+        return false
+    }
+
+    /** The order is paid: offer biometric pay when a card was stored, else go on to the order. */
+    fun emitStoredCardResult(orderId: String) {
+        resumeData = null
+        if (biometricsResponse?.savedPaymentMethodIdentifier != null) storedCardLiveData.value = orderId
+        else getResultLiveData.value = CheckoutState.OrderState2(orderId)
+    }
+
+    companion object {
+        /** The payment in progress when the app left, kept for [resumePaymentFlow]. */
+        var resumeData: FlowData? = null
+
+        /** Java callers' form with the default-arguments mask. */
+        @JvmStatic
+        fun startPayment(vm: PaymentViewModel, payload: AuthorizationPayload, methods: PaymentMethods?, returnUrl: String?, timeoutMillis: Long, resume: Boolean, mask: Int) =
+            vm.startPayment(payload, methods!!, returnUrl, timeoutMillis)
+    }
+}

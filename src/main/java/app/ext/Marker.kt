@@ -1,0 +1,4 @@
+package app.ext
+
+/** A marker interface without members. */
+interface Marker

@@ -1,0 +1,19 @@
+package app.obnedor.feedback
+
+/** Why an order got its rating: content and store-experience reasons, and the positive ones. */
+enum class RatingReason {
+    CONTENT_NOTHING_IN_PARTICULAR, CONTENT_NOT_ENOUGH_FOOD, CONTENT_NOT_ENOUGH_VARIETY, CONTENT_NOT_FRESH,
+    CONTENT_BAD_TASTE, CONTENT_EXPECTED_SOMETHING_ELSE, CONTENT_OTHER_REASON,
+    STOREEXPERIENCE_NOTHING_IN_PARTICULAR, STOREEXPERIENCE_UNTRAINED_STAFF, STOREEXPERIENCE_FELT_UNWELCOME,
+    STOREEXPERIENCE_SWIPING_CONFUSION, STOREEXPERIENCE_LONG_WAIT, STOREEXPERIENCE_BAD_PACKING,
+    STOREEXPERIENCE_OTHER_REASON,
+    GOOD_RATING_REASON_GREAT_VALUE, GOOD_RATING_REASON_GREAT_AMOUNT, GOOD_RATING_REASON_DELICIOUS_FOOD,
+    GOOD_RATING_REASON_FRIENDLY_STAFF, GOOD_RATING_REASON_GREAT_VARIETY, GOOD_RATING_REASON_QUICK_COLLECTION;
+
+    /** The code analytics reports. */
+    val code get() = name
+
+    /** The words after the group prefix, e.g. "Not enough food". */
+    val label get() = name.replace(Regex("^(CONTENT|STOREEXPERIENCE|GOOD_RATING_REASON)_"), "")
+        .replace('_', ' ').lowercase().replaceFirstChar { it.uppercase() }
+}

@@ -1,0 +1,4 @@
+package app.postpurchase.phone
+
+/** The data side of the phone prompt. */
+interface PhonePromptModelContract

@@ -1,0 +1,16 @@
+package app.support
+
+import androidx.fragment.app.Fragment
+
+/** The help centre; [presenter] loads its topics. */
+class SupportFragment : Fragment() {
+    @JvmField var presenter: SupportPresenter? = null
+
+    companion object {
+        @JvmField val initMarker = 0
+    }
+}
+
+class SupportPresenter(private val load: () -> Unit) {
+    fun reload() = load()
+}

@@ -1,0 +1,7 @@
+package click
+
+import android.view.View
+
+object ClickUtils {
+    @JvmStatic fun setOnClick(view: View, action: () -> Unit) = view.setOnClickListener { action() }
+}

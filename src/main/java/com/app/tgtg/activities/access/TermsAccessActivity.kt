@@ -1,0 +1,26 @@
+package com.app.tgtg.activities.access
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.activity.BaseActivity
+import app.checkout.observers.LiveDataObserver
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import d7.NavigationCommand
+import d7.StartActivityCommand
+
+/** Asks the user to accept the terms; accepting goes on to the app's main screen, closing this one. */
+class TermsAccessActivity : BaseActivity() {
+    val navigation = MutableLiveData<NavigationCommand>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_terms_access)
+        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.terms_access_title)
+        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.btnAccept).setOnClickListener { navigation.value = StartActivityCommand(MainActivity::class.java, true) }
+        navigation.observe(this, LiveDataObserver(this, 1))
+    }
+}

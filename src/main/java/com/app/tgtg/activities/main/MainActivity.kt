@@ -1,0 +1,60 @@
+package com.app.tgtg.activities.main
+
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import app.activity.BaseActivity
+import app.auth.TokenRepository
+import app.auth.isHttpError
+import app.obnedor.rating.OrderRatingHandler
+import app.repository.discover.GetDiscoverFeedLambda
+import app.repository.discover.ItemRepository
+import com.app.tgtg.model.remote.discover.response.ItemBucket
+import feed.DiscoverFeed
+import feed.FeedElement
+import feed.ItemCard
+import feed.RateOrderCard
+import feed.SupermarketBucketCard
+import kotlinx.coroutines.launch
+import request.FeedRequest
+
+/** The main screen, opened on its Discover content: the discover feed, one row per element. */
+class MainActivity : BaseActivity() {
+    lateinit var feedList: ListView
+    val repository = ItemRepository()
+    var feed: DiscoverFeed? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        feedList = ListView(this)
+        setContentView(feedList)
+        feedList.setOnItemClickListener { _, _, position, _ ->
+            (feed?.elements?.getOrNull(position) as? RateOrderCard)?.let { OrderRatingHandler.pickScore(this, it.order.orderId) { loadFeed(true) } }
+        }
+        loadFeed(false)
+    }
+
+    /** Loads the feed (from the cache when fresh) and lists it; a 401 refreshes the token once and retries. */
+    fun loadFeed(forceRefresh: Boolean) = launch {
+        val load = GetDiscoverFeedLambda(forceRefresh, repository, FeedRequest())
+        feed = try {
+            TokenRepository.ensureToken()
+            try {
+                load()
+            } catch (e: Exception) {
+                if (e.isHttpError(401) && TokenRepository.refreshToken()) load() else throw e
+            }
+        } catch (e: Exception) {
+            null
+        }
+        feedList.adapter = ArrayAdapter(this@MainActivity, android.R.layout.simple_list_item_1, feed?.elements.orEmpty().map(::label))
+    }
+
+    private fun label(element: FeedElement) = when (element) {
+        is ItemBucket -> "${element.bucketId}: ${element.items.joinToString { it.information.name.orEmpty() }}"
+        is SupermarketBucketCard -> "${element.bucket.bucketId}: ${element.bucket.items.size} items"
+        is ItemCard -> element.item.information.name.orEmpty()
+        is RateOrderCard -> "Rate order ${element.order.orderId}"
+        else -> element.javaClass.simpleName
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.tgtg.activities.orderview
+
+import android.os.Bundle
+import android.view.View
+import app.activity.BaseActivity
+import com.app.tgtg.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/** An order with its pickup map under a bottom sheet; the map is padded to stay above the sheet. */
+class OrderActivity : BaseActivity() {
+    lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+    var mapPadding = 0 to 0
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.order_view)
+        bottomsheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetBehaviorLayout))
+    }
+
+    fun updateMapPadding(sheetHeight: Int, extra: Int) { mapPadding = sheetHeight to extra }
+
+    companion object {
+        @JvmField val `$r8$clinit` = 0
+        @JvmField val initMarker = 0
+    }
+}

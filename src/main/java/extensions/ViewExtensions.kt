@@ -1,0 +1,5 @@
+package extensions
+
+import android.view.View
+
+fun View.withAction(listener: View.OnClickListener) = setOnClickListener(listener)

@@ -1,0 +1,117 @@
+package app.checkout.observers
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.adyen.checkout.components.status.model.StatusResponse
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.app.tgtg.R
+import com.app.tgtg.activities.access.TermsAccessActivity
+import com.app.tgtg.activities.filter.FilterActivity
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.favorites.ItemListView
+import com.app.tgtg.model.local.StoreFilter
+import com.app.tgtg.model.remote.item.response.Address
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemInformation
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.PackagingOptions
+import com.app.tgtg.model.remote.item.response.PickupLocation
+import com.app.tgtg.model.remote.item.response.Price
+import com.app.tgtg.model.remote.item.response.Rating
+import k4.ErrorStateFragment
+import model.FoodCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import q4.LocationFragment
+import t4.ItemsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class LiveDataObserverTest {
+    private fun <F : Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun qrCodeStatusReachesTheComponent() {
+        val component = QRCodeComponent()
+        LiveDataObserver(component, 0).onChanged(StatusResponse("Authorised"))
+        assertEquals("Authorised", component.statusResponse!!.resultCode)
+    }
+
+    @Test
+    fun acceptingTheTermsOpensTheMainScreenAndClosesTheOthers() {
+        val activity = Robolectric.buildActivity(TermsAccessActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btnAccept).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun filterScreenShowsThePostedCategories() {
+        val activity = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
+        activity.getViewModel().category.value = StoreFilter().apply { categories.add(FoodCategory.MEAL) }
+        assertTrue(activity.mealsCategory.isSelected)
+    }
+
+    @Test
+    fun itemScreenShowsTheItem() {
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java).setup().get()
+        activity.viewModel.item.value = Item(
+            ItemInformation("i9", "Pastry bag", "Croissants and more", displayPrice = Price("EUR", 450), displayValue = Price("EUR", 1200),
+                averageOverallRating = Rating(4.66, 12, 3), itemCategory = "baked_goods", dietCategories = listOf("VEGAN"),
+                positiveRatingReasons = listOf("positive_feedback_great_value", "POSITIVE_FEEDBACK_DELICIOUS_FOOD", "other", "POSITIVE_FEEDBACK_QUICK_COLLECTION"),
+                packagingOption = PackagingOptions.MUST_BRING_BAG),
+            pickupLocation = PickupLocation(Address("Main St 1")), itemState = ItemState.SOLD_OUT,
+        )
+        val b = activity.binding
+        assertEquals("Pastry bag", b.tvItemName.text.toString())
+        assertEquals("€4.50", b.tvPrice.text.toString())
+        assertEquals("4.7", b.tvRating.text.toString())
+        assertEquals(View.VISIBLE, b.soldOutView.visibility)
+        assertEquals("Main St 1", b.addressModule.binding.tvAddress.text.toString())
+        assertEquals(2, b.descriptionModule.binding.tagsLayout.childCount)
+        assertEquals(3, b.ratingModule.binding.badgeLayout.childCount)
+        assertEquals("Based on 12 ratings in the last 3 months", b.ratingModule.binding.tvExplainer.text.toString())
+        assertEquals(activity.getString(R.string.item_view_directions_packaging_must_bring_bag), b.packagingModule.binding.tvPackagingInfo.text.toString())
+    }
+
+    @Test
+    fun errorStateReloadsOnceTheErrorIsGone() {
+        var reloads = 0
+        val fragment = host(ErrorStateFragment()).apply { onReload = { reloads++ } }
+        fragment.hasError.value = true
+        fragment.hasError.value = false
+        assertEquals(1, reloads)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
+    }
+
+    @Test
+    fun locationHeaderCollapsesAndNamesTheCity() {
+        val fragment = host(LocationFragment())
+        fragment.collapsed.value = true
+        assertTrue(fragment.isCollapsed)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.itemList).visibility)
+        fragment.cityName.value = "Copenhagen"
+        assertEquals("Copenhagen", fragment.requireView().findViewById<TextView>(R.id.tvCityName).text.toString())
+    }
+
+    @Test
+    fun favouritesListShowsTheItems() {
+        val fragment = host(ItemsFragment())
+        fragment.items.value = listOf(Item(ItemInformation("i1", "Bread bag")))
+        val list = fragment.requireView().findViewById<ItemListView>(R.id.itemListView)
+        assertEquals(1, list.getItemCount())
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.emptyState).visibility)
+    }
+}

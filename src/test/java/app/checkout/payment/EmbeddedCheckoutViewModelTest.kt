@@ -1,0 +1,77 @@
+package app.checkout.payment
+
+import androidkeystore.AndroidKeyStoreProvider
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemInformation
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType.CREDITCARD
+import com.app.tgtg.model.remote.payment.PaymentType.PAYPAL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import settings.SettingsStore
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class EmbeddedCheckoutViewModelTest {
+    private val backend = Backend().start()
+    private val vm = EmbeddedCheckoutViewModel()
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Session.instance.accessToken = null
+        Session.instance.refreshToken = null
+    }
+
+    @Test
+    fun fetchesThePaymentMethodsOnceMoreAfterRefreshingAnExpiredToken() {
+        Session.instance.accessToken = "expired"
+        Session.instance.refreshToken = backend.signIn("u1")["refreshToken"].asString
+        vm.item = Item(ItemInformation(itemId = "i1"))
+        vm.loadPaymentMethods()
+        runUntil { vm.loadedEvent.value == true }
+        assertEquals(listOf(CREDITCARD, PAYPAL, CREDITCARD), vm.paymentTypesEvent.value)
+        assertEquals("bt-u1", vm.braintreeToken)
+        assertEquals(listOf("/api/paymentMethod/v1/item/i1", "/api/auth/v3/token/refresh", "/api/paymentMethod/v1/item/i1"), backend.calls)
+    }
+
+    @Test
+    fun unknownItemEndsInTheErrorEvent() {
+        vm.item = Item(ItemInformation(itemId = "nope"))
+        vm.loadPaymentMethods()
+        runUntil { vm.errorEvent.value != null }
+        assertEquals(null, vm.loadedEvent.value)
+    }
+
+    @Test
+    fun deletesASavedCardOnTheServerInTheSettingsAndTheKeystoreAndUpdatesTheItem() {
+        SettingsStore.sharedPreferences.edit().putStringSet("cardIdentifiers", setOf("card-1", "card-2")).commit()
+        AndroidKeyStoreProvider.entries["card-1"] = null to null
+        vm.deleteSavedCard(PaymentMethods("ADYEN", "adyenSavedPaymentMethod", CREDITCARD, "card-1"), 3)
+        runUntil { vm.cardDeleteEvent.value != null }
+        assertEquals(true to 3, vm.cardDeleteEvent.value)
+        assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
+        assertEquals(setOf("card-2"), SettingsStore.getCardIdentifiers())
+        assertFalse("card-1" in AndroidKeyStoreProvider.entries)
+
+        vm.item = Item(ItemInformation(itemId = "i2"))
+        vm.refreshItem()
+        runUntil { vm.item.information.name == "Vegetable box" }
+    }
+}

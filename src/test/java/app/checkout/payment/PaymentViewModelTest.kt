@@ -1,0 +1,130 @@
+package app.checkout.payment
+
+import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.gateway.local.LocalDatabase
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import java.security.KeyPairGenerator
+import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentViewModelTest {
+    private val backend = Backend().start()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val ideal = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.IDEAL)
+    private val newCard = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD)
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
+        PaymentViewModel.resumeData = null
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Session.instance.accessToken = null
+    }
+
+    private fun viewModel() = PaymentViewModel(app, "o2", true, "", "u1")
+
+    private fun payload(type: PaymentType) = AuthorizationPayload(null, null, false, type.name, "adyenAuthorizationPayload", "{}")
+
+    /** Runs the main looper until the view model has posted a state of type [T]. */
+    private inline fun <reified T> PaymentViewModel.awaitState(): T {
+        runUntil { getResultLiveData.value is T }
+        return getResultLiveData.value as T
+    }
+
+    @Test
+    fun payForOrderEndsWithTheOrderWhenTheProviderAuthorizes() {
+        backend.providerAuthorizes = true
+        val vm = viewModel()
+        vm.startPayment(payload(PaymentType.IDEAL), ideal, "app://return", 5000)
+        assertEquals("o2", vm.awaitState<CheckoutState.OrderState2>().orderId)
+        assertEquals("AUTHORIZED", backend.orders["o2"]!!["state"].asString)
+        assertEquals(vm.paymentId, backend.payments.keys.single())
+    }
+
+    @Test
+    fun unauthorizedPaymentReportsTheReasonAndKeepsTheResumeData() {
+        val vm = viewModel()
+        vm.startPayment(payload(PaymentType.IDEAL), ideal, "app://return", 5000)
+        assertEquals("NOT_AUTHORIZED", vm.awaitState<ReferenceState>().reference)
+        assertEquals(backend.payments.keys.single(), PaymentViewModel.resumeData!!.paymentId)
+        assertTrue(backend.calls.none { it.endsWith("/o2/status") })
+    }
+
+    @Test
+    fun payWithBiometricsAndWithAStoredBancontactCard() {
+        backend.providerAuthorizes = true
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, keys.public) }
+        val secret = Base64.encodeToString(cipher.doFinal("card-data".toByteArray()), Base64.DEFAULT)
+        runBlocking { LocalDatabase.getDatabase(app).paymentStore().saveSecret("card-1", secret) }
+        val card = PaymentMethods("ADYEN", "adyenSavedPaymentMethod", PaymentType.CREDITCARD, "card-1")
+
+        val vm = viewModel()
+        vm.viewModelScope.launch { vm.payWithBiometrics(card, keys, "visa", "o2", 5000) }
+        assertEquals("o2", vm.awaitState<CheckoutState.OrderState2>().orderId)
+
+        backend.orders["o2"]!!.remove("state")
+        val bcmc = viewModel()
+        bcmc.payWithStoredBancontactCard(card.copy(paymentType = PaymentType.BCMCCARD))
+        assertEquals("o2", bcmc.awaitState<CheckoutState.OrderState2>().orderId)
+        assertEquals(2, backend.payments.values.count { it["state"].asString == "AUTHORIZED" })
+    }
+
+    @Test
+    fun biometricPayWithoutAStoredSecretShowsTheCardInstead() {
+        val vm = viewModel()
+        val card = PaymentMethods("ADYEN", "adyenSavedPaymentMethod", PaymentType.CREDITCARD, "unknown-card")
+        vm.viewModelScope.launch { vm.payWithBiometrics(card, KeyPairGenerator.getInstance("RSA").genKeyPair(), "visa", "o2", 5000) }
+        assertEquals("unknown-card", vm.awaitState<StoredCardState>().storedPaymentMethod.id)
+        assertTrue(backend.payments.isEmpty())
+    }
+
+    @Test
+    fun resumedPaymentAsksForThreeDSecureAndTheRetriedPayloadCompletesIt() {
+        val first = viewModel()
+        first.startPayment(payload(PaymentType.CREDITCARD), newCard, "app://return", 5000)
+        val paymentId = first.awaitState<ThreeDSecureState>().threeDSecureObject.paymentId
+        assertEquals(false, PaymentViewModel.resumeData!!.isResumeDataSaved)
+
+        val resumed = viewModel()
+        resumed.resumePaymentFlow()
+        assertEquals(paymentId, resumed.awaitState<ThreeDSecureState>().threeDSecureObject.paymentId)
+        assertEquals(true, PaymentViewModel.resumeData!!.isResumeDataSaved)
+
+        backend.providerAuthorizes = true
+        val retried = resumed.viewModelScope.launch { retryAuthPayload(resumed, "o2", paymentId, payload(PaymentType.CREDITCARD)) }
+        runUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            retried.isCompleted
+        }
+        assertEquals("o2", resumed.awaitState<CheckoutState.OrderState2>().orderId)
+        assertTrue(resumed.canSendAdditionalAuth)
+    }
+}

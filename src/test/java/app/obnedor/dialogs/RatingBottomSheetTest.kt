@@ -1,0 +1,137 @@
+package app.obnedor.dialogs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.EditText
+import android.widget.TextView
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.network.ApiClient
+import app.obnedor.rating.OrderRatingHandler
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import feed.RateOrderCard
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class RatingBottomSheetTest {
+    private val backend = Backend().start()
+    private var finished: Boolean? = null
+
+    private val listener = object : OrderRatingHandler.RatingListener {
+        override fun onRatingFinished(finished: Boolean, notFresh: Boolean) { this@RatingBottomSheetTest.finished = finished }
+        override fun onPositiveRatingSent(fiveStars: Boolean) { finished = true }
+    }
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+        backend.signIn("u1").let {
+            Session.instance.accessToken = it["accessToken"].asString
+            Session.instance.refreshToken = it["refreshToken"].asString
+        }
+        Analytics.events.clear()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Session.instance.accessToken = null
+        Session.instance.refreshToken = null
+        ApiClient.instance = null
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun click(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Goes through the positive flow of the open sheet: a chip, then the bag contents, then submit. */
+    private fun ratePositively(bag: String) {
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.reasonContainer).getChildAt(2).performClick()
+        click(R.id.btnPositive)
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editBagContents).setText(bag)
+        click(R.id.btnPositive)
+    }
+
+    @Test
+    fun theRateOrderCardSendsTheRatingAndSetsTheResult() {
+        val main = main()
+        runUntil { main.feed?.elements?.any { it is RateOrderCard } == true }
+        main.feedList.performItemClick(null, main.feed!!.elements.indexOfFirst { it is RateOrderCard }, 0)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4)
+        ratePositively("Bread and buns")
+
+        runUntil { shadowOf(main).resultCode == 128 }
+        val rating = backend.orders.getValue("o1")["rating"].asJsonObject
+        assertEquals(5, rating["overall"].asJsonObject["score"].asInt)
+        assertEquals("Bread and buns", rating["bagContentsDescription"].asString)
+        assertEquals("o1", shadowOf(main).resultIntent.getStringExtra("orderId"))
+        val rated = Analytics.events.last { it.event == AnalyticsEvent.CORE_PURCHASE_RATED }
+        assertEquals(listOf("GOOD_RATING_REASON_DELICIOUS_FOOD"), rated.properties["Positive_Feedback"])
+        assertEquals("discover", rated.properties["Source"])
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheRatingSentOnceMore() {
+        Session.instance.accessToken = "expired"
+        val main = main()
+        OrderRatingHandler.rate(main, "o1", 4, listener)
+        ratePositively("Soup")
+
+        runUntil { finished == true }
+        assertTrue("/api/auth/v3/token/refresh" in backend.calls)
+        assertEquals(4, backend.orders.getValue("o1")["rating"].asJsonObject["overall"].asJsonObject["score"].asInt)
+    }
+
+    @Test
+    fun aRejectedRatingIsReportedAsAFailure() {
+        val main = main()
+        OrderRatingHandler.rate(main, "o2", 5, listener)
+        ratePositively("Soup")
+
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast())
+        assertNull(finished)
+        assertNotEquals(128, shadowOf(main).resultCode)
+        assertNull(backend.orders.getValue("o2")["rating"])
+    }
+
+    /** The star and height helpers: a content star moves on, and the service step starts with its title and no stars. */
+    @Test
+    fun theServiceStepShowsItsTitleAndClearedStars() {
+        val sheet = OrderRatingHandler.rate(main(), "o1", 2, listener)
+        idle()
+        click(R.id.btnPositive)
+        click(R.id.starFive)
+        click(R.id.btnPositive)
+        assertEquals(sheet.context.getString(R.string.order_rating_bottomsheet_title_service_rating),
+            sheet.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(R.drawable.star_deselected, shadowOf(sheet.findViewById<ImageView>(R.id.starFive)!!.drawable).createdFromResId)
+    }
+}

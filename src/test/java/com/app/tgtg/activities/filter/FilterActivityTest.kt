@@ -1,0 +1,78 @@
+package com.app.tgtg.activities.filter
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.app.tgtg.R
+import model.DietPreference
+import model.FoodCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import storage.FilterStore
+
+@RunWith(RobolectricTestRunner::class)
+class FilterActivityTest {
+    private fun launch() = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
+
+    private fun pickTime(hour: Int, minute: Int) = (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+        updateTime(hour, minute)
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun editedFilterIsSavedOnApplyAndReturnsOk() {
+        val activity = launch()
+        activity.mealsCategory.performClick()
+        activity.groceriesCategory.performClick()
+        activity.groceriesCategory.performClick()
+        assertTrue(!activity.showAllCategory.isSelected && activity.mealsCategory.isSelected && !activity.groceriesCategory.isSelected)
+        activity.vegetarianPreference.performClick()
+        activity.veganPreference.performClick()
+        activity.findViewById<CheckBox>(R.id.cbHideSoldOut).performClick()
+        activity.findViewById<View>(R.id.collectionTimeFrame).performClick()
+        pickTime(17, 30)
+        pickTime(19, 0)
+        assertEquals("5:30 PM - 7:00 PM", activity.findViewById<TextView>(R.id.collectionTime).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clearCollectionTime).visibility)
+
+        activity.findViewById<View>(R.id.btnPositive).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+        val saved = FilterStore.loadCurrent()
+        assertEquals(listOf(FoodCategory.MEAL), saved.categories.toList())
+        assertEquals(listOf(DietPreference.VEGAN), saved.dietPreferences.toList())
+        assertTrue(saved.hideSoldOut)
+        assertEquals(listOf(17, 30, 19, 0), saved.run { listOf(collectionStartHour, collectionStartMinute, collectionEndHour, collectionEndMinute) })
+
+        val again = launch()
+        assertTrue(again.mealsCategory.isSelected && again.veganPreference.isChecked && !again.noDietPreference.isChecked)
+        again.findViewById<View>(R.id.clearCollectionTime).performClick()
+        assertEquals("Any time", again.findViewById<TextView>(R.id.collectionTime).text.toString())
+        again.findViewById<View>(R.id.clearButton).performClick()
+        assertTrue(again.showAllCategory.isSelected && again.noDietPreference.isChecked)
+        again.findViewById<View>(R.id.closeButton).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
+        assertEquals(listOf(FoodCategory.MEAL), FilterStore.loadCurrent().categories.toList())
+    }
+
+    @Test
+    fun showAllEmptiesTheCategoriesAndBackCancels() {
+        val activity = launch()
+        activity.breadCategory.performClick()
+        activity.showAllCategory.performClick()
+        assertTrue(activity.getViewModel().filter.categories.isEmpty() && activity.showAllCategory.isSelected)
+        activity.onBackPressed()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}

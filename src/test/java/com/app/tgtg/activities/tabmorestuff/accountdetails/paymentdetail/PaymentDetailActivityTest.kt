@@ -1,0 +1,73 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentDetailActivityTest {
+    private val backend = Backend().start()
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
+        backend.userData("u1")["vouchers"].asJsonArray.add("WELCOME5")
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Session.instance.accessToken = null
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun listsTheSavedCardsDeletesOneAfterConfirmingAndOpensAVoucher() {
+        val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
+        runUntil { activity.paymentAdapter!!.p() == 1 }
+        val cards = activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        assertEquals("4242", cards.row(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(2, activity.binding.paymentMethodsContainer.childCount)
+
+        cards.row(0).findViewById<View>(R.id.tvDelete).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        popup.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        runUntil { activity.paymentAdapter!!.p() == 0 }
+        assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyState).visibility)
+
+        val vouchers = activity.findViewById<RecyclerView>(R.id.rvVouchers)
+        runUntil { vouchers.adapter!!.itemCount == 1 }
+        vouchers.row(0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(VoucherDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("v1", next.getStringExtra("voucher_id"))
+
+        activity.findViewById<View>(R.id.btnEmptyBack).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}

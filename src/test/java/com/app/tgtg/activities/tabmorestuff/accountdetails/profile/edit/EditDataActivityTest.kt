@@ -1,0 +1,91 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.runUntil
+
+@RunWith(RobolectricTestRunner::class)
+class EditDataActivityTest {
+    private val backend = Backend().start()
+
+    @Before
+    fun setUp() {
+        ApiClient.baseUrl = backend.url
+        ApiClient.instance = null
+        Session.instance.accessToken = backend.addUser(JsonObject().apply { addProperty("userId", "e1") })["accessToken"].asString
+        Session.instance.userData = UserData(userId = "e1", name = "Eve", email = "eve@example.com", phoneNumber = "")
+        Session.instance.userSettings = UserSettings(phoneCountryCodeSuggestion = "45")
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        Session.instance.accessToken = null
+        Session.instance.userSettings = UserSettings()
+    }
+
+    private fun launch(type: String) = Robolectric.buildActivity(EditDataActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), EditDataActivity::class.java).putExtra("TYPE", type)).setup().get()
+
+    private fun EditDataActivity.field(id: Int) = findViewById<EditText>(id)
+
+    private fun EditDataActivity.saved(): EditDataActivity {
+        findViewById<View>(R.id.ibAction).performClick()
+        runUntil { isFinishing }
+        assertEquals(1004, shadowOf(this).resultCode)
+        return this
+    }
+
+    @Test
+    fun aChangedNameIsSavedAndTheScreenEndsWith1004() {
+        val activity = launch(EditDataActivity.TYPE_NAME)
+        assertEquals("Eve", activity.field(R.id.etTextField).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ibAction).visibility)
+        activity.field(R.id.etTextField).setText("Eva")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ibAction).visibility)
+        activity.saved()
+        assertEquals("Eva", backend.users["e1"]!!["name"].asString)
+    }
+
+    @Test
+    fun anInvalidEmailIsRefusedAndTheVerificationEmailIsResent() {
+        val activity = launch(EditDataActivity.TYPE_EMAIL)
+        activity.field(R.id.etTextField).setText("eve@")
+        activity.findViewById<View>(R.id.ibAction).performClick()
+        assertEquals(activity.getString(R.string.profil_edit_email_error_valid_email), activity.findViewById<TextView>(R.id.tvError).text.toString())
+        activity.findViewById<View>(R.id.verifyEmailBtn).performClick()
+        runUntil { backend.userData("e1")["welcomeEmailsSent"]?.asInt == 1 }
+        assertEquals("eve@example.com", Session.instance.currentUser().email)
+    }
+
+    @Test
+    fun thePhoneNumberNeedsBothFieldsAndIsStoredWithoutThePlus() {
+        val activity = launch(EditDataActivity.TYPE_PHONE)
+        assertEquals("+45", activity.field(R.id.etTextFieldDialCode).text.toString())
+        activity.field(R.id.etTextField).setText("12345678")
+        activity.field(R.id.etTextFieldDialCode).setText("")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ibAction).visibility)
+        activity.field(R.id.etTextFieldDialCode).setText("46")
+        activity.saved()
+        assertEquals("46", backend.users["e1"]!!["phoneCountryCode"].asString)
+        assertEquals("12345678", backend.users["e1"]!!["phoneNumber"].asString)
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a shrinker-outlined helper: stores value under userId + suffix in the editor's preferences.
+package androidx.fragment.app;
+
+import android.content.SharedPreferences;
+
+public final class y0_2 {
+    public static void d(String userId, String suffix, SharedPreferences.Editor editor, String value) {
+        editor.putString(userId + suffix, value).apply();
+    }
+}

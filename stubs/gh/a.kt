@@ -1,0 +1,4 @@
+// Stand-in for Firebase encoders' DataEncoder (shrinker name).
+package gh
+
+interface a

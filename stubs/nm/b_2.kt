@@ -1,0 +1,10 @@
+// Stand-in for Huawei maps' cluster item (shrinker name): a marker's position, title and snippet.
+package nm
+
+import com.huawei.hms.maps.model.LatLng
+
+interface b_2 {
+    fun getPosition(): LatLng
+    fun getTitle(): String?
+    fun getSnippet(): String?
+}
