@@ -93,11 +93,23 @@ class Backend(port: Int = 0) {
             if (card == null || !cards.remove(card)) throw Status(404)
             json("result" to "success")
         }
+        on("/api/order/v6/create/{itemId}") {
+            val item = items[params[0]] ?: throw Status(404)
+            val order = JsonObject().apply {
+                addProperty("orderId", UUID.randomUUID().toString())
+                addProperty("userId", user)
+                addProperty("itemId", item.str("information.itemId"))
+                add("quantity", body["itemCount"])
+            }
+            orders[order.str("orderId")!!] = order
+            json("order" to order)
+        }
         on("/api/order/v6/{orderId}") { json("order" to order()) }
         on("/api/order/v6/{orderId}/status") { order().let { json("orderId" to it.str("orderId"), "state" to it.str("state")) } }
         on("/api/order/v6/{orderId}/rate") {
             val order = order()
-            if (order.str("state") != "REDEEMED" || order["rating"] != null) throw Status(409)
+            // The rating sheet sends the rating after each of its steps: a later one replaces the earlier.
+            if (order.str("state") != "REDEEMED") throw Status(409)
             if (body.str("overall.score")?.toInt() !in 1..5) throw Status(400)
             order.add("rating", body)
             JsonObject()

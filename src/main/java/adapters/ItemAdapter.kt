@@ -43,7 +43,7 @@ class ItemAdapter(
         val methods = row.wrapper?.paymentMethods
         text.text = methods?.run { listOfNotNull(paymentType?.name, lastFourDigits).joinToString(" ") }
             ?: text.context.getString(R.string.checkout_saved_methods)
-        text.setOnClickListener { row.wrapper?.let(if (row.getItemType() == 1) onStored else onActive) }
+        text.setOnClickListener { row.wrapper?.let(if (row.getItemType() == 1) onActive else onStored) }
         text.setOnLongClickListener { methods != null && row.getItemType() == 1 && true.also { onDelete(methods, holder.adapterPosition) } }
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import app.activity.BaseActivity
-import app.checkout.ViewClickDispatcher
 import app.main.MainView
 import bo.app.l1_2
 import com.app.tgtg.R
@@ -79,7 +78,7 @@ class ActionAdapter(
                         navigation.resources.getText(R.string.in_app_update_download_complete_snackbar),
                         -2
                     )
-                val showActionLabel = ViewClickDispatcher(a, 3)
+                val showActionLabel = View.OnClickListener { a.updateManager.completeUpdate() }
                 val s = (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView
                 // A null or empty label hides the action and removes its listener.
                 if (!TextUtils.isEmpty(b)) {

@@ -12,6 +12,9 @@ interface UpdateManager {
 
     /** registerListener: the listener hears install state changes; none come without a store. */
     fun b(listener: Any) {}
+
+    /** Installs a downloaded update (the store then restarts the app). */
+    fun completeUpdate() {}
 }
 
 /** What the store says of the app's update: availability 1 none, 2 available, 3 already running. */

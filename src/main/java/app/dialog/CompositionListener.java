@@ -8,7 +8,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 
 import fb.h_2;
 
-import app.constants.c_2;
+import com.airbnb.lottie.LottieComposition;
 import app.constants.j_2;
 
 /**
@@ -31,12 +31,12 @@ public final class CompositionListener implements j_2 {
         switch (this.kind) {
             case 0:
                 OptInView optInView = (OptInView) this.view;
-                c_2 composition = (c_2) object;
+                LottieComposition composition = (LottieComposition) object;
                 optInView.animation.setComposition(composition);
                 return;
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) this.view;
-                c_2 loadedComposition = (c_2) object;
+                LottieComposition loadedComposition = (LottieComposition) object;
                 h_2.i(loadingView, "this$0");
                 // The loading branch requires a non-null composition, unlike the opt-in branch,
                 // which passes it through unchecked.

@@ -4,9 +4,13 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 
-/** A banner on the discover screen; [refresh] asks its owner to reload it. */
-class DiscoverBanner(context: Context, private val onRefresh: () -> Unit = {}) : FrameLayout(context) {
+/** A banner on the discover screen; [refresh] asks its owner to reload it, and its later step hides it. */
+class DiscoverBanner(context: Context, private val onRefresh: () -> Unit = {}) : FrameLayout(context), DiscoverTask {
     fun refresh() = onRefresh()
+
+    override fun run() {
+        visibility = GONE
+    }
 
     companion object {
         @JvmField val initMarker = 0

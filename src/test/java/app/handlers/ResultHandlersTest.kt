@@ -70,6 +70,8 @@ class ResultHandlersTest {
         assertEquals(activity.getString(R.string.in_app_update_download_complete_snackbar), snackbar.text.toString())
         assertEquals("Restart", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).text.toString())
 
+        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertEquals(0, AppUpdateService.installStatus)
         assertNotNull(ReviewHelper().apply { requestReview() }.reviewInfo)
     }
 

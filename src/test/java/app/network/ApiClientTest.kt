@@ -100,7 +100,8 @@ class ApiClientTest {
         assertEquals("o1", api.getUserSettings().orderThatNeedsToBeRated)
         val rating = OrderRatingItem().apply { overall.score = 4 }
         assertTrue(api.rateOrder("o1", rating).isSuccessful)
-        assertEquals(409, api.rateOrder("o1", rating).code())
+        assertTrue(api.rateOrder("o1", OrderRatingItem().apply { overall.score = 2 }).isSuccessful)
+        assertEquals(2, backend.orders["o1"]!!.getAsJsonObject("rating").getAsJsonObject("overall")["score"].asInt)
         assertNull(api.getUserSettings().orderThatNeedsToBeRated)
     }
 

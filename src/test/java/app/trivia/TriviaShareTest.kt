@@ -36,4 +36,18 @@ class TriviaShareTest {
         assertEquals(listOf("Trivia" to "Snapchat"), Analytics.events.filter { it.event == AnalyticsEvent.CORE_SHARING_INITIATED }
             .map { it.properties["Type"] to it.properties["Media"] })
     }
+
+    @Test
+    fun instagramStoryFromTheSheetSharesThePicture() {
+        Analytics.events.clear()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareableTriviaActivity::class.java).putExtra("TRIVIA_INDEX", 1)
+        val activity = Robolectric.buildActivity(ShareableTriviaActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.btnInstagram).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.storyIcon).performClick()
+        var share: Intent? = null
+        runUntil { shadowOf(activity).nextStartedActivity?.also { share = it } != null }
+        assertEquals("com.instagram.share.ADD_TO_STORY", share!!.action)
+        assertEquals(true, activity.viewModel.triviaShared.value)
+        assertEquals(listOf("Instagram"), Analytics.events.filter { it.event == AnalyticsEvent.CORE_SHARING_INITIATED }.map { it.properties["Media"] })
+    }
 }

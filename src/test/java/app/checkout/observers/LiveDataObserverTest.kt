@@ -1,12 +1,27 @@
 package app.checkout.observers
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.qrcode.QRCodeComponent
+import app.checkout.CheckoutPaymentFragment
+import app.checkout.PaymentOrder
+import app.network.ApiClient
+import app.session.Session
+import backend.Backend
+import com.adyen.checkout.components.PaymentComponentData
+import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.R
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.app.tgtg.activities.trivia.ShareableTriviaActivity
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PaymentType
+import testing.runUntil
 import com.app.tgtg.activities.access.TermsAccessActivity
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -113,5 +128,42 @@ class LiveDataObserverTest {
         assertEquals(1, list.getItemCount())
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.emptyState).visibility)
+    }
+
+    @Test
+    fun googlePayAnswerInThePaymentDialogPaysTheOrder() {
+        val backend = Backend().start()
+        GooglePayComponent.PROVIDER.available = true
+        try {
+            ApiClient.baseUrl = backend.url
+            ApiClient.instance = null
+            Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
+            backend.providerAuthorizes = true
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val method = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.GOOGLEPAY)
+            val dialog = CheckoutPaymentFragment.newInstance(PaymentOrder("o2", "i1", "app://return", method, null))
+            dialog.show(activity.supportFragmentManager, "EmbeddedPaymentFragment")
+            runUntil { dialog.googlePayComponent != null }
+            dialog.googlePayComponent!!.states.value = GooglePayComponentState(PaymentComponentData(GooglePayPaymentMethod()), true)
+            var started: Intent? = null
+            runUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+            assertEquals(PurchaseSuccessActivity::class.java.name, started!!.component!!.className)
+            assertEquals("o2", started!!.getStringExtra("orderId"))
+            assertEquals("GOOGLEPAY", backend.payments.values.single()["paymentType"].asString)
+        } finally {
+            GooglePayComponent.PROVIDER.available = false
+            backend.stop()
+            Session.instance.accessToken = null
+        }
+    }
+
+    @Test
+    fun triviaSharingShowsTheProgressUntilItEnds() {
+        val activity = Robolectric.buildActivity(ShareableTriviaActivity::class.java).setup().get()
+        val progress = activity.findViewById<View>(R.id.pbSharing)
+        activity.viewModel.isSharing.value = true
+        assertEquals(View.VISIBLE, progress.visibility)
+        activity.viewModel.isSharing.value = false
+        assertEquals(View.GONE, progress.visibility)
     }
 }

@@ -9,9 +9,10 @@ import app.session.Session
 import app.splash.SplashViewModel
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.launch
 
-/** The launcher: syncs the startup data, then opens the landing screen when nobody is signed in. */
+/** The launcher: syncs the startup data, then opens the landing screen, or the main one for a signed-in user. */
 class SplashActivity : BaseActivity() {
     var startupViewModel: SplashViewModel? = null
 
@@ -21,10 +22,9 @@ class SplashActivity : BaseActivity() {
         startupViewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         launch {
             updateStartupData(this@SplashActivity, true)
-            if (Session.instance.isLoggedIn() != true) {
-                startActivity(Intent(this@SplashActivity, LandingActivity::class.java))
-                finish()
-            }
+            val next = if (Session.instance.isLoggedIn() == true) MainActivity::class.java else LandingActivity::class.java
+            startActivity(Intent(this@SplashActivity, next))
+            finish()
         }
     }
 }

@@ -9,6 +9,7 @@ import app.session.Session
 import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.main.MainActivity
 import com.google.android.gms.security.ProviderInstaller
 import com.google.gson.JsonObject
 import java.net.InetAddress
@@ -60,11 +61,14 @@ class SplashActivityTest {
     }
 
     @Test
-    fun signedInUserDataIsFetchedWithTheToken() {
+    fun aSignedInUserIsFetchedWithTheTokenAndOpensTheMainScreen() {
         val tokens = backend.addUser(JsonObject().apply { addProperty("name", "Ada") })
         Session.instance.accessToken = tokens.get("accessToken").asString
-        launch()
-        runUntil { Session.instance.currentUser().name == "Ada" }
+        val splash = launch()
+        var next: Intent? = null
+        runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals("Ada", Session.instance.currentUser().name)
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test

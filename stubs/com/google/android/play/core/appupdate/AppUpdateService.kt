@@ -17,6 +17,9 @@ class AppUpdateService(val context: Context) : UpdateManager {
         activity.startActivityForResult(Intent("com.google.android.play.core.appupdate.UPDATE").putExtra("type", type), requestCode)
     }
 
+    /** Installs the downloaded update: none is pending afterwards. */
+    override fun completeUpdate() { installStatus = 0 }
+
     companion object {
         /** The availability every request answers. */
         @JvmField

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.BaseActivity
-import app.injection.ActivityClickListener
+import app.ui.listeners.ClickDispatcher
 import com.app.tgtg.R
 
 /** Recommendation preferences: the user picks one preferred collection time. */
@@ -17,7 +17,7 @@ class RecommendationActivity : BaseActivity() {
         setContentView(R.layout.recommendation_view)
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_recommendation)
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
-        times.forEach { it.setOnClickListener(ActivityClickListener(this, 3)) }
+        times.forEach { it.setOnClickListener(ClickDispatcher(this, 3)) }
     }
 
     /** Selects [view] and clears the other options. */

@@ -86,6 +86,7 @@ class EmbeddedCheckoutFragment : BottomSheetDialogFragment() {
         view.findViewById<View>(R.id.btnBack).setOnClickListener(MultiScreenClickListener(this, 0))
         view.findViewById<View>(R.id.btnPlus).setOnClickListener(app.ui.listeners.ClickDispatcher(this, 1))
         view.findViewById<View>(R.id.tvStep1).setOnClickListener(StepClickListener(this, 0))
+        view.findViewById<View>(R.id.tvStep2).setOnClickListener(app.ui.listeners.ButtonClickDispatcher(this, 1))
         view.findViewById<View>(R.id.ivBack).setOnClickListener(StepClickListener(this, 1))
         view.findViewById<View>(R.id.tvError).setOnClickListener { it.visibility = View.GONE; it.post(UiRunnable(this, 0)) }
         view.findViewById<View>(R.id.btnChange).setOnClickListener { showOptions() }

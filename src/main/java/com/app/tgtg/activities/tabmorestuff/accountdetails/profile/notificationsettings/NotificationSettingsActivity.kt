@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.activity.BaseActivity
 import com.adyen.checkout.card.i_2
 import com.app.tgtg.R
-import fonts.FontUtils
+import app.fonts.FontLoader as FontUtils
 import kotlinx.android.synthetic.main.notification_settings_view.*
 import navigation.ToolbarBackListener
 import newsletter.NewsletterCheckedChangeListener
