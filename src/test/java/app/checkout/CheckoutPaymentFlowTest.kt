@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.network.ApiClient
 import app.session.Session
 import backend.Backend
 import com.adyen.checkout.card.CardComponentState
@@ -25,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,24 +33,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import testing.BackendRule
 import testing.runUntil
 
 /** The checkout sheet's method choice, its errors, and the payment dialog it opens, from the item screen. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentFlowTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private lateinit var activity: ItemViewActivity
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.signIn("u1").get("accessToken").asString
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
     }
 

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.shareablemoment.ShareableMomentActivity
 import com.app.tgtg.model.remote.AppSettings
@@ -24,23 +22,25 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ShareableMomentTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private lateinit var activity: ShareableMomentActivity
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Analytics.events.clear()
         Session.instance.userData = UserData(userId = "u1")
         Session.instance.appSettings = AppSettings(countries = listOf(Country("DK", "Denmark")))
@@ -48,7 +48,6 @@ class ShareableMomentTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.userData = UserData()
         Session.instance.appSettings = AppSettings()
     }

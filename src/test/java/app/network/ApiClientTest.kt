@@ -3,7 +3,6 @@ package app.network
 import app.auth.TokenRepository
 import app.auth.isHttpError
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.order.AdditionalAuthRequest
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -22,21 +21,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import testing.BackendRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The backend calls of the app's jobs, through the app's client against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private val api get() = ApiClient.shared.api
     private val noRequest = PaymentMethodsRequest()
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         val tokens = backend.signIn("u1")
         Session.instance.accessToken = tokens["accessToken"].asString
         Session.instance.refreshToken = tokens["refreshToken"].asString
@@ -44,7 +45,6 @@ class ApiClientTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.refreshToken = null
         ApiClient.instance = null

@@ -1,9 +1,7 @@
 package app.checkout.payment
 
 import androidkeystore.AndroidKeyStoreProvider
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -14,27 +12,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.SettingsStore
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedCheckoutViewModelTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private val vm = EmbeddedCheckoutViewModel()
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.refreshToken = null
     }

@@ -4,9 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -20,31 +18,32 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentViewModelTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private val app: Application = RuntimeEnvironment.getApplication()
     private val ideal = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.IDEAL)
     private val newCard = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD)
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
         PaymentViewModel.resumeData = null
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
     }
 

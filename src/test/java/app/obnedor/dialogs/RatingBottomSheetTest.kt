@@ -11,7 +11,6 @@ import app.analytics.AnalyticsEvent
 import app.network.ApiClient
 import app.obnedor.rating.OrderRatingHandler
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import feed.RateOrderCard
@@ -22,6 +21,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class RatingBottomSheetTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private var finished: Boolean? = null
 
     private val listener = object : OrderRatingHandler.RatingListener {
@@ -44,8 +47,6 @@ class RatingBottomSheetTest {
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         backend.signIn("u1").let {
             Session.instance.accessToken = it["accessToken"].asString
             Session.instance.refreshToken = it["refreshToken"].asString
@@ -55,7 +56,6 @@ class RatingBottomSheetTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.refreshToken = null
         ApiClient.instance = null

@@ -2,7 +2,6 @@ package app.obnedor.dialogs
 
 import android.view.View
 import app.network.ApiClient
-import backend.Backend
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.customview.LocationHeaderView
@@ -13,7 +12,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import testing.BackendRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,16 +24,15 @@ import com.app.tgtg.R
 
 @RunWith(RobolectricTestRunner::class)
 class SmallHandlersTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
     private val main by lazy {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         ApiClient.instance = null
     }
 

@@ -7,35 +7,35 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WaitForThirdPartyDialogTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         ApiClient.instance = null
     }

@@ -2,9 +2,7 @@ package app.postpurchase.phone
 
 import android.content.Intent
 import android.view.View
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 import com.app.tgtg.model.remote.UserData
@@ -14,22 +12,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PhonePromptTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.addUser(JsonObject().apply { addProperty("userId", "p1") })["accessToken"].asString
         Session.instance.userData = UserData(userId = "p1", name = "Bo")
         Session.instance.userSettings = UserSettings(phoneCountryCodeSuggestion = "45")
@@ -37,7 +37,6 @@ class PhonePromptTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.userSettings = UserSettings()
     }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.injection.IntroVideoSurfaceListener
 import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -15,31 +14,26 @@ import com.google.gson.JsonObject
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
-    @Before
-    fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
-    }
 
-    @After
-    fun tearDown() = backend.stop()
 
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 

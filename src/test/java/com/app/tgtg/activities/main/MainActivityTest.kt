@@ -2,7 +2,6 @@ package com.app.tgtg.activities.main
 
 import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import cache.DiscoverCache
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
@@ -13,21 +12,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import settings.SettingsStore
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         DiscoverCache.INSTANCE.feed = null
         DiscoverCache.lastFetchTime = 0
         val tokens = backend.signIn("u1")
@@ -40,7 +41,6 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.refreshToken = null
         Session.instance.userData = UserData()

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -14,22 +12,24 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class EditDataActivityTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.addUser(JsonObject().apply { addProperty("userId", "e1") })["accessToken"].asString
         Session.instance.userData = UserData(userId = "e1", name = "Eve", email = "eve@example.com", phoneNumber = "")
         Session.instance.userSettings = UserSettings(phoneCountryCodeSuggestion = "45")
@@ -37,7 +37,6 @@ class EditDataActivityTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
         Session.instance.userSettings = UserSettings()
     }

@@ -3,9 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.network.ApiClient
 import app.session.Session
-import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import com.google.gson.JsonObject
@@ -13,28 +11,29 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.BackendRule
 import testing.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class UnlockHiddenStoreActivityTest {
-    private val backend = Backend().start()
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        ApiClient.baseUrl = backend.url
-        ApiClient.instance = null
         Session.instance.accessToken = backend.addUser(JsonObject().apply { addProperty("userId", "h1") })["accessToken"].asString
     }
 
     @After
     fun tearDown() {
-        backend.stop()
         Session.instance.accessToken = null
     }
 
