@@ -1,11 +1,13 @@
 package app.sharing
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
+import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.facebook.FacebookShareArgs
@@ -92,5 +94,14 @@ class ShareHelper(val context: Context) {
         const val INSTAGRAM = "com.instagram.android"
         const val FACEBOOK = "com.facebook.katana"
         const val HASHTAG = "#SaveFood"
+    }
+}
+
+/** Starts a share, or says that the app to share with is missing. */
+fun Activity.startShare(intent: Intent) {
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, R.string.screens_share_app_missing, Toast.LENGTH_LONG).show()
     }
 }

@@ -16,6 +16,7 @@ import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.adyen.checkout.googlepay.GooglePayComponent
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.time.Duration
@@ -63,10 +64,15 @@ class CheckoutPaymentFlowTest {
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         runUntil { sheet.adapter!!.itemCount > 0 }
-        sheet.requireView().findViewById<View>(R.id.btnContinue).performClick()
-        idle()
         return sheet
     }
+
+    /** The sheet at its payment step. */
+    private fun openPaymentStep() = openSheet().also { click(it, R.id.btnContinue) }
+
+    private fun click(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).performClick().also { idle() }
+
+    private fun visible(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).visibility == View.VISIBLE
 
     /** Taps row [position] of the sheet's payment options (rows: saved header, saved card, card, PayPal). */
     private fun tapRow(sheet: EmbeddedCheckoutFragment, position: Int) {
@@ -77,7 +83,7 @@ class CheckoutPaymentFlowTest {
 
     @Test
     fun choosesActiveCardWithQuantityCheck() {
-        val sheet = openSheet()
+        val sheet = openPaymentStep()
         assertTrue(sheet.requireView().findViewById<LinearLayout>(R.id.llPaymentMethods).childCount > 0)
         sheet.updateQuantity(2)
         tapRow(sheet, 1)
@@ -91,7 +97,7 @@ class CheckoutPaymentFlowTest {
     @Test
     fun refusedOrderShowsErrorPopupWhoseOkGoesHome() {
         backend.route("/api/order/v6/create/{itemId}") { _, _ -> throw Backend.Status(409) }
-        val sheet = openSheet()
+        val sheet = openPaymentStep()
         tapRow(sheet, 2)
         runUntil { sheet.fatalError.value == true }
         idle()
@@ -123,7 +129,7 @@ class CheckoutPaymentFlowTest {
     @Test
     fun paysWithAdyenCardInPaymentDialog() {
         serve()
-        val dialog = openDialog(openSheet(), 2)
+        val dialog = openDialog(openPaymentStep(), 2)
         dialog.componentStates.value = CardComponentState(PaymentComponentData(CardPaymentMethod()), true)
         dialog.requireView().findViewById<TextView>(R.id.btnPay).performClick()
         runUntil { backend.calls.contains("/api/order/v6/o9/pay") }
@@ -135,7 +141,7 @@ class CheckoutPaymentFlowTest {
         serve("ADYEN" to "GOOGLEPAY")
         GooglePayComponent.PROVIDER.available = true
         try {
-            val sheet = openSheet()
+            val sheet = openPaymentStep()
             assertEquals(1, sheet.adapter!!.itemCount)
             GooglePayComponent.PROVIDER.available = false
             val dialog = openDialog(sheet, 0)
@@ -148,7 +154,7 @@ class CheckoutPaymentFlowTest {
     @Test
     fun braintreeCardNotAuthorizedShowsError() {
         serve("BRAINTREE" to "CREDITCARD")
-        val dialog = openDialog(openSheet(), 0)
+        val dialog = openDialog(openPaymentStep(), 0)
         assertEquals(1, dialog.requireView().findViewById<LinearLayout>(R.id.paymentUis).childCount)
         dialog.requireView().findViewById<View>(R.id.btnPay).performClick()
         idle()
@@ -159,11 +165,37 @@ class CheckoutPaymentFlowTest {
     @Test
     fun backClosesPaymentDialogAndKeepsSheet() {
         serve()
-        val sheet = openSheet()
+        val sheet = openPaymentStep()
         val dialog = openDialog(sheet, 2)
         dialog.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
         assertFalse(dialog.isAdded)
         assertTrue(sheet.isAdded)
+    }
+    @Test
+    fun sheetShowsExpandedSnapsBackAndMovesBetweenSteps() {
+        val sheet = openSheet()
+        val behavior = sheet.bottomSheetBehavior!!
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        BottomSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.java).apply { isAccessible = true }
+            .invoke(behavior, BottomSheetBehavior.STATE_DRAGGING)
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+
+        click(sheet, R.id.btnContinue)
+        assertTrue(visible(sheet, R.id.llStep2))
+        click(sheet, R.id.ivBack)
+        assertEquals(1, sheet.step)
+        assertEquals(1, sheet.viewModel.currentStep)
+        assertTrue(visible(sheet, R.id.llStep1))
+
+        click(sheet, R.id.btnContinue)
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(sheet.isAdded)
+        click(sheet, R.id.btnBack)
+        assertEquals(1, sheet.step)
+        sheet.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertFalse(sheet.isAdded)
     }
 }

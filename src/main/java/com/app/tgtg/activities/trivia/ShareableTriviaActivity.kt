@@ -1,18 +1,17 @@
 package com.app.tgtg.activities.trivia
 
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.checkout.observers.LiveDataObserver
 import app.injection.MultiActionClickListener
 import app.sharing.ShareHelper
+import app.sharing.startShare
 import app.trivia.TriviaShareViewModel
 import app.trivia.TriviaViewModel
 import com.app.tgtg.R
@@ -67,11 +66,7 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
         }
         viewModel.shareIntent.observe(this) {
             viewModel.isSharing.value = false
-            try {
-                startActivity(it)
-            } catch (e: ActivityNotFoundException) {
-                Toast.makeText(this, R.string.screens_share_app_missing, Toast.LENGTH_LONG).show()
-            }
+            startShare(it)
         }
     }
 

@@ -1,15 +1,14 @@
 package com.app.tgtg.activities.postpurchase.success.purchase
 
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.config.ConfigRepository
 import app.postpurchase.share.PurchaseSuccessViewModel
 import app.sharing.ShareHelper
+import app.sharing.startShare
 import app.ui.listeners.ButtonClickDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.services.sharing.SharingButtonTag
@@ -48,11 +47,7 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         model.errorState.observe(this) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
         model.shareIntent.observe(this) {
             onCancel(null)
-            try {
-                startActivity(it)
-            } catch (e: ActivityNotFoundException) {
-                Toast.makeText(this, R.string.screens_share_app_missing, Toast.LENGTH_LONG).show()
-            }
+            startShare(it)
         }
     }
 
