@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -35,6 +36,9 @@ class Backend(port: Int = 0) {
 
     /** Whether the payment provider this stands in for authorizes payments: no, unless a test says so. */
     var providerAuthorizes = false
+
+    /** Whether a new card needs a 3-D Secure step (yes unless a test says no); without one the pay call answers before the card settles. */
+    var threeDSecure = true
 
     val url get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -82,6 +86,14 @@ class Backend(port: Int = 0) {
             json("items" to visibleItems(user).filter { !body.bool("favoritesOnly") || isFavorite(user, it) })
         }
         on("/api/item/v7/{itemId}") { visibleItems(user).firstOrNull { it.str("information.itemId") == params[0] } ?: throw Status(404) }
+        on("/api/item/v7/{itemId}/setFavorite") {
+            if (params[0] !in items) throw Status(404)
+            val favorites = data["favorites"].asJsonArray.apply { remove(JsonPrimitive(params[0])) }
+            if (body.bool("isFavorite")) favorites.add(params[0])
+            JsonObject()
+        }
+        on("/api/itempreferences/v1/{userId}/") { if (params[0] != user) throw Status(403) else data["itemPreferences"] ?: JsonObject() }
+        on("/api/itempreferences/v1/{userId}/update") { if (params[0] != user) throw Status(403) else body.also { data.add("itemPreferences", it) } }
         on("/api/item/v7/discover") { discover(user, body["recommendationTypes"]?.asJsonArray?.map { it.asString }.orEmpty()) }
         on("/api/paymentMethod/v1/") { paymentMethods(user, null) }
         on("/api/paymentMethod/v1/item/{itemId}") {
@@ -273,6 +285,7 @@ class Backend(port: Int = 0) {
             "paymentProvider" to body.str("paymentProvider"), "paymentType" to paymentType, "storeCard" to auth.bool("savePaymentMethod")).asJsonObject
         payments[payment.str("paymentId")!!] = payment
         if (paymentType in setOf("CREDITCARD", "BCMCCARD") && !savedCard) {
+            if (!threeDSecure) return authorize(payment).deepCopy().apply { remove("state") }
             payment.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
             payment.addProperty("payload", json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId")).toString())
             order.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")

@@ -18,6 +18,8 @@ open class MapFragment : GoogleMapFragment() {
     val bounds get() = huaweiBounds
     val map get() = huaweiMap
 
+    override fun onCreateView(i: android.view.LayoutInflater, c: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View = android.widget.ImageView(requireContext()).apply { setOnClickListener(app.checkout.MultiScreenClickListener(this@MapFragment, 3)) }
+
     /** Centres the Huawei map on [latLng]. */
     fun moveCamera(latLng: LatLng) {
         huaweiMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds(latLng, latLng), 0))

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.braintree.BraintreeHandler
 import app.checkout.payment.*
 import app.obnedor.dialogs.Cancellable
+import app.obnedor.dialogs.ConfirmPopupBuilder
 import app.session.Session
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.adyen.checkout.card.CardComponent
@@ -38,6 +39,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.Card
 import com.braintreepayments.cardform.view.CardForm
+import settings.SettingsStore
 
 /** Turns a card entered in the Braintree form into a nonce. */
 fun interface CardTokenizer {
@@ -122,8 +124,14 @@ class CheckoutPaymentFragment : DialogFragment() {
             is PaymentMethodsState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
             is MethodSelected, is MethodState -> showCardForm()
             is CheckoutState.OrderState2 -> navigateToOrderStatus(state.orderId)
-            is ReferenceState, is FailureState, is PaymentStateFailure -> showError()
+            is ActionRequired -> { isRedirecting = true; paymentViewModel.paymentId?.let { SettingsStore.setLastPayment(it) } }
+            is ReferenceState, is PaymentStateFailure -> showError()
+            // The order is not confirmed in time: its status, or home.
+            is FailureState -> ConfirmPopupBuilder(requireActivity()).setTitle(R.string.payment_dialog_status_unknown).setAnchorView(requireView())
+                .setPositiveText(R.string.payment_dialog_see_order).setPositiveAction(RetryPaymentAction(this, paymentState.orderId()))
+                .setNegativeText(R.string.payment_dialog_go_home).setCancelAction(NavigateHomeAction(this)).show()
             is CancelledState -> close(false)
+            is AbortedState -> (activity?.supportFragmentManager?.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment)?.abortEvent?.value = state.abortState
             else -> Unit
         }
     }
@@ -213,7 +221,8 @@ class CheckoutPaymentFragment : DialogFragment() {
     /** The order is paid: the purchase screen follows. */
     fun navigateToOrderStatus(orderId: String) {
         val activity = requireActivity()
-        activity.startActivity(Intent(activity, com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java).putExtra("orderId", orderId))
+        activity.startActivity(Intent(activity, com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java)
+            .putExtra("orderId", orderId).putExtra("paymentSaved", view?.findViewById<CheckBox>(R.id.saveCardBox)?.isChecked == true))
         (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? DialogFragment)?.dismissAllowingStateLoss()
         close(true)
     }

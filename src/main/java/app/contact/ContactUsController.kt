@@ -4,10 +4,13 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.checkout.UiRunnable
 
 /** The contact form's controller; [contactView] shows the helper box above the form. */
 class ContactUsController(context: Context) {
     @JvmField val contactView = ContactView(context)
+
+    init { contactView.post(UiRunnable(this, 13)) }
 
     class ContactView(context: Context) : LinearLayout(context) {
         private val title = TextView(context).also(::addView)

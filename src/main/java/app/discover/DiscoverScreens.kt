@@ -87,6 +87,13 @@ open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
     var error: ErrorState? = null
     var shownItems: List<Item> = emptyList()
     private val viewModel = DiscoverMapViewModel()
+    /** Each page of items the map gets, 400 at most. */
+    val items = androidx.lifecycle.MutableLiveData<ArrayList<Item>>()
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        items.observe(this, app.callbacks.ScreenObserver(this, 2))
+    }
 
     fun getViewModel() = viewModel
     fun showError(state: ErrorState) { error = state }

@@ -11,6 +11,8 @@ open class ActivityHostFragment : Fragment() {
     /** Where the distance selector sits on screen, to tell taps on it from taps outside. */
     @JvmField val distanceSelectorBounds = android.graphics.Rect()
 
+    override fun onCreateView(i: android.view.LayoutInflater, c: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View = i.inflate(com.app.tgtg.R.layout.distance_filter_sheet, c, false).apply { findViewById<android.view.View>(com.app.tgtg.R.id.btnClose).setOnClickListener(app.checkout.ViewClickDispatcher(this@ActivityHostFragment, 1)) }
+
     fun <T : android.view.View> findViewById(id: Int): T = requireView().findViewById(id)
 
     companion object {

@@ -98,6 +98,7 @@ class LandingFragment : InjectableFragment() {
 
         binding!!.btnStart.setOnClickListener(ActivityClickListener(this, 0))
         binding!!.btnHaveAccount.setOnClickListener(MultiActionClickListener(this, 0))
+        binding!!.tvTitle.setOnClickListener(app.checkout.ViewClickDispatcher(app.obnedor.dialogs.DebugMenuTrigger(requireActivity(), view), 9))
     }
 
     companion object {

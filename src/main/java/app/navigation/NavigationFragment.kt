@@ -1,6 +1,14 @@
 package app.navigation
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.checkout.MultiScreenClickListener
+import app.checkout.UiRunnable
+import app.checkout.ViewClickDispatcher
+import com.app.tgtg.R
 
 /** Fragment that hosts in-screen navigation; back presses and refreshes go through [navigation]. */
 open class NavigationFragment : Fragment() {
@@ -9,8 +17,19 @@ open class NavigationFragment : Fragment() {
 
     fun goBack() = navigation.handleBack()
 
+    /** Back and close both step back; hide folds the navigation away. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.navigation_view, container, false).apply {
+            findViewById<View>(R.id.ivToolbarBack).setOnClickListener(MultiScreenClickListener(this@NavigationFragment, 2))
+            findViewById<View>(R.id.btnClose).setOnClickListener(ViewClickDispatcher(this@NavigationFragment, 3))
+            findViewById<View>(R.id.btnCollapse).setOnClickListener { it.post(UiRunnable(this@NavigationFragment, 4)) }
+        }
+
     /** Shows the navigation fully, or folds it away. */
     fun setExpanded(expanded: Boolean) = navigation.setVisible(expanded)
+
+    /** Shown again by its host, the navigation unfolds; hidden, it folds away. */
+    override fun onHiddenChanged(hidden: Boolean) { view?.post(app.checkout.BooleanRunnable(navigation, !hidden, 1)) }
 
     /** Applies the current navigation state to the view again. */
     fun updateNavigation() = navigation.refresh()

@@ -1,85 +1,35 @@
 package app.checkout
 
-import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.session.Session
 import backend.Backend
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.components.PaymentComponentData
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import testing.BackendRule
+import testing.CheckoutScreen
 import testing.runUntil
 
 /** The checkout sheet's method choice, its errors, and the payment dialog it opens, from the item screen. */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutPaymentFlowTest {
-    @get:Rule
-    val server = BackendRule()
-    private val backend get() = server.backend
-    private lateinit var activity: ItemViewActivity
-
-    @Before
-    fun setUp() {
-        Session.instance.accessToken = backend.signIn("u1").get("accessToken").asString
-    }
-
-    @After
-    fun tearDown() {
-        Session.instance.accessToken = null
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun openSheet(): EmbeddedCheckoutFragment {
-        activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup().get()
-        runUntil { activity.findViewById<View>(R.id.btnBuy).isEnabled }
-        activity.findViewById<View>(R.id.btnBuy).performClick()
-        idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        runUntil { sheet.adapter!!.itemCount > 0 }
-        return sheet
-    }
-
-    /** The sheet at its payment step. */
-    private fun openPaymentStep() = openSheet().also { click(it, R.id.btnContinue) }
-
-    private fun click(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).performClick().also { idle() }
-
+class CheckoutPaymentFlowTest : CheckoutScreen() {
     private fun visible(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).visibility == View.VISIBLE
-
-    /** Taps row [position] of the sheet's payment options (rows: saved header, saved card, card, PayPal). */
-    private fun tapRow(sheet: EmbeddedCheckoutFragment, position: Int) {
-        val adapter = sheet.adapter!!
-        adapter.createViewHolder(sheet.requireView().findViewById(R.id.optionList), 0).also { adapter.bindViewHolder(it, position) }.itemView.performClick()
-        idle()
-    }
 
     @Test
     fun choosesActiveCardWithQuantityCheck() {
@@ -105,25 +55,6 @@ class CheckoutPaymentFlowTest {
             .firstNotNullOf { it.findViewById<View>(R.id.btnPositive) }.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-    }
-
-    /** The server reserves order o9; [methods] (provider to type) replace the item's payment methods. */
-    private fun serve(vararg methods: Pair<String, String>) {
-        backend.route("/api/order/v6/create/{itemId}") { _, user ->
-            JsonObject().apply { add("order", JsonObject().apply { addProperty("orderId", "o9"); addProperty("userId", user); addProperty("itemId", "i1") }
-                .also { backend.orders["o9"] = it }) }
-        }
-        if (methods.isNotEmpty()) backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
-            Gson().toJsonTree(mapOf("paymentMethods" to methods.map { (p, t) -> mapOf("paymentProvider" to p, "providerType" to p.lowercase() + "PaymentMethod", "paymentType" to t) }))
-        }
-    }
-
-    /** Taps the option at [row] and returns the payment dialog it opens. */
-    private fun openDialog(sheet: EmbeddedCheckoutFragment, row: Int): CheckoutPaymentFragment {
-        tapRow(sheet, row)
-        runUntil { activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") != null }
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as CheckoutPaymentFragment
     }
 
     @Test

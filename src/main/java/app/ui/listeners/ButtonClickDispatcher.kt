@@ -61,6 +61,7 @@ class ButtonClickDispatcher(val target: Any, val type: Int) : View.OnClickListen
                         activity
                     )
                     instagramShareDialog.show()
+                    view.post(app.adapters.MultiTaskRunnable(activity.viewModel(), 4))
                 } else {
                     val viewModel = activity.viewModel()
                     // Every other tag must be a SharingButtonTag, or the cast throws.

@@ -10,8 +10,6 @@ import com.app.tgtg.model.remote.payment.PaymentType.PAYPAL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,18 +21,12 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedCheckoutViewModelTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
     private val vm = EmbeddedCheckoutViewModel()
 
-    @Before
-    fun setUp() {
-        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
-    }
-
     @After
     fun tearDown() {
-        Session.instance.accessToken = null
         Session.instance.refreshToken = null
     }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
-import app.session.Session
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -14,7 +13,6 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +28,7 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class PaymentViewModelTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
     private val app: Application = RuntimeEnvironment.getApplication()
     private val ideal = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.IDEAL)
@@ -38,13 +36,7 @@ class PaymentViewModelTest {
 
     @Before
     fun setUp() {
-        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
         PaymentViewModel.resumeData = null
-    }
-
-    @After
-    fun tearDown() {
-        Session.instance.accessToken = null
     }
 
     private fun viewModel() = PaymentViewModel(app, "o2", true, "", "u1")

@@ -6,13 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.network.ApiClient
-import app.session.Session
 import com.app.tgtg.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +24,11 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class WaitForThirdPartyDialogTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
-
-    @Before
-    fun setUp() {
-        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
-    }
 
     @After
     fun tearDown() {
-        Session.instance.accessToken = null
         ApiClient.instance = null
     }
 

@@ -1,6 +1,7 @@
 package app.postpurchase.phone
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.session.Session
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
@@ -8,6 +9,7 @@ import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.google.gson.JsonObject
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,5 +84,14 @@ class PhonePromptTest {
         activity.phonePromptView.btnNegative.performClick()
         assertEquals(EmailExplanationActivity::class.java.name, nextScreen(activity))
         assertEquals(listOf<String>(), backend.calls)
+    }
+
+    @Test
+    fun titleFadesInThenTheInputAndButtonsFollow() {
+        val view = launch().phonePromptView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals(1f, view.title.alpha)
+        assertEquals(1f, view.btnPositive.alpha)
+        assertEquals(1f, view.llInput.scaleX)
     }
 }

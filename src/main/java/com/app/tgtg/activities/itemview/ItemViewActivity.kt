@@ -4,7 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.checkout.SwitchingObserver
+import app.network.ApiClient
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import kotlinx.coroutines.launch
 import app.activity.BaseActivity
 import app.checkout.observers.LiveDataObserver
 import app.databinding.ActivityItemViewBinding
@@ -17,6 +23,8 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(ItemViewModel::class.java) }
     lateinit var binding: ActivityItemViewBinding
     fun viewModel() = viewModel
+    /** The favourite choice the server took for the item. */
+    val favoriteEvent = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,6 +39,9 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
             buy.isEnabled = true
         }
         viewModel.item.observe(this, LiveDataObserver(this, 4))
+        binding.favoriteButton.setOnClickListener { toggleFavorite() }
+        favoriteEvent.observe(this, SwitchingObserver(this, 1))
+        viewModel.loaded.observe(this, app.callbacks.ScreenObserver(this, 0))
         if (viewModel.item.value == null) intent.getStringExtra("itemId")?.let(viewModel::load)
     }
 
@@ -42,6 +53,15 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
     companion object {
         @JvmField val `$r8$clinit` = 0
         @JvmField val initMarker = 0
+    }
+
+    /** Makes the item a favourite, or no longer one, on the server and then here. */
+    private fun toggleFavorite() {
+        val item = viewModel.item.value ?: return
+        lifecycleScope.launch {
+            runCatching { ApiClient.shared.api.setItemFavorite(item.information.itemId, SetFavoriteRequest(!item.favorite)) }
+                .onSuccess { item.favorite = !item.favorite; favoriteEvent.value = item.favorite }
+        }
     }
 
     /** The bar that takes the user on to other food while this item can't be bought. */

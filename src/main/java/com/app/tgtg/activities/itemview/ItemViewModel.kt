@@ -13,6 +13,8 @@ class ItemViewModel : ViewModel() {
     /** Cleared while a checkout is open for the item. */
     var isCheckoutEnabled = true
     @JvmField val item = MutableLiveData<Item>()
+    /** False once the item could not be loaded: the screen closes. */
+    val loaded = MutableLiveData<Boolean>()
     val currentItem get() = item
     /** Set once the item was seen available. */
     var wasAvailable = false
@@ -21,7 +23,7 @@ class ItemViewModel : ViewModel() {
 
     fun load(itemId: String) {
         viewModelScope.launch {
-            runCatching { ApiClient.shared.api.getItem(itemId, ItemRequest()) }.onSuccess { item.value = it }
+            runCatching { ApiClient.shared.api.getItem(itemId, ItemRequest()) }.onSuccess { item.value = it }.onFailure { loaded.value = false }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.orderview
 import android.os.Bundle
 import android.view.View
 import app.activity.BaseActivity
+import app.checkout.UiRunnable
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -16,6 +17,8 @@ class OrderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.order_view)
         bottomsheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetBehaviorLayout))
+        // Once shown, the dim lifts and the tap-to-collect view fades in.
+        window.decorView.post(UiRunnable(this, 7))
     }
 
     fun updateMapPadding(sheetHeight: Int, extra: Int) { mapPadding = sheetHeight to extra }

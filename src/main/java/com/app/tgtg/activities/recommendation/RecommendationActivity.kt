@@ -4,9 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
+import app.checkout.SwitchingObserver
+import app.network.ApiClient
+import app.session.Session
 import app.ui.listeners.ClickDispatcher
 import com.app.tgtg.R
+import kotlinx.coroutines.launch
 
 /** Recommendation preferences: the user picks one preferred collection time. */
 class RecommendationActivity : BaseActivity() {
@@ -18,6 +24,9 @@ class RecommendationActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_recommendation)
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
         times.forEach { it.setOnClickListener(ClickDispatcher(this, 3)) }
+        savedPreferences.observe(this, SwitchingObserver(this, 5))
+        val stored = MutableLiveData<com.app.tgtg.model.remote.UserItemPreferences>().also { it.observe(this, app.callbacks.ScreenObserver(this, 3)) }
+        lifecycleScope.launch { runCatching { ApiClient.shared.api.getItemPreferences(Session.instance.currentUser().userId!!) }.onSuccess(stored::setValue) }
     }
 
     /** Selects [view] and clears the other options. */
@@ -25,7 +34,17 @@ class RecommendationActivity : BaseActivity() {
         times.forEach { it.isSelected = it === view }
     }
 
-    fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) = selectCollectionTime(view)
+    /** Selects [view] and saves the preferences; the server's answer is the filter applied. */
+    fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) {
+        selectCollectionTime(view)
+        lifecycleScope.launch {
+            runCatching { ApiClient.shared.api.updateItemPreferences(Session.instance.userData.userId!!, preferences ?: com.app.tgtg.model.remote.UserItemPreferences()) }
+                .onSuccess { savedPreferences.value = it }
+        }
+    }
+
+    /** The preferences as the server kept them after the last change. */
+    val savedPreferences = MutableLiveData<com.app.tgtg.model.remote.UserItemPreferences>()
 
     /** The views the inset handler reaches; its margins follow the system bars. */
     lateinit var binding: databinding.ActivityRecommendationBinding

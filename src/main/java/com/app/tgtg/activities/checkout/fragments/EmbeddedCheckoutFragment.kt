@@ -80,7 +80,7 @@ class EmbeddedCheckoutFragment : BottomSheetDialogFragment() {
         inflater.inflate(R.layout.checkout_view, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        item?.let { viewModel.item = it }
+        item?.let { viewModel.item = it; viewModel.purchaseLimit = it.purchaseLimit }
         view.findViewById<TextView>(R.id.tvTitle).text = item?.information?.name
         view.findViewById<View>(R.id.btnContinue).setOnClickListener(ViewClickDispatcher(this, 0))
         view.findViewById<View>(R.id.btnBack).setOnClickListener(MultiScreenClickListener(this, 0))
@@ -174,6 +174,7 @@ class EmbeddedCheckoutFragment : BottomSheetDialogFragment() {
 
     /** Reserves the order and opens the payment dialog for [paymentMethods]. */
     fun onPaymentMethodChosen(paymentMethods: PaymentMethods) {
+        if (paymentMethods.paymentProvider == null) { requireView().post(app.adapters.DispatchRunnable2(this, 2)); return }
         val item = viewModel.item
         setLoading(true)
         setNavigationEnabled(false)

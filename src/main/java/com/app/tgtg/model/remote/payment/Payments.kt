@@ -21,9 +21,9 @@ enum class CardStatus { ACTIVE, EXPIRED }
 data class PaymentMethodWrapper(val paymentMethods: PaymentMethods? = null)
 
 enum class PaymentType {
-    CREDITCARD, BCMCCARD, DOTPAY, BLIK, IDEAL, PAYPAL, GOOGLEPAY, VOUCHER;
+    CREDITCARD, BCMCCARD, DOTPAY, BLIK, IDEAL, PAYPAL, GOOGLEPAY, VOUCHER, MBWAY;
 
-    val iconResId get() = R.drawable.backend_ic_payment
+    val iconResId get() = when (this) { PAYPAL, GOOGLEPAY -> R.drawable.sheet_ic_wallet; DOTPAY, BLIK, IDEAL -> R.drawable.sheet_ic_bank; VOUCHER -> R.drawable.sheet_ic_voucher; else -> R.drawable.backend_ic_payment }
     /** The name shown for the type (checkout helper). */
     val titleResId get() = R.string.checkout_pay
 }

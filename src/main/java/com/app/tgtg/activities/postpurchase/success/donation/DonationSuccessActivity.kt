@@ -2,6 +2,7 @@ package com.app.tgtg.activities.postpurchase.success.donation
 
 import android.os.Bundle
 import app.activity.BaseActivity
+import app.checkout.UiRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
@@ -9,7 +10,7 @@ import com.app.tgtg.R
 class DonationSuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LottieAnimationView(this).apply { id = R.id.animation })
+        setContentView(LottieAnimationView(this).apply { id = R.id.animation; post(UiRunnable(this@DonationSuccessActivity, 9)) })
     }
 
     companion object {

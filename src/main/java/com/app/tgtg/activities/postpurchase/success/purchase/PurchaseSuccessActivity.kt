@@ -41,6 +41,8 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         }
         findViewById<View>(R.id.btnPositive).setOnClickListener { finish() }
         findViewById<View>(R.id.btnNegative).setOnClickListener { finish() }
+        // The paid-with method was saved: after a moment only the done button is left.
+        androidx.lifecycle.MutableLiveData(intent.getBooleanExtra("paymentSaved", false)).observe(this, app.checkout.SwitchingObserver(this, 4))
         // errorState is what the Instagram choices set when their share starts.
         val progress = findViewById<View>(R.id.pbSharing)
         model.showLoading.observe(this) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }

@@ -56,7 +56,7 @@ class PaymentDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvVouchers).apply { layoutManager = LinearLayoutManager(context); adapter = voucherList }
 
         viewModel.resultEvent.observe(this, SwitchingObserver(this, 6))
-        viewModel.statusEvent.observe(this, SwitchingObserver(this, 6))
+        viewModel.statusEvent.observe(this) { app.callbacks.ScreenObserver(this, 4).onChanged(zk.h_2(it.first, it.second)) }
         viewModel.paymentMethodsLiveData.observe(this) { methods ->
             paymentAdapter!!.set(methods.filter { it.cardIdentifier != null }.map { PaymentMethodAdapter(it) })
             showEmptyState(paymentAdapter!!.p() == 0)

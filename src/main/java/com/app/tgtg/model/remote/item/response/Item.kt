@@ -14,6 +14,8 @@ data class Item(
     val itemState: ItemState? = null,
     @SerializedName("favorite") private var isFavorite: Boolean = false,
     val nextSalesWindowPurchaseStart: String? = null,
+    /** The most units one customer may buy in an order. */
+    val purchaseLimit: Int = 1,
 ) {
     @Transient
     private var favoriteListener: ((Boolean) -> Unit)? = null

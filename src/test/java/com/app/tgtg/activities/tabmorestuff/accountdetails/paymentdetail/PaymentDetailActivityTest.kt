@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,18 +22,12 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailActivityTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
         backend.userData("u1")["vouchers"].asJsonArray.add("WELCOME5")
-    }
-
-    @After
-    fun tearDown() {
-        Session.instance.accessToken = null
     }
 
     private fun RecyclerView.row(position: Int): View {

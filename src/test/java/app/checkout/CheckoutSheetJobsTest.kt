@@ -1,0 +1,138 @@
+package app.checkout
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.payment.AbortedState
+import app.obnedor.dialogs.WaitForThirdPartyDialog
+import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.order.AbortState
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.CheckoutScreen
+import testing.runUntil
+
+/** The checkout sheet's results, reloads, save-card choice, quantity limit and payment icon row, from the item screen. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutSheetJobsTest : CheckoutScreen() {
+    private fun <T : View> view(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<T>(id)
+
+    @Test
+    fun longTapOnASavedCardDeletesItAndDropsItsRow() {
+        val sheet = openPaymentStep()
+        click(sheet, R.id.btnChange)
+        val list = view<RecyclerView>(sheet, R.id.optionList).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals(4, sheet.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        runUntil { sheet.adapter!!.itemCount == 3 }
+        assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
+    }
+
+    @Test
+    fun abortedOrderFromThePaymentDialogShowsItsMessageOnTheSheet() {
+        serve()
+        val sheet = openPaymentStep()
+        val dialog = openDialog(sheet, 2)
+        sheet.cancelling = true
+        dialog.paymentViewModel.getResultLiveData.value = AbortedState(AbortState.ALREADY_CANCELLED)
+        assertEquals(activity.getString(R.string.cancel_order_error_already_cancelled), view<TextView>(sheet, R.id.tvError).text.toString())
+        assertFalse(sheet.cancelling)
+    }
+
+    @Test
+    fun aBrokenOrderAnswerSendsTheSheetBackToStepOneWithTheMessage() {
+        backend.route("/api/order/v6/create/{itemId}") { _, _ -> JsonObject() }
+        val sheet = openPaymentStep()
+        tapRow(sheet, 2)
+        runUntil { sheet.step == 1 }
+        assertEquals(activity.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, view<View>(sheet, R.id.llStep1).visibility)
+    }
+
+    @Test
+    fun closingThePaymentDialogUnpaidReloadsTheMethods() {
+        serve()
+        val sheet = openPaymentStep()
+        val dialog = openDialog(sheet, 2)
+        backend.calls.clear()
+        dialog.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        runUntil { "/api/paymentMethod/v1/item/i1" in backend.calls }
+        assertFalse(dialog.isAdded)
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun saveCardChoiceAndTappingTheErrorRefreshTheCheckout() {
+        val sheet = openPaymentStep()
+        backend.calls.clear()
+        view<CheckBox>(sheet, R.id.cbSaveCard).isChecked = true
+        runUntil { "/api/item/v7/i1" in backend.calls && "/api/paymentMethod/v1/item/i1" in backend.calls }
+        assertTrue(sheet.saveCardChecked)
+
+        sheet.showError(R.string.payment_methods_toast_unknown_error)
+        backend.calls.clear()
+        click(sheet, R.id.tvError)
+        assertEquals(View.GONE, view<View>(sheet, R.id.tvError).visibility)
+        runUntil { "/api/item/v7/i1" in backend.calls }
+    }
+
+    @Test
+    fun quantityStopsAtTheItemsPurchaseLimit() {
+        backend.items.getValue("i1").addProperty("purchaseLimit", 2)
+        val sheet = openSheet()
+        repeat(3) { click(sheet, R.id.btnPlus) }
+        assertEquals("2", view<TextView>(sheet, R.id.tvQuantity).text.toString())
+        assertEquals("You can buy at most 2.", view<TextView>(sheet, R.id.tvMaxQuantity).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w100dp")
+    fun paymentIconRowIsRebuiltWhenClipped() {
+        backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
+            Gson().toJsonTree(mapOf("paymentMethods" to listOf("CREDITCARD", "PAYPAL", "IDEAL", "VOUCHER").map {
+                mapOf("paymentProvider" to "ADYEN", "providerType" to "adyenPaymentMethod", "paymentType" to it)
+            }))
+        }
+        val row = view<LinearLayout>(openSheet(), R.id.llPaymentMethods)
+        idle()
+        assertEquals(4, row.childCount)
+        assertEquals(1f, (row.getChildAt(3).layoutParams as LinearLayout.LayoutParams).weight)
+    }
+
+    @Test
+    fun cancellingTheThirdPartyWaitShowsTheDonationCheckoutAgain() {
+        val donation = Robolectric.buildActivity(DonationActivity::class.java).setup().get()
+        val sheet = EmbeddedCheckoutFragment.newInstance(Gson().fromJson(backend.items.getValue("i1"), Item::class.java), null, "app://return")
+        sheet.show(donation.supportFragmentManager, "CHECKOUT")
+        idle()
+        sheet.setCheckoutVisible(false)
+        val wait = WaitForThirdPartyDialog().apply { arguments = Bundle() }
+        wait.show(donation.supportFragmentManager, "WaitForThirdParty")
+        idle()
+        wait.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.btnNegative).performClick()
+        assertEquals(View.INVISIBLE, sheet.requireView().visibility)
+        idle()
+        assertEquals(View.VISIBLE, sheet.requireView().visibility)
+    }
+}

@@ -1,0 +1,148 @@
+package app.checkout
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.host.ActivityHostFragment
+import app.network.ApiClient
+import com.app.tgtg.R
+import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
+import com.app.tgtg.activities.webview.WebViewActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import consent.TrackingConsentDialogFragment
+import maps.GoogleMapFragment
+import maps.MapFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.BackendRule
+import testing.runUntil
+
+/** The other screens' branches of MultiScreenClickListener and ViewClickDispatcher, clicked on their screens. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenClicksTest {
+    private inline fun <reified T : FragmentActivity> open(intent: Intent? = null) = Robolectric.buildActivity(T::class.java, intent).setup().get()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun <T : Fragment> FragmentActivity.host(fragment: T) = fragment.also {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+    private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @After
+    fun tearDown() {
+        Analytics.events.clear()
+        ApiClient.selectedServer = null
+        ApiClient.instance = null
+    }
+
+    @Test
+    fun backAndOkButtonsLeaveTheirScreens() {
+        val alertHost = open<FragmentActivity>()
+        alert.AlertDialogFragment("Oops").show(alertHost.supportFragmentManager, null)
+        idle()
+        val fragmentHost = open<FragmentActivity>()
+        fragmentHost.host(ActivityHostFragment())
+        listOf(
+            alertHost to { (alertHost.supportFragmentManager.fragments[0] as alert.AlertDialogFragment).requireView().findViewById<View>(R.id.dialogPositive) },
+            fragmentHost to { fragmentHost.findViewById<View>(R.id.btnClose) },
+            open<PrivacyActionActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
+            open<WebViewActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
+            open<ProfileActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
+        ).forEach { (activity, button) ->
+            button().performClick()
+            assertTrue(activity.javaClass.simpleName, activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun theMyLocationButtonFitsTheMapToItsBounds() {
+        val fragment = open<FragmentActivity>().host(MapFragment())
+        val bounds = LatLngBounds(LatLng(1.0, 2.0), LatLng(3.0, 4.0))
+        val google: GoogleMapFragment = fragment
+        google.location = LatLng(2.0, 3.0)
+        google.bounds = bounds
+        google.map = vd.c_2()
+        fragment.requireView().performClick()
+        assertSame(bounds, google.map.cameraUpdate.bounds)
+    }
+
+    @Test
+    fun notNowOptsOutOfTrackingAndClosesTheDialog() {
+        val activity = open<FragmentActivity>()
+        var dismissed = false
+        val dialog = TrackingConsentDialogFragment { dismissed = true }
+        dialog.show(activity.supportFragmentManager, null)
+        idle()
+        dialog.requireView().findViewById<View>(R.id.dialogPositive).performClick()
+        idle()
+        assertEquals(false to true, dialog.viewModel.model.applied.value)
+        assertEquals(AnalyticsEvent.ACTION_TRACKING_OPTIN to mapOf("Opt_In" to "Dismissed"), Analytics.events.last().let { it.event to it.properties })
+        assertTrue(dismissed && !dialog.isAdded)
+    }
+
+    @Test
+    fun eachTrackingCategoryOpensItsDetails() {
+        val activity = open<TrackingConsentActivity>()
+        activity.findViewById<View>(R.id.tvBasicCategory).performClick()
+        assertEquals(activity.getString(R.string.privacy_tracking_consent_technically_necessary_header), activity.text(R.id.tvCategoryHeader))
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.tvMarketingCategory).performClick()
+        assertEquals(activity.getString(R.string.privacy_tracking_consent_marketing_header), activity.text(R.id.tvCategoryHeader))
+        assertTrue(activity.text(R.id.tvCategoryDescriptions).contains(activity.getString(R.string.privacy_tracking_consent_marketing_description_2_bullet_2)))
+    }
+
+    @Test
+    fun theHiddenStoresFilterToggles() {
+        val activity = open<HiddenStoresActivity>()
+        val filter = activity.findViewById<TextView>(R.id.btnFilter)
+        filter.performClick()
+        assertEquals(1 to activity.getString(R.string.screens_filter_on), activity.viewModel.filterLiveData().value to filter.text.toString())
+        filter.performClick()
+        assertEquals(0, activity.viewModel.filterLiveData().value)
+    }
+
+    @Test
+    fun deletingTheAccountAsksFirst() {
+        val activity = open<PrivacyActionActivity>(Intent().putExtra("ACTION", PrivacyActionActivity.ACTION_DELETE_ACCOUNT))
+        activity.findViewById<View>(R.id.btnAction).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertEquals(activity.getString(R.string.privacy_delete_account_popup_title), popup.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @get:Rule
+    val server = BackendRule()
+
+    @Test
+    fun sevenTapsOnTheLandingTitleOpenTheServerPicker() {
+        val landing = open<LandingActivity>()
+        repeat(7) { landing.findViewById<View>(R.id.tvTitle).performClick() }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val servers = popup.contentView.findViewById<RadioGroup>(R.id.rgServerSelector)
+        runUntil { servers.childCount == 1 }
+        servers.check(0)
+        popup.contentView.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("Local", ApiClient.selectedServer!!.name)
+        assertFalse(popup.isShowing)
+    }
+}
