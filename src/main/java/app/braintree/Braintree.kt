@@ -30,7 +30,7 @@ class BraintreeHandler {
 
 /**
  * Continues the 3-D Secure verification of [result]. No Braintree service runs here, so the card is
- * not verified: [callback] gets an error.
+ * not verified: [callback] gets an error, unless a test sets [verifies].
  */
 class ThreeDSecureTask(
     val handler: BraintreeHandler,
@@ -39,5 +39,9 @@ class ThreeDSecureTask(
     val result: ThreeDSecureResult,
     val callback: ThreeDSecureListener,
 ) : Runnable {
-    override fun run() = callback.onResult(null, Exception("3-D Secure not authorized"))
+    override fun run() = if (verifies) callback.onResult(result, null) else callback.onResult(null, Exception("3-D Secure not authorized"))
+
+    companion object {
+        @JvmField var verifies = false
+    }
 }

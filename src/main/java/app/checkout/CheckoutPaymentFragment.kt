@@ -38,6 +38,9 @@ import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.Card
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureRequest
+import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.cardform.view.CardForm
 import settings.SettingsStore
 
@@ -164,8 +167,12 @@ class CheckoutPaymentFragment : DialogFragment() {
     private fun showCardForm() {
         val form = CardForm(requireContext())
         requireView().findViewById<LinearLayout>(R.id.paymentUis).addView(form)
-        // No Braintree client runs here: the card is not authorized.
-        if (cardTokenizer == null) cardTokenizer = CardTokenizer { ThreeDSecureCallback(this, 1).onResult(null, Exception("Card not authorized")) }
+        // No Braintree client runs here: the card's nonce is made locally and goes on to 3-D Secure, which ThreeDSecureTask answers.
+        if (braintreeHandler == null) braintreeHandler = BraintreeHandler()
+        if (cardTokenizer == null) cardTokenizer = CardTokenizer { card ->
+            val nonce = PaymentMethodNonce("card-" + card.number.orEmpty().takeLast(4))
+            ThreeDSecureCallbacks(this, ThreeDSecureRequest(nonce = nonce.a)).onResult(ThreeDSecureResult(nonce), null)
+        }
         requireView().findViewById<Button>(R.id.btnPay).apply { isEnabled = true; setOnClickListener(CardFormSubmitAction(this@CheckoutPaymentFragment, form)) }
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import settings.SettingsStore
+import app.braintree.ThreeDSecureTask
 import testing.CheckoutScreen
 import testing.runUntil
 
@@ -175,5 +176,18 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         popupButton(R.id.btnNegative).performClick()
         assertEquals(MainActivity::class.java.name, startedActivity().component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun braintreeCardPassing3DSecurePaysWithItsNonce() {
+        ThreeDSecureTask.verifies = true
+        try {
+            val dialog = serve("BRAINTREE" to "CREDITCARD").let { openDialog(openPaymentStep(), 0) }
+            dialog.requireView().findViewById<View>(R.id.btnPay).performClick()
+            runUntil { backend.payments.isNotEmpty() }
+            assertEquals("BRAINTREE", backend.payments.values.single()["paymentProvider"].asString)
+        } finally {
+            ThreeDSecureTask.verifies = false
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -9,7 +10,9 @@ import app.auth.isHttpError
 import app.obnedor.rating.OrderRatingHandler
 import app.repository.discover.GetDiscoverFeedLambda
 import app.repository.discover.ItemRepository
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.discover.response.ItemBucket
+import com.app.tgtg.model.remote.item.response.Item
 import feed.DiscoverFeed
 import feed.FeedElement
 import feed.ItemCard
@@ -29,7 +32,11 @@ class MainActivity : BaseActivity() {
         feedList = ListView(this)
         setContentView(feedList)
         feedList.setOnItemClickListener { _, _, position, _ ->
-            (feed?.elements?.getOrNull(position) as? RateOrderCard)?.let { OrderRatingHandler.pickScore(this, it.order.orderId) { loadFeed(true) } }
+            when (val element = feed?.elements?.getOrNull(position)) {
+                is RateOrderCard -> OrderRatingHandler.pickScore(this, element.order.orderId) { loadFeed(true) }
+                is ItemCard -> openItem(element.item)
+                is ItemBucket -> element.items.firstOrNull()?.let(::openItem)
+            }
         }
         loadFeed(false)
     }
@@ -49,6 +56,9 @@ class MainActivity : BaseActivity() {
         }
         feedList.adapter = ArrayAdapter(this@MainActivity, android.R.layout.simple_list_item_1, feed?.elements.orEmpty().map(::label))
     }
+
+    /** The item screen, where the item is bought. */
+    private fun openItem(item: Item) = startActivity(Intent(this, ItemViewActivity::class.java).putExtra("itemId", item.information.itemId))
 
     private fun label(element: FeedElement) = when (element) {
         is ItemBucket -> "${element.bucketId}: ${element.items.joinToString { it.information.name.orEmpty() }}"

@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import settings.SettingsStore
 import testing.BackendRule
@@ -53,11 +54,13 @@ class MainActivityTest {
     private fun rows(main: MainActivity) = (0 until main.feedList.adapter.count).map { main.feedList.adapter.getItem(it).toString() }
 
     @Test
-    fun discoverListsTheServersBucketsWithTheStatusPromptAndRatingCards() {
-        val rows = rows(launch())
+    fun discoverListsTheServersBucketsWithTheStatusPromptAndRatingCardsAndATappedBucketOpensItsItem() {
+        val main = launch()
         assertEquals(listOf("HeaderCard", "Favorites: Vegetable box", "Rate order o1", "SetPreferencesCard", "Nearby: Bread bag, Vegetable box",
-            "CarouselGroup", "New: Vegetable box", "Food bank donation"), rows)
+            "CarouselGroup", "New: Vegetable box", "Food bank donation"), rows(main))
         assertEquals("o1", SettingsStore.ratingOrderId())
+        main.feedList.performItemClick(null, 4, 4)
+        assertEquals("i1", shadowOf(main).nextStartedActivity.getStringExtra("itemId"))
     }
 
     @Test
