@@ -83,8 +83,8 @@ public final class UiRunnable implements Runnable {
                 // The view stays for 3000 ms, then fades to alpha 0 and moves up 40 px over 400
                 // ms, about 3.4 s in total.
                 animate.setStartDelay(3000);
-                animate.start();
                 animate.withEndAction(new DispatchRunnable2(this$03, 4));
+                animate.start();
                 break;
             case 3:
                 AlertDialogFragment this$04 = (AlertDialogFragment) target;

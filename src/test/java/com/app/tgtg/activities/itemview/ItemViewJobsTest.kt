@@ -38,11 +38,10 @@ class ItemViewJobsTest {
         assertEquals("i1", result.getStringExtra("itemId"))
         assertTrue(result.getBooleanExtra("favorite", false))
         val bar = activity.findViewById<View>(R.id.messageBar)
-        assertEquals(View.VISIBLE, bar.visibility)
         assertEquals("Added to favourites", bar.findViewById<TextView>(R.id.tvMessage).text.toString())
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         assertEquals(0f, bar.alpha)
         assertEquals(-40f, bar.translationY)
+        assertEquals(View.GONE, bar.visibility)
     }
 }
