@@ -1,6 +1,12 @@
 package maps
 
 import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.checkout.MultiScreenClickListener
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.LatLng
@@ -18,7 +24,9 @@ open class MapFragment : GoogleMapFragment() {
     val bounds get() = huaweiBounds
     val map get() = huaweiMap
 
-    override fun onCreateView(i: android.view.LayoutInflater, c: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View = android.widget.ImageView(requireContext()).apply { setOnClickListener(app.checkout.MultiScreenClickListener(this@MapFragment, 3)) }
+    /** The my-location button; a tap fits the map to [bounds]. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ImageView(requireContext()).apply { setOnClickListener(MultiScreenClickListener(this@MapFragment, 3)) }
 
     /** Centres the Huawei map on [latLng]. */
     fun moveCamera(latLng: LatLng) {

@@ -164,14 +164,14 @@ public final class ScreenObserver implements Observer {
             final RecommendationActivity activity = (RecommendationActivity) this.owner;
             activity.applyPreferences((UserItemPreferences) f);
             break; } default: {
-            // Any kind other than 0 to 3 lands here. result.a is the success flag and result.b is
-            // passed to adapter.q as an int.
+            // Any kind other than 0 to 3 lands here. The pair's first is the success flag and its
+            // second is passed to adapter.q as an int.
             final PaymentDetailActivity activity = (PaymentDetailActivity) this.owner;
-            final zk.h_2 result = (zk.h_2) f;
-            if ((Boolean) result.a) {
+            final kotlin.Pair<?, ?> result = (kotlin.Pair<?, ?>) f;
+            if ((Boolean) result.getFirst()) {
                 final vj.a<PaymentMethodAdapter> adapter = activity.paymentAdapter;
                 if (adapter != null) {
-                    adapter.q(((Number) result.b).intValue());
+                    adapter.q(((Number) result.getSecond()).intValue());
                 }
                 final vj.a<PaymentMethodAdapter> updated = activity.paymentAdapter;
                 // The empty state shows only when the adapter exists and p() returns 0 after the

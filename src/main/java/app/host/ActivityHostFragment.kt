@@ -1,7 +1,13 @@
 package app.host
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.checkout.ViewClickDispatcher
+import com.app.tgtg.R
 
 /** A fragment whose back button hands the press to the activity hosting it. */
 open class ActivityHostFragment : Fragment() {
@@ -11,9 +17,13 @@ open class ActivityHostFragment : Fragment() {
     /** Where the distance selector sits on screen, to tell taps on it from taps outside. */
     @JvmField val distanceSelectorBounds = android.graphics.Rect()
 
-    override fun onCreateView(i: android.view.LayoutInflater, c: android.view.ViewGroup?, s: android.os.Bundle?): android.view.View = i.inflate(com.app.tgtg.R.layout.distance_filter_sheet, c, false).apply { findViewById<android.view.View>(com.app.tgtg.R.id.btnClose).setOnClickListener(app.checkout.ViewClickDispatcher(this@ActivityHostFragment, 1)) }
+    /** The distance selector; its close button steps back. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.distance_filter_sheet, container, false).apply {
+            findViewById<View>(R.id.btnClose).setOnClickListener(ViewClickDispatcher(this@ActivityHostFragment, 1))
+        }
 
-    fun <T : android.view.View> findViewById(id: Int): T = requireView().findViewById(id)
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     companion object {
         @JvmField val `$r8$clinit` = 0

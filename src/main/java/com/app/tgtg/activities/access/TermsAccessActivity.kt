@@ -2,9 +2,9 @@ package com.app.tgtg.activities.access
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.checkout.observers.LiveDataObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -18,8 +18,7 @@ class TermsAccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_terms_access)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.terms_access_title)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        setToolbar(R.string.terms_access_title)
         findViewById<View>(R.id.btnAccept).setOnClickListener { navigation.value = StartActivityCommand(MainActivity::class.java, true) }
         navigation.observe(this, LiveDataObserver(this, 1))
     }

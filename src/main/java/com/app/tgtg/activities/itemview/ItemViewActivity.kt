@@ -7,16 +7,16 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.checkout.SwitchingObserver
-import app.network.ApiClient
-import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
-import kotlinx.coroutines.launch
 import app.activity.BaseActivity
+import app.checkout.SwitchingObserver
 import app.checkout.observers.LiveDataObserver
 import app.databinding.ActivityItemViewBinding
 import app.injection.ActivityClickListener
-import com.app.tgtg.activities.main.MainActivity
+import app.network.ApiClient
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import kotlinx.coroutines.launch
 
 /** One item, named by the "itemId" extra; its buy button opens the checkout once the item has loaded. */
 class ItemViewActivity : app.callbacks.HiltBaseActivity() {

@@ -1,17 +1,18 @@
 package com.app.tgtg.activities.recommendation
 
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
+import app.activity.setToolbar
+import app.callbacks.ScreenObserver
 import app.checkout.SwitchingObserver
 import app.network.ApiClient
 import app.session.Session
 import app.ui.listeners.ClickDispatcher
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.UserItemPreferences
 import kotlinx.coroutines.launch
 
 /** Recommendation preferences: the user picks one preferred collection time. */
@@ -21,12 +22,10 @@ class RecommendationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.recommendation_view)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_recommendation)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        setToolbar(R.string.screens_recommendation)
         times.forEach { it.setOnClickListener(ClickDispatcher(this, 3)) }
         savedPreferences.observe(this, SwitchingObserver(this, 5))
-        val stored = MutableLiveData<com.app.tgtg.model.remote.UserItemPreferences>().also { it.observe(this, app.callbacks.ScreenObserver(this, 3)) }
-        lifecycleScope.launch { runCatching { ApiClient.shared.api.getItemPreferences(Session.instance.currentUser().userId!!) }.onSuccess(stored::setValue) }
+        lifecycleScope.launch { runCatching { ApiClient.shared.api.getItemPreferences(Session.instance.userData.userId!!) }.onSuccess(ScreenObserver(this@RecommendationActivity, 3)::onChanged) }
     }
 
     /** Selects [view] and clears the other options. */
@@ -38,17 +37,17 @@ class RecommendationActivity : BaseActivity() {
     fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) {
         selectCollectionTime(view)
         lifecycleScope.launch {
-            runCatching { ApiClient.shared.api.updateItemPreferences(Session.instance.userData.userId!!, preferences ?: com.app.tgtg.model.remote.UserItemPreferences()) }
+            runCatching { ApiClient.shared.api.updateItemPreferences(Session.instance.userData.userId!!, preferences ?: UserItemPreferences()) }
                 .onSuccess { savedPreferences.value = it }
         }
     }
 
     /** The preferences as the server kept them after the last change. */
-    val savedPreferences = MutableLiveData<com.app.tgtg.model.remote.UserItemPreferences>()
+    val savedPreferences = MutableLiveData<UserItemPreferences>()
 
     /** The views the inset handler reaches; its margins follow the system bars. */
     lateinit var binding: databinding.ActivityRecommendationBinding
-    var preferences: com.app.tgtg.model.remote.UserItemPreferences? = null
+    var preferences: UserItemPreferences? = null
         private set
 
     override fun onContentChanged() {
@@ -58,7 +57,7 @@ class RecommendationActivity : BaseActivity() {
     }
 
     /** The user's stored preferences arrived: they are the ones the screen edits. */
-    fun applyPreferences(preferences: com.app.tgtg.model.remote.UserItemPreferences) { this.preferences = preferences }
+    fun applyPreferences(preferences: UserItemPreferences) { this.preferences = preferences }
 
-    fun applyFilter(preferences: com.app.tgtg.model.remote.UserItemPreferences) = applyPreferences(preferences)
+    fun applyFilter(preferences: UserItemPreferences) = applyPreferences(preferences)
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.checkout.observers.LiveDataObserver
 import app.injection.MultiActionClickListener
 import app.sharing.ShareHelper
@@ -16,7 +17,7 @@ import app.trivia.TriviaShareViewModel
 import app.trivia.TriviaViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.trivia.Trivia
-import com.app.tgtg.services.sharing.SharingButtonTag
+import com.app.tgtg.services.sharing.bindShareButtons
 import com.facebook.CallbackManager
 
 /** A food-waste fact as a picture, with one button per app to share it to. */
@@ -40,22 +41,12 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.shareable_trivia_view)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_trivia_title)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        setToolbar(R.string.screens_trivia_title)
         val helper = ShareHelper(this)
         viewModel.shareData = helper
         viewModel.imageUri = helper.getDrawableUri(R.drawable.screens_trivia_card)
         viewModel.callbackManager = CallbackManager.Factory.create()
-        mapOf(
-            R.id.btnInstagram to SharingButtonTag.INSTAGRAM, R.id.btnFacebook to SharingButtonTag.FACEBOOK,
-            R.id.btnSnapchat to SharingButtonTag.SNAPCHAT, R.id.btnTwitter to SharingButtonTag.TWITTER,
-            R.id.btnOther to SharingButtonTag.OTHER,
-        ).forEach { (id, tag) ->
-            findViewById<View>(id).run {
-                this.tag = tag
-                setOnClickListener(MultiActionClickListener(this@ShareableTriviaActivity, 5))
-            }
-        }
+        bindShareButtons(MultiActionClickListener(this, 5))
         viewModel.isSharing.observe(this, LiveDataObserver(this, 8))
         // The fact (first) and its picture (second), by the "TRIVIA_INDEX" extra.
         triviaViewModel.firstLiveData.observe(this) { findViewById<TextView>(R.id.tvTrivia).text = getString(FACTS[(it as Trivia).category.ordinal]) }

@@ -1,9 +1,8 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails
 
 import android.os.Bundle
-import android.view.View
-import android.widget.TextView
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.ui.listeners.ButtonClickDispatcher
 import com.app.tgtg.R
 
@@ -12,7 +11,6 @@ class AccountDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screens_simple)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.account_details_title)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener(ButtonClickDispatcher(this, 3))
+        setToolbar(R.string.account_details_title, ButtonClickDispatcher(this, 3))
     }
 }

@@ -3,12 +3,12 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.adapters.ClickListenerAdapter
 import app.checkout.SwitchingObserver
 import app.injection.ActivityClickListener
@@ -46,8 +46,7 @@ class PaymentDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_detail)
         binding = Binding(findViewById(R.id.llContent))
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_payment_methods)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener(ActivityClickListener(this, 4))
+        setToolbar(R.string.screens_payment_methods, ActivityClickListener(this, 4))
         findViewById<View>(R.id.btnEmptyBack).setOnClickListener(ClickListenerAdapter(BackPressedCallback(this)))
         val cards = FastAdapter.with(paymentAdapter!!).addEventHook(PaymentMethodDeleteHandler(this))
         findViewById<RecyclerView>(R.id.rvPaymentMethods).apply { layoutManager = LinearLayoutManager(context); adapter = cards }
@@ -56,7 +55,7 @@ class PaymentDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvVouchers).apply { layoutManager = LinearLayoutManager(context); adapter = voucherList }
 
         viewModel.resultEvent.observe(this, SwitchingObserver(this, 6))
-        viewModel.statusEvent.observe(this) { app.callbacks.ScreenObserver(this, 4).onChanged(zk.h_2(it.first, it.second)) }
+        viewModel.statusEvent.observe(this, app.callbacks.ScreenObserver(this, 4))
         viewModel.paymentMethodsLiveData.observe(this) { methods ->
             paymentAdapter!!.set(methods.filter { it.cardIdentifier != null }.map { PaymentMethodAdapter(it) })
             showEmptyState(paymentAdapter!!.p() == 0)

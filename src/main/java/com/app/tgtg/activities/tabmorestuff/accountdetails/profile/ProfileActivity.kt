@@ -2,11 +2,11 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.checkout.ViewClickDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
@@ -19,8 +19,7 @@ class ProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screens_simple)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_profile)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener(ViewClickDispatcher(this, 5))
+        setToolbar(R.string.screens_profile, ViewClickDispatcher(this, 5))
         val menu = findViewById<LinearLayout>(R.id.llContent)
         fun edit(type: String) = Intent(this, EditDataActivity::class.java).putExtra("TYPE", type)
         mapOf(

@@ -8,6 +8,7 @@ import android.content.Intent
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.checkout.ViewClickDispatcher
 import com.app.tgtg.R
 
@@ -20,8 +21,7 @@ class HiddenStoresActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hidden_stores_view)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_hidden_stores)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener { onBackPressed() }
+        setToolbar(R.string.screens_hidden_stores)
         if (intent.getBooleanExtra("SHOW_UNLOCK_SUCCESS", false))
             Toast.makeText(this, R.string.unlock_hidden_store_success, Toast.LENGTH_LONG).show()
         findViewById<View>(R.id.btnUnlock).setOnClickListener { startActivity(Intent(this, UnlockHiddenStoreActivity::class.java)) }

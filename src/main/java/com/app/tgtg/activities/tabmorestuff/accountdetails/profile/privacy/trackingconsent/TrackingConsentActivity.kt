@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
+import app.activity.setToolbar
 import app.checkout.MultiScreenClickListener
 import app.checkout.ViewClickDispatcher
 import app.injection.ActivityClickListener
@@ -20,8 +21,7 @@ class TrackingConsentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tracking_consent_view)
-        findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.screens_privacy_tracking)
-        findViewById<View>(R.id.ivToolbarBack).setOnClickListener(app.ui.listeners.ButtonClickDispatcher(this, 6))
+        setToolbar(R.string.screens_privacy_tracking, app.ui.listeners.ButtonClickDispatcher(this, 6))
         findViewById<View>(R.id.tvBasicCategory).setOnClickListener(MultiScreenClickListener(this, 6))
         findViewById<View>(R.id.tvMarketingCategory).setOnClickListener(ViewClickDispatcher(this, 8))
         findViewById<View>(R.id.btnDecline).setOnClickListener(ActivityClickListener(this, 5))
