@@ -2,6 +2,7 @@ package favorites
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -9,7 +10,7 @@ import app.adapters.CallbackDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 
-/** The favourite items; pulling the list down reloads it. */
+/** The favourites tab: the favourite items, loaded when it opens; pulling the list down reloads it. */
 class FavoritesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         SwipeRefreshLayout(inflater.context).apply {
@@ -17,4 +18,6 @@ class FavoritesFragment : Fragment() {
             addView(ItemListView(context).apply { id = R.id.itemListView })
             setOnRefreshListener(CallbackDispatcher(this@FavoritesFragment, 8))
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = view.findViewById<ItemListView>(R.id.itemListView).loadItems()
 }

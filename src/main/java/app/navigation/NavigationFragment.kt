@@ -4,25 +4,43 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import android.content.Intent
+import android.widget.TextView
+import app.tabs.MainTabFragment
 import app.checkout.MultiScreenClickListener
 import app.checkout.UiRunnable
 import app.checkout.ViewClickDispatcher
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
+import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
 
-/** Fragment that hosts in-screen navigation; back presses and refreshes go through [navigation]. */
-open class NavigationFragment : Fragment() {
+/** The account tab of the main screen, whose entries open the account screens; back presses and refreshes go through [navigation]. */
+open class NavigationFragment : MainTabFragment() {
 
     @JvmField val navigation = NavigationPresenter(this)
 
     fun goBack() = navigation.handleBack()
 
-    /** Back and close both step back; hide folds the navigation away. */
+    /** Back and close both step back; hide folds the navigation away; each entry opens its screen. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.navigation_view, container, false).apply {
+        (inflater.inflate(R.layout.navigation_view, container, false) as ViewGroup).apply {
+            findViewById<TextView>(R.id.tvToolbarTitle).setText(R.string.main_tab_account)
             findViewById<View>(R.id.ivToolbarBack).setOnClickListener(MultiScreenClickListener(this@NavigationFragment, 2))
             findViewById<View>(R.id.btnClose).setOnClickListener(ViewClickDispatcher(this@NavigationFragment, 3))
             findViewById<View>(R.id.btnCollapse).setOnClickListener { it.post(UiRunnable(this@NavigationFragment, 4)) }
+            mapOf(
+                R.string.screens_profile to ProfileActivity::class.java, R.string.account_details_title to AccountDetailsActivity::class.java,
+                R.string.screens_payment_methods to PaymentDetailActivity::class.java, R.string.screens_orders to OrderListView::class.java,
+                R.string.screens_hidden_stores to HiddenStoresActivity::class.java,
+            ).forEach { (text, screen) ->
+                addView(TextView(context, null, 0, R.style.ScreensMenuItem).apply {
+                    setText(text)
+                    setOnClickListener { startActivity(Intent(context, screen)) }
+                })
+            }
         }
 
     /** Shows the navigation fully, or folds it away. */

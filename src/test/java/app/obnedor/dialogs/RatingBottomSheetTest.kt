@@ -82,8 +82,9 @@ class RatingBottomSheetTest {
     @Test
     fun theRateOrderCardSendsTheRatingAndSetsTheResult() {
         val main = main()
-        runUntil { main.feed?.elements?.any { it is RateOrderCard } == true }
-        main.feedList.performItemClick(null, main.feed!!.elements.indexOfFirst { it is RateOrderCard }, 0)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<app.discover.DiscoverListFragment>().single()
+        runUntil { list.feed?.elements?.any { it is RateOrderCard } == true }
+        list.feedList.performItemClick(null, list.feed!!.elements.indexOfFirst { it is RateOrderCard }, 0)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4)
         ratePositively("Bread and buns")
 

@@ -1,70 +1,40 @@
 package com.app.tgtg.activities.main
 
-import android.content.Intent
 import android.os.Bundle
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import androidx.fragment.app.Fragment
 import app.activity.BaseActivity
-import app.auth.TokenRepository
-import app.auth.isHttpError
-import app.obnedor.rating.OrderRatingHandler
-import app.repository.discover.GetDiscoverFeedLambda
-import app.repository.discover.ItemRepository
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.model.remote.discover.response.ItemBucket
-import com.app.tgtg.model.remote.item.response.Item
-import feed.DiscoverFeed
-import feed.FeedElement
-import feed.ItemCard
-import feed.RateOrderCard
-import feed.SupermarketBucketCard
-import kotlinx.coroutines.launch
-import request.FeedRequest
+import app.discover.DiscoverListFragment
+import app.discover.DiscoverMapFragment
+import app.main.MainView
+import app.navigation.NavigationFragment
+import app.tabs.MainTabFragment
+import com.app.tgtg.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import favorites.FavoritesFragment
 
-/** The main screen, opened on its Discover content: the discover feed, one row per element. */
-class MainActivity : BaseActivity() {
-    lateinit var feedList: ListView
-    val repository = ItemRepository()
-    var feed: DiscoverFeed? = null
+/** The main screen: the tabs (discover feed, discover map, favourites, account) over the bottom navigation. */
+class MainActivity : BaseActivity(), MainTabFragment.Host {
+    private val tabs = mapOf<Int, () -> Fragment>(
+        R.id.tabDiscover to ::DiscoverListFragment, R.id.tabMap to ::DiscoverMapFragment,
+        R.id.tabFavorites to ::FavoritesFragment, R.id.tabAccount to ::NavigationFragment,
+    )
+
+    override fun getMainView(): MainView = findViewById(R.id.mainView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        feedList = ListView(this)
-        setContentView(feedList)
-        feedList.setOnItemClickListener { _, _, position, _ ->
-            when (val element = feed?.elements?.getOrNull(position)) {
-                is RateOrderCard -> OrderRatingHandler.pickScore(this, element.order.orderId) { loadFeed(true) }
-                is ItemCard -> openItem(element.item)
-                is ItemBucket -> element.items.firstOrNull()?.let(::openItem)
-            }
-        }
-        loadFeed(false)
+        setContentView(R.layout.main_view)
+        findViewById<BottomNavigationView>(R.id.bottomNavigationBar).setOnItemSelectedListener { showTab(it.itemId); true }
+        showTab(R.id.tabDiscover)
     }
 
-    /** Loads the feed (from the cache when fresh) and lists it; a 401 refreshes the token once and retries. */
-    fun loadFeed(forceRefresh: Boolean) = launch {
-        val load = GetDiscoverFeedLambda(forceRefresh, repository, FeedRequest())
-        feed = try {
-            TokenRepository.ensureToken()
-            try {
-                load()
-            } catch (e: Exception) {
-                if (e.isHttpError(401) && TokenRepository.refreshToken()) load() else throw e
-            }
-        } catch (e: Exception) {
-            null
-        }
-        feedList.adapter = ArrayAdapter(this@MainActivity, android.R.layout.simple_list_item_1, feed?.elements.orEmpty().map(::label))
-    }
-
-    /** The item screen, where the item is bought. */
-    private fun openItem(item: Item) = startActivity(Intent(this, ItemViewActivity::class.java).putExtra("itemId", item.information.itemId))
-
-    private fun label(element: FeedElement) = when (element) {
-        is ItemBucket -> "${element.bucketId}: ${element.items.joinToString { it.information.name.orEmpty() }}"
-        is SupermarketBucketCard -> "${element.bucket.bucketId}: ${element.bucket.items.size} items"
-        is ItemCard -> element.item.information.name.orEmpty()
-        is RateOrderCard -> "Rate order ${element.order.orderId}"
-        else -> element.javaClass.simpleName
+    /** Shows the tab's fragment (added the first time) and hides the one shown before. */
+    private fun showTab(id: Int) {
+        val manager = supportFragmentManager
+        val tab = manager.findFragmentByTag("$id")
+        manager.beginTransaction().apply {
+            tabs.keys.mapNotNull { manager.findFragmentByTag("$it") }.filter { it != tab }.forEach { hide(it) }
+            if (tab == null) add(R.id.mainContainer, tabs.getValue(id)(), "$id") else show(tab)
+        }.commitNow()
     }
 }

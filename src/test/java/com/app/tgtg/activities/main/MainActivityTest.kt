@@ -1,8 +1,25 @@
 package com.app.tgtg.activities.main
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.discover.DiscoverListFragment
+import app.discover.RecommendationCardView
 import app.network.ApiClient
 import app.session.Session
 import cache.DiscoverCache
+import com.app.tgtg.R
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.main.fragments.favorites.ItemListView
+import com.app.tgtg.activities.recommendation.RecommendationActivity
+import com.app.tgtg.activities.trivia.ShareableTriviaActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
+import com.app.tgtg.activities.tabmorestuff.orders.ui.OrderListView
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
@@ -49,23 +66,72 @@ class MainActivityTest {
         ApiClient.instance = null
     }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main -> runUntil { main.feedList.adapter != null } }
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun rows(main: MainActivity) = (0 until main.feedList.adapter.count).map { main.feedList.adapter.getItem(it).toString() }
+    private fun MainActivity.discover() = supportFragmentManager.fragments.filterIsInstance<DiscoverListFragment>().single().also { runUntil { it.feedList.adapter != null } }
+
+    private fun rows(list: DiscoverListFragment) = (0 until list.feedList.adapter.count).map { list.feedList.adapter.getItem(it).toString() }
+
+    private fun DiscoverListFragment.tapRow(label: String): Intent {
+        rows(this).indexOf(label).let { feedList.performItemClick(null, it, 0L) }
+        return shadowOf(requireActivity()).nextStartedActivity
+    }
+
+    /** Taps the shown text [text] and returns the screen it opens. */
+    private fun Activity.tap(text: String): Intent {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(window.decorView)!!.performClick()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     @Test
-    fun discoverListsTheServersBucketsWithTheStatusPromptAndRatingCardsAndATappedBucketOpensItsItem() {
+    fun discoverListsTheServersBucketsWithTheStatusPromptAndRatingCardsAndTappedCardsOpenTheirScreens() {
         val main = launch()
+        val list = main.discover()
         assertEquals(listOf("HeaderCard", "Favorites: Vegetable box", "Rate order o1", "SetPreferencesCard", "Nearby: Bread bag, Vegetable box",
-            "CarouselGroup", "New: Vegetable box", "Food bank donation"), rows(main))
+            "HowDoesItWorkCard", "TriviaCard", "DiscoverPromoCard", "New: Vegetable box", "Food bank donation"), rows(list))
         assertEquals("o1", SettingsStore.ratingOrderId())
-        main.feedList.performItemClick(null, 4, 4)
-        assertEquals("i1", shadowOf(main).nextStartedActivity.getStringExtra("itemId"))
+        assertEquals("i1", list.tapRow("Nearby: Bread bag, Vegetable box").getStringExtra("itemId"))
+        assertEquals(DonationActivity::class.java.name, list.tapRow("Food bank donation").component!!.className)
+        assertEquals(ShareableTriviaActivity::class.java.name, list.tapRow("TriviaCard").component!!.className)
+        main.tap(main.getString(R.string.discover_recommendation_card))
+        val preferences = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RecommendationActivity::class.java.name to 656, preferences.intent.component!!.className to preferences.requestCode)
+    }
+
+    @Test
+    fun eachTabOpensFromTheBottomNavigation() {
+        val main = launch()
+        main.findViewById<View>(R.id.tabFavorites).performClick()
+        runUntil { main.findViewById<ItemListView>(R.id.itemListView).run { isShown && getItemCount() == 1 } }
+        main.findViewById<View>(R.id.tabMap).performClick()
+        runUntil { main.supportFragmentManager.fragments.any { it.isVisible && (it.view as? TextView)?.text?.startsWith("Bread bag\nVegetable box") == true } }
+        main.findViewById<View>(R.id.tabAccount).performClick()
+        assertEquals(com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity::class.java.name, main.tap(main.getString(R.string.screens_profile)).component!!.className)
+        main.findViewById<View>(R.id.tabDiscover).performClick()
+        assertTrue(main.discover().isVisible)
+    }
+
+    @Test
+    fun theAccountTabLeadsToTheAccountScreens() {
+        val main = launch()
+        main.findViewById<View>(R.id.tabAccount).performClick()
+        val profile = open(main.tap(main.getString(R.string.screens_profile)))
+        assertEquals(EditDataActivity::class.java.name, profile.tap(profile.getString(R.string.profile_edit_name_title)).component!!.className)
+        assertEquals(NotificationSettingsActivity::class.java.name, profile.tap(profile.getString(R.string.notification_settings_toolbar_title)).component!!.className)
+        assertEquals(PrivacyActivity::class.java.name, profile.tap(profile.getString(R.string.more_stuff_menu_item_privacy)).component!!.className)
+        val hidden = open(profile.tap(profile.getString(R.string.screens_hidden_stores)))
+        hidden.findViewById<View>(R.id.btnUnlock).performClick()
+        assertEquals(UnlockHiddenStoreActivity::class.java.name, shadowOf(hidden).nextStartedActivity.component!!.className)
+        assertEquals(PaymentDetailActivity::class.java.name, main.tap(main.getString(R.string.screens_payment_methods)).component!!.className)
+        assertEquals(OrderListView::class.java.name, main.tap(main.getString(R.string.screens_orders)).component!!.className)
     }
 
     @Test
     fun aFreshFeedComesFromTheCacheWithFavouritesRefreshedUntilTheCacheIsReset() {
-        val main = launch()
+        val main = launch().discover()
         backend.userData("u1")["favorites"].asJsonArray.add("i1")
         backend.calls.clear()
         main.feed = null
@@ -85,7 +151,7 @@ class MainActivityTest {
     @Test
     fun anExpiredTokenIsRefreshedOnceAndTheFeedFetchedAgain() {
         Session.instance.accessToken = "expired"
-        val rows = rows(launch())
+        val rows = rows(launch().discover())
         assertEquals(listOf("/api/item/v7/discover", "/api/auth/v3/token/refresh", "/api/item/v7/discover"), backend.calls.take(3))
         assertTrue(rows.size > 1)
         assertFalse(Session.instance.accessToken == "expired")
@@ -95,7 +161,7 @@ class MainActivityTest {
     fun aRefusedRefreshSignsOutAndLeavesTheFeedEmpty() {
         Session.instance.accessToken = "expired"
         Session.instance.refreshToken = "revoked"
-        val main = launch()
+        val main = launch().discover()
         assertEquals(0, main.feedList.adapter.count)
         assertEquals(null, Session.instance.accessToken)
     }

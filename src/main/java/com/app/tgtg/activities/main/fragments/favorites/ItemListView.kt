@@ -11,24 +11,37 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.activity.BaseActivity
+import app.network.ApiClient
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
 
 /** A paged list of items (the favourites); pulling it down reloads it. */
 class ItemListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     class Pager { var page = 0; fun reset() { page = 0 } }
 
     inner class ListAdapter {
-        val items = mutableListOf<Any?>()
         @JvmField val pager = Pager()
-        fun getDataCount() = items.size
+        fun getDataCount() = itemAdapter.itemCount
     }
 
-    inner class PageLoader { fun loadPage(page: Int) { listAdapter.pager.page = page; loads++ } }
+    /** Loads the favourites from the server (which answers them all at once) into the list; the refresh ends when they are in. */
+    inner class PageLoader {
+        fun loadPage(page: Int) {
+            listAdapter.pager.page = page
+            (context as BaseActivity).launch {
+                runCatching { ApiClient.shared.api.listItems(ListItemRequest(favoritesOnly = true)).items }.onSuccess { itemAdapter.differ.submitList(it) }
+                isRefreshing = false
+                (parent as? SwipeRefreshLayout)?.isRefreshing = false
+            }
+        }
+    }
 
     @JvmField var isRefreshing = false
     @JvmField val listAdapter = ListAdapter()
     @JvmField val pageLoader = PageLoader()
-    var loads = 0
 
     fun loadItems() = pageLoader.loadPage(1)
 

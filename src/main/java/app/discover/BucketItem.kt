@@ -1,0 +1,4 @@
+package app.discover
+
+/** A discover list entry that holds a bucket. */
+class BucketItem(val bucket: Any?) : DiscoverItem

@@ -1,0 +1,4 @@
+package app.discover
+
+/** One entry of the discover list. */
+interface DiscoverItem

@@ -1,0 +1,87 @@
+package app.discover
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v_2
+import app.cluster.ItemClusterItem
+import app.error.ErrorState
+import app.network.ApiClient
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import com.huawei.hms.maps.CameraUpdateFactory
+import com.huawei.hms.maps.HuaweiMap
+import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.LatLngBounds
+import com.huawei.hms.maps.model.Marker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/** Loading state of the discover map. */
+class DiscoverMapViewModel : ViewModel() {
+    @JvmField val loading = v_2<Boolean>(false)
+}
+
+/** Adds cluster items to the map (a) and clusters them (c). */
+class ClusterManager {
+    val items = mutableListOf<Any?>()
+    var clustered = false
+    fun a(newItems: Collection<*>) { items.addAll(newItems) }
+    fun c() { clustered = true }
+}
+
+/** The discover map tab (Huawei): its clustered items come page by page, 400 at most per page; no map draws here, so the view names the shown items. */
+open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
+    @JvmField var currentLocation: LatLng? = null
+    @JvmField var locationClient: Any? = null
+    @JvmField val clusterItems: MutableCollection<ItemClusterItem> = ArrayList()
+    @JvmField var huaweiMap: HuaweiMap? = null
+    @JvmField val markerDataSet = mutableMapOf<Any, Marker>()
+    @JvmField var selectedMarker: Marker? = null
+    @JvmField var needsReset = false
+    @JvmField var firstLoad = true
+    @JvmField val mClusterManager = ClusterManager()
+    @JvmField var page = 0
+    @JvmField var visibleBounds: LatLngBounds? = null
+    @JvmField var lastPosition: LatLng? = null
+    var error: ErrorState? = null
+    var shownItems: List<Item> = emptyList()
+    private val viewModel = DiscoverMapViewModel()
+    /** Each page of items the map gets, 400 at most. */
+    val items = androidx.lifecycle.MutableLiveData<ArrayList<Item>>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        items.observe(this, app.callbacks.ScreenObserver(this, 2))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(inflater.context).also {
+        huaweiMap = HuaweiMap()
+        locationClient = it.context.getSystemService(Context.LOCATION_SERVICE)
+        loadPage(page)
+    }
+
+    fun getViewModel() = viewModel
+    fun showError(state: ErrorState) { error = state }
+    fun resetMap() { clusterItems.clear(); needsReset = false }
+    fun updateItems(items: ArrayList<Item>) {
+        shownItems = items
+        (view as? TextView)?.text = items.joinToString("\n") { it.information.name.orEmpty() }
+    }
+
+    /** Loads the items of the map; the server answers them all at once, so a page is the whole list. */
+    open fun loadPage(page: Int) {
+        launch { runCatching { ApiClient.shared.api.listItems(ListItemRequest()).items }.onSuccess { items.value = ArrayList(it) } }
+    }
+
+    /** Centres the map on [position]. */
+    fun moveCamera(position: LatLng) {
+        huaweiMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds(position, position), 0))
+    }
+}
