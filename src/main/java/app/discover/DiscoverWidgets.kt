@@ -3,13 +3,10 @@ package app.discover
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.checkout.UiRunnable
 
 /** A banner on the discover screen; a tap [refresh]es its owner, and its later step hides it. */
-class DiscoverBanner(context: Context, private val onRefresh: () -> Unit = {}) : FrameLayout(context), DiscoverTask {
-    init { setOnClickListener { post(UiRunnable(this, 12)) } }
-
-    fun refresh() = onRefresh()
+abstract class DiscoverBanner(context: Context) : FrameLayout(context), DiscoverTask {
+    abstract fun refresh()
 
     override fun run() {
         visibility = GONE
@@ -20,11 +17,9 @@ class DiscoverBanner(context: Context, private val onRefresh: () -> Unit = {}) :
     }
 }
 
-/** Pages that slide on by themselves, 3 s after showing. */
+/** Pages that slide on by themselves. */
 class SlideWidget(context: Context) : FrameLayout(context) {
     val pager = ViewPager2(context).also(::addView)
-
-    init { postDelayed(UiRunnable(this, 11), 3000) }
 
     companion object {
         /** Shows the next page, back to the first after the last. */

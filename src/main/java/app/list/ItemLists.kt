@@ -1,66 +1,39 @@
 package app.list
 
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 
 /** Items of a list screen; [itemCount] as the callers name it. */
-class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ItemAdapter {
     @JvmField val items = mutableListOf<Any?>()
     fun itemCount() = items.size
-    override fun getItemCount() = items.size
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
 }
 
-/** Loads the next pages of a list; reset(page) starts over from that page. */
-class Paginator(private val load: (Int) -> Unit) {
-    var page = 0
-    fun reset(first: Int) { page = first; load(first) }
+/** Loads the pages of a list; reset(page) starts over from that page. */
+fun interface Paginator {
+    fun reset(page: Int)
 }
 
 /** A list of items with pull-to-refresh (R.id.swipeRefreshLayout); [loadItems] loads from scratch. */
-open class ItemListFragment : Fragment() {
+abstract class ItemListFragment : Fragment() {
     val adapter = ItemAdapter()
-    var paginator: Paginator? = Paginator { loadPage(it) }
-    var loads = 0
+    var paginator: Paginator? = null
 
-    fun loadItems() = paginator!!.reset(0)
-    open fun loadPage(page: Int) { loads++ }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        refreshableList(inflater, adapter, app.adapters.CallbackAdapter(this, 6))
+    abstract fun loadItems()
 }
 
 /** An item tab with pull-to-refresh in [swipeLayout]; it hides the keyboard on refresh. */
-open class ItemTabFragment : Fragment() {
+abstract class ItemTabFragment : Fragment() {
     val adapter = ItemAdapter()
-    var paginator: Paginator? = Paginator { loadPage(it) }
-    var loads = 0
+    var paginator: Paginator? = null
     val swipeLayout: SwipeRefreshLayout get() = requireView().findViewById(R.id.swipeRefreshLayout)
 
     fun keyboardHelper() = KeyboardHelper
-    fun loadItems() = paginator!!.reset(0)
-    open fun loadPage(page: Int) { loads++ }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        refreshableList(inflater, adapter, app.adapters.CallbackAdapter(this, 0))
+    abstract fun loadItems()
 }
-
-/** A list in R.id.swipeRefreshLayout, whose pull-down goes to [onRefresh]. */
-private fun refreshableList(inflater: LayoutInflater, items: ItemAdapter, onRefresh: SwipeRefreshLayout.OnRefreshListener) =
-    SwipeRefreshLayout(inflater.context).apply {
-        id = R.id.swipeRefreshLayout
-        addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = items })
-        setOnRefreshListener(onRefresh)
-    }
 
 object KeyboardHelper {
     fun hide(view: View?) {

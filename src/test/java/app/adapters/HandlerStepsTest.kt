@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import app.checkout.UiRunnable
 import app.dialog.CompositionListener
-import app.discover.DiscoverBanner
 import app.rating.RatingCardView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
@@ -25,17 +24,13 @@ class HandlerStepsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun ratingCardSubmitsThenCollapsesAndABannerRefreshesThenHides() {
+    fun ratingCardSubmitsThenCollapses() {
         var answer: Boolean? = null
         val card = RatingCardView(context).apply { this.answer = true; onAnswer = { answer = it } }
         MultiTaskRunnable(card, 3).run()
-        var refreshed = false
-        val banner = DiscoverBanner(context) { refreshed = true }
-        UiRunnable(banner, 12).run()
         assertEquals(true to View.VISIBLE, answer to card.visibility)
-        assertTrue(refreshed && banner.visibility == View.VISIBLE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(View.GONE to View.GONE, card.visibility to banner.visibility)
+        assertEquals(View.GONE, card.visibility)
     }
 
     @Test

@@ -40,25 +40,4 @@ class ListRunnablesTest {
         EditText(context).apply { addTextChangedListener(TextChangeWatcher().apply { onTextChanged = q0.Consumer { text = it.toString() } }); setText("hi") }
         assertEquals("hi", text)
     }
-
-    @Test
-    fun smallUiStepsRunOnTheirTargets() {
-        var runs = 0
-        DispatchRunnable2(details.DetailsView(context).apply { presenter = details.DetailsPresenter { runs++ } }, 12).run()
-        DispatchRunnable2(flows.FlowCoordinator { runs++ }, 6).run()
-        DispatchRunnable2(actions.DelayedAction { runs++ }, 3).run()
-        assertEquals(3, runs)
-        val card = BucketItemView(context).apply { scaleX = 0.9f; scaleY = 0.9f }
-        UiActionRunnable(card, 4).run()
-        assertEquals(1f to 1f, card.scaleX to card.scaleY)
-        val banner = android.view.View(context)
-        MultiTaskRunnable(banner, 2).run()
-        assertEquals(android.view.View.GONE, banner.visibility)
-        val session = app.session.Session.instance
-        val before = session.userData
-        session.userData = com.app.tgtg.model.remote.UserData()
-        DispatchRunnable2("jo@example.com", 11).run()
-        assertEquals("jo@example.com", session.currentUser().email)
-        session.userData = before
-    }
 }

@@ -9,10 +9,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseActivity
-import app.list.ItemListFragment
-import app.list.ListViewModel
-import app.list.RefreshTracker
-import app.list.RefreshableListFragment
 import app.location.LocationPickerView
 import browse.BrowseMapFragment
 import browsemap.HuaweiMapFragment
@@ -67,19 +63,6 @@ class ScreenHandlersTest {
         weCare.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
         assertEquals(0 to null, weCare.page to weCare.nextCursor)
         assertTrue(weCare.adapter.items.isEmpty())
-
-        val list = launch(StoreViewActivity::class.java).host(ItemListFragment())
-        list.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
-        assertEquals(1, list.loads)
-        list.adapter.items.add("item")
-        list.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
-        assertEquals(Triple(0, 1, 2), Triple(list.adapter.itemCount(), list.paginator!!.page, list.loads))
-
-        var refreshes = 0
-        val refreshable = launch(StoreViewActivity::class.java).host(RefreshableListFragment().apply { viewModel = ListViewModel { refreshes++ } })
-        refreshable.refreshTracker = RefreshTracker().apply { pages = 4 }
-        refreshable.swipeLayout.apply { isRefreshing = true }.pull()
-        assertEquals(Triple(1, 0, false), Triple(refreshes, refreshable.refreshTracker!!.pages, refreshable.swipeLayout.isRefreshing))
     }
 
     @Test

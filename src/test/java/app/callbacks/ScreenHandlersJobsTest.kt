@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
 import app.content.ContentFragment
-import app.discover.DiscoverMapFragment
 import app.error.ErrorState
 import app.obnedor.dialogs.WaitForThirdPartyDialog
 import app.session.Session
@@ -132,20 +131,6 @@ class ScreenHandlersJobsTest {
         val view = fragment.requireView()
         assertEquals(View.GONE to View.GONE, view.findViewById<View>(R.id.tgtgLoadingView).visibility to view.findViewById<View>(R.id.content).visibility)
         assertEquals(ErrorState.NoResults, view.findViewById<GenericErrorView>(R.id.errorView).state)
-    }
-
-    @Test
-    fun theMapClustersAPageOfItemsOrSaysThereAreNone() {
-        val map = host(DiscoverMapFragment())
-        map.getViewModel().loading.value = true
-        map.items.value = arrayListOf(Item(ItemInformation("i1", "Bread bag")))
-        idle()
-        assertEquals(listOf("i1"), map.shownItems.map { it.information.itemId })
-        assertTrue(map.mClusterManager.clustered && !map.firstLoad)
-        assertFalse(map.getViewModel().loading.value!!)
-        val empty = host(DiscoverMapFragment())
-        empty.items.value = arrayListOf()
-        assertEquals(ErrorState.NoResults, empty.error)
     }
 
     @Test

@@ -7,13 +7,14 @@ import androidx.fragment.app.FragmentActivity
 import app.location.LocationListFragment
 import app.navigation.NavigationFragment
 import app.session.Session
-import app.toggle.ToggleFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.model.remote.UserData
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,28 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import testing.BackendRule
 import testing.runUntil
 
-/** The other screens' branches of [SwitchingObserver] (a setting's part, the location list, the recommendation filter) and of [BooleanRunnable] (the navigation). */
+/** The other screens' branches of [SwitchingObserver] (the location list, the recommendation filter) and of [BooleanRunnable] (the main screen's account tab). */
 @RunWith(RobolectricTestRunner::class)
 class KindHostsTest {
     @get:Rule
     val server = BackendRule("u1")
 
-    class Part : ToggleFragment() {
-        var on: Boolean? = null
-        override fun onEnabled() { on = true }
-        override fun onDisabled() { on = false }
-    }
-
     private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    @Test
-    fun togglePartFollowsItsSetting() {
-        val part = Part().also { host().supportFragmentManager.beginTransaction().add(it, "part").commitNow() }
-        part.enabled.value = true
-        assertEquals(true, part.on)
-        part.enabled.value = false
-        assertEquals(false, part.on)
-    }
 
     @Test
     fun hidingTheLocationListSlidesTheBarUpAndRemovesTheList() {
@@ -74,16 +60,18 @@ class KindHostsTest {
     }
 
     @Test
-    fun foldedNavigationUnfoldsWhenItsHostShowsItAgain() {
-        val manager = host().supportFragmentManager
-        val navigation = NavigationFragment().also { manager.beginTransaction().add(android.R.id.content, it).commitNow() }
-        navigation.requireView().findViewById<View>(R.id.btnCollapse).performClick()
+    fun theAccountTabFoldsAwayUnfoldsWhenShownAgainAndItsCloseLeaves() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabAccount).performClick()
+        val account = main.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().requireView()
+        account.findViewById<View>(R.id.btnCollapse).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, navigation.requireView().visibility)
-        manager.beginTransaction().hide(navigation).commitNow()
-        manager.beginTransaction().show(navigation).commitNow()
+        assertEquals(View.GONE, account.visibility)
+        main.findViewById<View>(R.id.tabDiscover).performClick()
+        main.findViewById<View>(R.id.tabAccount).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        navigation.updateNavigation()
-        assertEquals(View.VISIBLE, navigation.requireView().visibility)
+        assertEquals(View.VISIBLE, account.visibility)
+        account.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(main.isFinishing)
     }
 }

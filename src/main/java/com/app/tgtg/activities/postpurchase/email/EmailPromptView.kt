@@ -2,12 +2,9 @@ package com.app.tgtg.activities.postpurchase.email
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.checkout.UiRunnable
 import com.airbnb.lottie.LottieAnimationView
 
 /** Asks for the user's email after a purchase, under an animated [logo]. */
 class EmailPromptView(context: Context) : LinearLayout(context) {
     @JvmField val logo = LottieAnimationView(context).also(::addView)
-
-    init { post(UiRunnable(this, 8)) }
 }
