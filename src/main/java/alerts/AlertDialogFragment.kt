@@ -2,11 +2,11 @@ package alerts
 
 import androidx.fragment.app.Fragment
 
-/** The distance alert with a map; each camera move counts so the radius can follow. */
-class AlertDialogFragment : Fragment() {
-    var cameraMoves = 0
+/** The distance alert with a map; each camera move goes to [onCameraMove] so the radius can follow. */
+abstract class AlertDialogFragment : Fragment() {
+    abstract fun onCameraMove()
 
     companion object {
-        @JvmStatic fun handleCameraMove(fragment: AlertDialogFragment) { fragment.cameraMoves++ }
+        @JvmStatic fun handleCameraMove(fragment: AlertDialogFragment) = fragment.onCameraMove()
     }
 }

@@ -71,10 +71,9 @@ class ScreenHandlersTest {
         val google = activity.host(BrowseMapFragment())
         google.googleMap!!.setZoom(12f)
         assertEquals(12f, google.cameraZoom)
-        assertEquals(1, google.mapOverlay!!.refreshes)
         val huawei = activity.host(HuaweiMapFragment())
         huawei.huaweiMap!!.zoom = 9f
-        assertEquals(9f to 1, huawei.zoom to huawei.mapOverlay!!.refreshes)
+        assertEquals(9f, huawei.zoom)
 
         val picker = LocationPickerView(activity)
         picker.huaweiMap.zoom = 3f

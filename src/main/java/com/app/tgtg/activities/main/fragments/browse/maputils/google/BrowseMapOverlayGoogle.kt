@@ -5,8 +5,5 @@ import android.view.View
 
 /** The markers drawn over the Google browse map; refresh redraws them for the current camera. */
 class BrowseMapOverlayGoogle(context: Context) : View(context) {
-    var refreshes = 0
-        private set
-
-    fun refresh() { refreshes++; invalidate() }
+    fun refresh() = invalidate()
 }
