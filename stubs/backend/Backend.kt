@@ -16,6 +16,7 @@ import java.util.UUID
 class Backend(port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val gson = Gson()
+    private val random = java.security.SecureRandom()
     private val seed = JsonParser().parse(Backend::class.java.getResourceAsStream("/backend/seed.json")!!.reader()).asJsonObject
 
     /** Users by id, and the user id of each valid access and refresh token. */
@@ -33,6 +34,12 @@ class Backend(port: Int = 0) {
     private val stores = seed["stores"].asJsonObject
     private val vouchers = seed["vouchers"].asJsonObject
     private val perUser = HashMap<String, JsonObject>()
+
+    /** The country calling code that a new user's phone prompt suggests (seed users carry their own). */
+    var newUserCallingCode: String = seed["newUserCallingCode"].asString
+
+    /** The user id of each sign-in code sent by email and not used yet. */
+    val signInCodes = HashMap<String, String>()
 
     /** Whether the payment provider this stands in for authorizes payments: no, unless a test says so. */
     var providerAuthorizes = false
@@ -65,11 +72,22 @@ class Backend(port: Int = 0) {
         on("/api/auth/v3/token/refresh") {
             signIn(refreshTokens.remove(body.str("refreshToken")) ?: throw Status(401))
         }
+        on("/api/auth/v3/authByEmail") {
+            val email = body.str("email") ?: throw Status(400)
+            val userId = users.values.firstOrNull { it.str("email") == email }?.str("userId")
+                ?: JsonObject().apply { addProperty("email", email); addUser(this) }.str("userId")!!
+            val code = (100000 + random.nextInt(900000)).toString()
+            signInCodes[code] = userId
+            println("backend: sign-in code for $email: $code")
+            json("pollingId" to UUID.randomUUID().toString())
+        }
+        on("/api/auth/v3/authByRequestToken") { signIn(signInCodes.remove(body.str("token")) ?: throw Status(401)) }
+        on("/api/auth/v3/logout") { signOut(user); JsonObject() }
         on("/api/user/v1/") { users[user] }
         on("/api/user/v1/update") {
+            if (body.str("phoneNumber")?.all(Char::isDigit) == false) throw Status(400)
             users[user]!!.apply {
                 listOf("name", "email", "phoneCountryCode", "phoneNumber").forEach { key -> body[key]?.let { add(key, it) } }
-                if (str("phoneNumber")?.all(Char::isDigit) == false) throw Status(400)
             }
         }
         on("/api/user/v1/resendWelcomeEmail") {
@@ -80,7 +98,8 @@ class Backend(port: Int = 0) {
         }
         on("/api/app/v1/user_settings") {
             val toRate = orders.values.firstOrNull { it.str("userId") == user && it.str("state") == "REDEEMED" && it["rating"] == null }
-            json("isUserEmailVerified" to data.bool("emailVerified"), "orderThatNeedsToBeRated" to toRate?.str("orderId"))
+            json("isUserEmailVerified" to data.bool("emailVerified"), "orderThatNeedsToBeRated" to toRate?.str("orderId"),
+                "phoneCountryCodeSuggestion" to data.str("callingCode"))
         }
         on("/api/item/v7/") {
             json("items" to visibleItems(user).filter { !body.bool("favoritesOnly") || isFavorite(user, it) })
@@ -154,8 +173,7 @@ class Backend(port: Int = 0) {
         on("/api/gdpr/v1/{userId}/deleteUser") {
             if (params[0] != user) throw Status(403)
             users.remove(user)
-            accessTokens.values.removeAll { it == user }
-            refreshTokens.values.removeAll { it == user }
+            signOut(user)
             JsonObject()
         }
         on("/api/voucher/v3/add") {
@@ -180,6 +198,7 @@ class Backend(port: Int = 0) {
         users[userId] = user
         perUser[userId] = JsonObject().apply {
             for (key in listOf("savedCards", "favorites", "unlockedStores", "vouchers")) add(key, user.remove(key) ?: JsonArray())
+            add("callingCode", user.remove("callingCode") ?: JsonPrimitive(newUserCallingCode))
         }
         return signIn(userId)
     }
@@ -194,7 +213,13 @@ class Backend(port: Int = 0) {
         addProperty("refreshToken", refresh)
     }
 
-    /** A user's saved cards, favourites, unlocked stores and vouchers. */
+    /** Ends every sign-in of [userId]. */
+    private fun signOut(userId: String) {
+        accessTokens.values.removeAll { it == userId }
+        refreshTokens.values.removeAll { it == userId }
+    }
+
+    /** A user's saved cards, favourites, unlocked stores, vouchers and calling code. */
     fun userData(userId: String) = perUser.getValue(userId)
 
     /** Answers the path with the handler's JSON; the handler gets the request body and the caller's user id. */

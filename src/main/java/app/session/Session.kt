@@ -2,6 +2,7 @@ package app.session
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.network.ApiService
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
@@ -39,6 +40,12 @@ class Session {
 
     fun isLoggedIn(): Boolean? = accessToken != null
 
+    /** Fetches the signed-in user's data and settings. */
+    suspend fun fetchUser(api: ApiService) {
+        userData = api.getUser()
+        userSettings = api.getUserSettings()
+    }
+
     /** The signed-in user's data; edits made to it stay until the next fetch. */
     fun currentUser(): UserData = userData
 
@@ -59,11 +66,16 @@ class Session {
 
     /** Signs out and lets the visible screen react. */
     fun handleUnauthorized() {
+        clear()
+        onUnauthorized?.invoke()
+    }
+
+    /** Forgets the tokens and the user. */
+    fun clear() {
         accessToken = null
         refreshToken = null
         userData = UserData()
         userSettings = UserSettings()
-        onUnauthorized?.invoke()
     }
 
     companion object {

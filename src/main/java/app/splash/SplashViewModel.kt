@@ -21,9 +21,6 @@ class SplashViewModel : ViewModel() {
         Session.instance.appSettings = settings
         SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled).apply()
         ServerMessageState.instance.update(settings.messageUrl?.let { ServerMessage(it) }, settings.blockApp)
-        if (Session.instance.isLoggedIn() == true) {
-            Session.instance.userData = api.getUser()
-            Session.instance.userSettings = api.getUserSettings()
-        }
+        if (Session.instance.isLoggedIn() == true) Session.instance.fetchUser(api)
     }
 }
