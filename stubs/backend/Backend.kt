@@ -195,6 +195,8 @@ class Backend(port: Int = 0) {
     /** Adds a user and returns the tokens of a fresh sign-in. */
     fun addUser(user: JsonObject): JsonObject {
         val userId = user.str("userId") ?: UUID.randomUUID().toString().also { user.addProperty("userId", it) }
+        // A user without a phone number has an empty one (the edit-phone screen counts on it).
+        if (!user.has("phoneNumber")) user.addProperty("phoneNumber", "")
         users[userId] = user
         perUser[userId] = JsonObject().apply {
             for (key in listOf("savedCards", "favorites", "unlockedStores", "vouchers")) add(key, user.remove(key) ?: JsonArray())

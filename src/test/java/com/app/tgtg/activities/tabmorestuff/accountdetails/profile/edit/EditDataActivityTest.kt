@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.network.ApiClient
 import app.session.Session
 import com.app.tgtg.R
-import com.app.tgtg.model.remote.UserData
-import com.app.tgtg.model.remote.UserSettings
 import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,16 +30,13 @@ class EditDataActivityTest {
 
     @Before
     fun setUp() {
-        Session.instance.accessToken = backend.addUser(JsonObject().apply { addProperty("userId", "e1") })["accessToken"].asString
-        Session.instance.userData = UserData(userId = "e1", name = "Eve", email = "eve@example.com", phoneNumber = "")
-        Session.instance.userSettings = UserSettings(phoneCountryCodeSuggestion = "45")
+        val user = JsonObject().apply { addProperty("userId", "e1"); addProperty("name", "Eve"); addProperty("email", "eve@example.com") }
+        Session.instance.accessToken = backend.addUser(user)["accessToken"].asString
+        runBlocking { Session.instance.fetchUser(ApiClient.shared.api) }
     }
 
     @After
-    fun tearDown() {
-        Session.instance.accessToken = null
-        Session.instance.userSettings = UserSettings()
-    }
+    fun tearDown() = Session.instance.clear()
 
     private fun launch(type: String) = Robolectric.buildActivity(EditDataActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), EditDataActivity::class.java).putExtra("TYPE", type)).setup().get()
