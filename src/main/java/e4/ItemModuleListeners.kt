@@ -8,14 +8,15 @@ import android.view.ViewTreeObserver
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.AddressModule
 import com.app.tgtg.activities.itemview.DescriptionModule
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.SoldOutView
 import com.app.tgtg.model.remote.item.response.Item
 
-/** The sold-out view's button (kind 0): makes the item a favourite, so the user hears when it is back. */
+/** The sold-out view's button (kind 0): makes the item a favourite on the server, so the user hears when it is back. */
 class SoldOutClickListener(private val view: SoldOutView, private val item: Item, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         if (kind == 0) {
-            item.favorite = true
+            if (!item.favorite) (view.context as ItemViewActivity).toggleFavorite()
             view.binding.clSoldOutFavView.visibility = View.GONE
         }
     }

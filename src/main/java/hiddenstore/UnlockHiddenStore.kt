@@ -20,7 +20,7 @@ class UnlockHiddenStoreViewModel : ViewModel() {
      * refused one or a failed call shows its error.
      */
     fun unlock(activity: UnlockHiddenStoreActivity) {
-        val api = (ApiClient.instance ?: ApiClient(true, true).also { ApiClient.instance = it }).api
+        val api = ApiClient.shared.api
         val unlocked = q0.a<Boolean> { ok ->
             if (!ok) activity.showError(R.string.unlock_hidden_store_error_invalid)
             else {

@@ -21,6 +21,6 @@ class FavoriteChangedListener(private val binding: ActivityItemViewBinding) : (B
 /** Makes the shown item a favourite, or no longer one. */
 class FavoriteClickListener(private val activity: ItemViewActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.viewModel.currentItem.value?.run { favorite = !favorite }
+        activity.toggleFavorite()
     }
 }

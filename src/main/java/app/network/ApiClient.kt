@@ -42,7 +42,12 @@ class ApiClient(testMode: Boolean, configTimeOut: Boolean) {
 
     companion object {
         var instance: ApiClient? = null
+        /** The server picked in the debug menu; a new pick makes the next client go to it. */
         var selectedServer: Server? = null
+            set(value) {
+                field = value
+                instance = null
+            }
 
         /** The client in use, made on first use. */
         val shared: ApiClient get() = instance ?: ApiClient(true, true).also { instance = it }

@@ -16,7 +16,7 @@ class SplashViewModel : ViewModel() {
      */
     suspend fun syncStartupData(notificationsEnabled: Boolean) {
         Analytics.trackPushNotifications(notificationsEnabled)
-        val api = (ApiClient.instance ?: ApiClient(false, true).also { ApiClient.instance = it }).api
+        val api = ApiClient.shared.api
         val settings = api.getAppSettings()
         Session.instance.appSettings = settings
         SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled).apply()

@@ -135,6 +135,8 @@ class ScreenClicksTest {
 
     @Test
     fun sevenTapsOnTheLandingTitleOpenTheServerPicker() {
+        val other = backend.Backend().start()
+        server.backend.route("/env/v1/list.json") { _, _ -> com.google.gson.Gson().toJsonTree(mapOf("entries" to listOf(mapOf("name" to "Other", "domain" to other.url)))) }
         val landing = open<LandingActivity>()
         repeat(7) { landing.findViewById<View>(R.id.tvTitle).performClick() }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -142,7 +144,10 @@ class ScreenClicksTest {
         runUntil { servers.childCount == 1 }
         servers.check(0)
         popup.contentView.findViewById<View>(R.id.btnConfirm).performClick()
-        assertEquals("Local", ApiClient.selectedServer!!.name)
+        assertEquals("Other", ApiClient.selectedServer!!.name)
         assertFalse(popup.isShowing)
+        open<com.app.tgtg.activities.SplashActivity>()
+        runUntil { "/api/app/v1/app_settings" in other.calls }
+        other.stop()
     }
 }

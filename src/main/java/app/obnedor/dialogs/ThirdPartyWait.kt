@@ -29,7 +29,7 @@ class OrderAbortListener(private val activity: Activity) : WaitForThirdPartyDial
         orderId ?: return
         MainScope().launch {
             try {
-                val client = ApiClient.instance ?: ApiClient(false, false).also { ApiClient.instance = it }
+                val client = ApiClient.shared
                 client.api.abortOrder(orderId, CancelOrderRequest())
             } catch (e: Exception) {
                 activity.showError(e)

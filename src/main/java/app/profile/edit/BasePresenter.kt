@@ -57,7 +57,7 @@ abstract class BasePresenter(val view: EditView, val deps: PresenterDeps?, val s
         view.disableInput()
         scope.launch {
             try {
-                val client = ApiClient.instance ?: ApiClient(true, true).also { ApiClient.instance = it }
+                val client = ApiClient.shared
                 Session.instance.userData = client.api.updateUser(Session.instance.currentUser())
                 view.finishWithResult()
             } catch (e: Exception) {

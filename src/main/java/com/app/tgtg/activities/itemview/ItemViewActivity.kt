@@ -56,7 +56,7 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
     }
 
     /** Makes the item a favourite, or no longer one, on the server and then here. */
-    private fun toggleFavorite() {
+    fun toggleFavorite() {
         val item = viewModel.item.value ?: return
         lifecycleScope.launch {
             runCatching { ApiClient.shared.api.setItemFavorite(item.information.itemId, SetFavoriteRequest(!item.favorite)) }

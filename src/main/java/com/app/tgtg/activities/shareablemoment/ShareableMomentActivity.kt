@@ -41,7 +41,7 @@ class ShareableMomentActivity : BaseActivity(), ShareableMomentView {
         val navigator = ShareNavigatorImpl(this)
         findViewById<View>(R.id.ivToolbarBack).setOnClickListener { navigator.close() }
         launch {
-            val settings = runCatching { (ApiClient.instance ?: ApiClient(false, true).also { ApiClient.instance = it }).api.getUserSettings() }
+            val settings = runCatching { ApiClient.shared.api.getUserSettings() }
                 .getOrNull()
             if (settings?.mealsSaved == null) return@launch showError()
             ShareableMomentPresenterImpl(this@ShareableMomentActivity, ShareableMomentHostImpl(this@ShareableMomentActivity, ShareHelper(this@ShareableMomentActivity)),

@@ -44,4 +44,14 @@ class ItemViewJobsTest {
         assertEquals(-40f, bar.translationY)
         assertEquals(View.GONE, bar.visibility)
     }
+
+    @Test
+    fun theSoldOutViewsButtonMakesTheItemAFavouriteOnTheServer() {
+        backend.items["i1"]!!.addProperty("itemsAvailable", 0)
+        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup().get()
+        runUntil { activity.viewModel.item.value != null }
+        activity.binding.soldOutView.binding.actionButton.performClick()
+        runUntil { backend.userData("u1")["favorites"].asJsonArray.any { it.asString == "i1" } }
+        runUntil { activity.viewModel.item.value!!.favorite }
+    }
 }

@@ -24,7 +24,7 @@ class PrivacyActionViewModel : ViewModel() {
 
     private fun send(call: suspend ApiService.(userId: String) -> Any) {
         viewModelScope.launch {
-            result.value = runCatching { ApiClient.instance!!.api.call(Session.instance.currentUser().userId!!) }.isSuccess
+            result.value = runCatching { ApiClient.shared.api.call(Session.instance.currentUser().userId!!) }.isSuccess
         }
     }
 }
