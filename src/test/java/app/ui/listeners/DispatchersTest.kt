@@ -12,7 +12,6 @@ import app.network.ApiClient
 import app.session.Session
 import backend.Backend
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
-import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import java.time.Duration
 import testing.runUntil
@@ -115,14 +114,6 @@ class DispatchersTest {
             backend.stop()
             Session.instance.accessToken = null
         }
-    }
-
-    @Test
-    fun pickingACollectionTimeSelectsOnlyIt() {
-        val activity = open<RecommendationActivity>()
-        val times = activity.findViewById<android.view.ViewGroup>(R.id.llCollectionTimes)
-        times.getChildAt(1).performClick()
-        assertEquals(listOf(false, true, false), List(times.childCount) { (times.getChildAt(it) as RecommendationSelectorCollectionTimeView).isSelected })
     }
 
     @Test

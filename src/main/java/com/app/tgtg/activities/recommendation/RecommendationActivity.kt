@@ -37,7 +37,8 @@ class RecommendationActivity : BaseActivity() {
     fun onCollectionTimeSelected(view: RecommendationSelectorCollectionTimeView) {
         selectCollectionTime(view)
         lifecycleScope.launch {
-            runCatching { ApiClient.shared.api.updateItemPreferences(Session.instance.userData.userId!!, preferences ?: UserItemPreferences()) }
+            val picked = (preferences ?: UserItemPreferences()).copy(collectionTime = view.tag as String)
+            runCatching { ApiClient.shared.api.updateItemPreferences(Session.instance.userData.userId!!, picked) }
                 .onSuccess { savedPreferences.value = it }
         }
     }

@@ -54,7 +54,8 @@ data class MealsSaved(
     val month: Int? = null,
 )
 
-class UserItemPreferences
+/** The user's recommendation preferences: the preferred collection time (MORNING, AFTERNOON or EVENING). */
+data class UserItemPreferences(val collectionTime: String? = null)
 
 data class Order(val orderId: String = "")
 
