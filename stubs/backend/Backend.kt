@@ -102,7 +102,7 @@ class Backend(port: Int = 0) {
                 "phoneCountryCodeSuggestion" to data.str("callingCode"))
         }
         on("/api/item/v7/") {
-            json("items" to visibleItems(user).filter { !body.bool("favoritesOnly") || isFavorite(user, it) })
+            json("items" to visibleItems(user).filter { (!body.bool("favoritesOnly") || isFavorite(user, it)) && (!body.bool("hiddenOnly") || isHidden(it)) })
         }
         on("/api/item/v7/{itemId}") { visibleItems(user).firstOrNull { it.str("information.itemId") == params[0] } ?: throw Status(404) }
         on("/api/item/v7/{itemId}/setFavorite") {
@@ -163,6 +163,10 @@ class Backend(port: Int = 0) {
                 unlocked.any { it.asString == storeId } -> "ALREADY_UNLOCKED"
                 else -> "OK".also { unlocked.add(storeId) }
             })
+        }
+        on("/api/hiddenstore/v2/remove") {
+            if (!data["unlockedStores"].asJsonArray.remove(JsonPrimitive(body.str("storeId")))) throw Status(404)
+            json("status" to "OK")
         }
         on("/api/voucher/v3/") { json("vouchers" to data["vouchers"].asJsonArray.map { vouchers[it.asString] }) }
         on("/api/gdpr/v1/{userId}/exportUserData") {
@@ -259,10 +263,11 @@ class Backend(port: Int = 0) {
 
     private fun isFavorite(userId: String, item: JsonObject) = userData(userId)["favorites"].asJsonArray.any { it.asString == item.str("information.itemId") }
 
+    private fun isHidden(item: JsonObject) = stores[item.str("store.storeId")]?.asJsonObject?.has("hiddenCode") == true
+
     /** Items the user may see (hidden stores only once unlocked), with their favourite flag and state. */
     private fun visibleItems(userId: String) = items.values.filter {
-        val storeId = it.str("store.storeId")
-        stores[storeId]?.asJsonObject?.has("hiddenCode") != true || userData(userId)["unlockedStores"].asJsonArray.any { s -> s.asString == storeId }
+        !isHidden(it) || userData(userId)["unlockedStores"].asJsonArray.any { s -> s.asString == it.str("store.storeId") }
     }.map {
         it.deepCopy().apply {
             addProperty("favorite", isFavorite(userId, this))

@@ -4,7 +4,7 @@ import com.app.tgtg.model.remote.mapService.GeoLocation
 
 class ItemRequest
 
-data class ListItemRequest(val origin: GeoLocation? = null, val radius: Double? = null, val favoritesOnly: Boolean = false)
+data class ListItemRequest(val origin: GeoLocation? = null, val radius: Double? = null, val favoritesOnly: Boolean = false, val hiddenOnly: Boolean = false)
 
 class GetPriceCalculationsRequest
 

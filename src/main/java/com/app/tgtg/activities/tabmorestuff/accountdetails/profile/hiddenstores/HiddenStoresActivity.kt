@@ -2,6 +2,8 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import android.content.Intent
@@ -9,10 +11,12 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.activity.setToolbar
+import app.callbacks.ScreenConsumer
+import app.callbacks.ScreenRunnable
 import app.checkout.ViewClickDispatcher
 import com.app.tgtg.R
 
-/** The stores the user has unlocked, with a filter that the filter button toggles. */
+/** The hidden stores the user has unlocked, with a filter that the filter button toggles. */
 class HiddenStoresActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(HiddenStoresViewModel::class.java) }
 
@@ -31,5 +35,16 @@ class HiddenStoresActivity : BaseActivity() {
             filter.isSelected = it == 1
             filter.setText(if (it == 1) R.string.screens_filter_on else R.string.screens_filter_off)
         }
+        val list = findViewById<ListView>(R.id.lvHiddenStores)
+        viewModel.hiddenStores.observe(this) { items ->
+            list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, items.map { it.store.storeName })
+        }
+        // A tapped store asks whether to hide it again.
+        list.setOnItemClickListener { _, _, position, _ -> ScreenConsumer(this, 5).accept(viewModel.hiddenStores.value!![position]) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenRunnable(this, 5).run()
     }
 }
