@@ -61,10 +61,12 @@ object SettingsStore {
     fun removeSavedCard(cardIdentifier: String) =
         sharedPreferences.edit().putStringSet("cardIdentifiers", getCardIdentifiers() - cardIdentifier).apply()
 
-    /** Forgets the provider and the user stored with a saved card. */
-    fun removePrimary(cardIdentifier: String?) = sharedPreferences.edit().remove("cardProvider_$cardIdentifier").apply()
+    /** Drops a deleted card from the cards kept without biometric pay (as SaveBiometricCardAction stores them). */
+    fun removePrimary(cardIdentifier: String?) = usersettings.edit()
+        .putString(Session.instance.currentUser().userId + "_storeCardNoBio", (storedCardsNoBio() - cardIdentifier).joinToString(",")).apply()
 
-    fun removeLabel(cardIdentifier: String?) = sharedPreferences.edit().remove("cardUser_$cardIdentifier").apply()
+    /** Drops a deleted card from the cards saved for biometric pay. */
+    fun removeLabel(cardIdentifier: String?) = cardIdentifier?.let(::removeSavedCard)
 
     /** The first view with [id] below [view]'s direct children, as generated view bindings look them up. */
     @JvmStatic

@@ -19,7 +19,8 @@ class SplashViewModel : ViewModel() {
         val api = ApiClient.shared.api
         val settings = api.getAppSettings()
         Session.instance.appSettings = settings
-        SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled).apply()
+        SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled)
+            .putBoolean("trackingAvailable", settings.trackingAvailable).apply()
         ServerMessageState.instance.update(settings.messageUrl?.let { ServerMessage(it) }, settings.blockApp)
         if (Session.instance.isLoggedIn() == true) Session.instance.fetchUser(api)
     }

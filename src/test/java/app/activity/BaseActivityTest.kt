@@ -7,6 +7,9 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.core.UpdateInfo
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import app.session.ServerMessage
 import app.session.ServerMessageState
 import app.session.Session
@@ -36,23 +39,25 @@ class BaseActivityTest {
         AppUpdateService.availability = UpdateInfo.UPDATE_NOT_AVAILABLE
     }
 
-    private fun insets(top: Int, bottom: Int) = ViewCompat.dispatchApplyWindowInsets(activity.findViewById(android.R.id.content),
+    private fun insets(screen: Activity, top: Int, bottom: Int) = ViewCompat.dispatchApplyWindowInsets(screen.findViewById(android.R.id.content),
         WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, top, 0, bottom)).build())
 
     @Test
-    fun insetsReachTheViewsAsReplayedMarginChanges() {
-        val content = activity.findViewById<View>(android.R.id.content)
-        val toolbar = View(activity)
-        val list = View(activity)
-        activity.emitContentMargins()
-        insets(24, 48)
+    fun insetsReachTheViewsOfTheScreensThatAskForThem() {
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
+        val content = privacy.findViewById<View>(android.R.id.content)
+        insets(privacy, 24, 48)
         assertEquals(24 to 48, content.paddingTop to content.paddingBottom)
-        insets(30, 40)
+        insets(privacy, 30, 40)
         assertEquals(30 to 40, content.paddingTop to content.paddingBottom)
-        // A late subscriber gets the last change replayed: the top one pads the toolbar, the bottom one the list.
-        activity.applyMargins(toolbar, list)
-        assertEquals(6 to -8, toolbar.paddingTop to list.paddingBottom)
-        assertEquals(0 to 0, toolbar.paddingBottom to list.paddingTop)
+        // The edit screen's top inset pads its toolbar and the bottom one its country list, change by change.
+        val edit = Robolectric.buildActivity(EditDataActivity::class.java, Intent().putExtra("TYPE", EditDataActivity.TYPE_NAME)).setup().get()
+        val toolbar = edit.findViewById<View>(R.id.toolbar)
+        val list = edit.findViewById<View>(R.id.lvCountrySelector)
+        val before = toolbar.paddingTop to list.paddingBottom
+        insets(edit, 24, 48)
+        insets(edit, 30, 40)
+        assertEquals(before.first + 30 to before.second + 40, toolbar.paddingTop to list.paddingBottom)
     }
 
     @Test
@@ -99,7 +104,7 @@ class BaseActivityTest {
         val intent: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(LandingActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertEquals(listOf(true, false, true), listOf("unauthorized", "deleted", "fromLogout").map { intent.getBooleanExtra(it, !it.startsWith("u")) })
+        assertEquals(listOf(true, false, true), listOf("unauthorized", "deleted", "fromLogout").map { intent.extras!!.get(it) })
         assertTrue(activity.isFinishing)
         assertFalse(Session.instance.isLoggedIn()!!)
     }

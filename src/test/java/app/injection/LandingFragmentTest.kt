@@ -40,6 +40,11 @@ class LandingFragmentTest {
     private fun cookiesDialog() = activity.supportFragmentManager
         .findFragmentByTag("Cookies Fragment") as CookiesDialogFragment
 
+    private fun CookiesDialogFragment.tap(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun started() = shadowOf(activity).nextStartedActivity?.component?.className
 
     private fun tracked() = Analytics.events.map { it.event to it.properties["Type"] }
@@ -65,8 +70,7 @@ class LandingFragmentTest {
         val dialog = cookiesDialog()
         assertEquals(true, dialog.requireArguments().getBoolean("IS_FROM_APP_START"))
         assertNull(started())
-        dialog.onTrack()
-        dialog.onContinue()
+        dialog.tap(R.id.dialogPositive)
         assertEquals(OnboardingActivity::class.java.name, started())
         assertEquals(listOf(AnalyticsEvent.CORE_LANDING_PRESENTED to null, AnalyticsEvent.ACTION_TRACKING_LANDING_BUTTONS to "Sign_Up"), tracked())
     }
@@ -78,9 +82,7 @@ class LandingFragmentTest {
         assertEquals(SignUpOptionsActivity::class.java.name, started())
         onboarding(false)
         click(R.id.btnHaveAccount)
-        val dialog = cookiesDialog()
-        dialog.onTrack()
-        dialog.onContinue()
+        cookiesDialog().tap(R.id.dialogNegative)
         assertEquals(SignUpOptionsActivity::class.java.name, started())
         assertEquals(AnalyticsEvent.ACTION_TRACKING_LANDING_BUTTONS to "Sign_In", tracked().last())
     }

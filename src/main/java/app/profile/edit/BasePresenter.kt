@@ -7,15 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tl.ErrorHandler
 
-interface EditPresenter {
-    fun onResendEmailClicked()
-}
-
-/** What a presenter needs besides its view and scope; nothing yet. */
-class PresenterDeps
-
-class PresenterRouter
-
 /** A change to the session user that [BasePresenter.dispatch] saves; [rollback] undoes it. */
 interface UserSaveAction {
     fun rollback()
@@ -66,19 +57,5 @@ abstract class BasePresenter(val view: EditView, val deps: PresenterDeps?, val s
                 view.showToast(R.string.generic_err_undefined_error)
             }
         }
-    }
-}
-
-class SaveNameAction(private val oldValue: String, private val kind: Int) : UserSaveAction {
-    override fun rollback() {
-        Session.instance.user().name = oldValue
-    }
-}
-
-/** Marks the tapped country as the selected one. */
-class CountrySelectAction(private val adapter: EditDataView.CountryAdapter, private val position: Int, private val view: EditDataView) : () -> Unit {
-    override fun invoke() {
-        adapter.selectedIso = adapter.countries[position].iso
-        adapter.notifyDataSetChanged()
     }
 }

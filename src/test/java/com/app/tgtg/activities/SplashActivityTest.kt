@@ -9,10 +9,12 @@ import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.google.android.gms.security.ProviderInstaller
 import com.google.gson.JsonObject
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,12 +42,15 @@ class SplashActivityTest {
     @Test
     fun launchSyncsStartupDataAndOpensTheLandingScreen() {
         backend.appSettings.addProperty("onboardingEnabled", true)
+        backend.appSettings.addProperty("trackingAvailable", false)
         val splash = launch()
         var next: Intent? = null
         runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         assertEquals(LandingActivity::class.java.name, next!!.component!!.className)
         assertEquals(listOf("/api/app/v1/app_settings"), backend.calls)
         assertTrue(SettingsStore.isOnboardingEnabled)
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
+        assertEquals(android.view.View.GONE, privacy.findViewById<android.view.View>(R.id.miTracking).visibility)
 
         val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
         assertEquals("Start", landing.findViewById<TextView>(R.id.btnStart).text.toString())
@@ -69,13 +74,12 @@ class SplashActivityTest {
     fun anSslErrorRepairsTheProviderAndRetriesOnce() {
         // A server that answers a TLS handshake in plain HTTP
         val plain = ServerSocket(0, 2, InetAddress.getLoopbackAddress())
-        thread { repeat(2) { plain.accept().use { it.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".toByteArray()) } } }
+        val connections = AtomicInteger()
+        thread { repeat(2) { plain.accept().use { connections.incrementAndGet(); it.getOutputStream().write("HTTP/1.1 400 Bad Request\r\n\r\n".toByteArray()) } } }
         ApiClient.baseUrl = "https://127.0.0.1:${plain.localPort}/"
         ProviderInstaller.installCount = 0
-        val splash = launch()
-        runUntil { shadowOf(splash).nextStartedActivity != null }
-        Thread.sleep(300)
-        runUntil { true }
+        launch()
+        runUntil { connections.get() == 2 }
         assertEquals(1, ProviderInstaller.installCount)
         plain.close()
     }

@@ -22,6 +22,7 @@ data class AppSettings(
     val triviaCardEnabled: Boolean = false,
     val promoCardEnabled: Boolean = false,
     val howDoesItWorkCardEnabled: Boolean = false,
+    val trackingAvailable: Boolean = true,
 )
 
 /** The signed-in user; the profile screens edit name, email and phone in place before saving. */

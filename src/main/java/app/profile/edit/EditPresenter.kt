@@ -1,0 +1,5 @@
+package app.profile.edit
+
+interface EditPresenter {
+    fun onResendEmailClicked()
+}
