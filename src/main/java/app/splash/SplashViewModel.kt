@@ -16,14 +16,12 @@ class SplashViewModel : ViewModel() {
      */
     suspend fun syncStartupData(notificationsEnabled: Boolean) {
         Analytics.trackPushNotifications(notificationsEnabled)
-        val api = (ApiClient.instance ?: ApiClient(false, true).also { ApiClient.instance = it }).api
+        val api = ApiClient.shared.api
         val settings = api.getAppSettings()
         Session.instance.appSettings = settings
-        SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled).apply()
+        SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled)
+            .putBoolean("trackingAvailable", settings.trackingAvailable).apply()
         ServerMessageState.instance.update(settings.messageUrl?.let { ServerMessage(it) }, settings.blockApp)
-        if (Session.instance.isLoggedIn() == true) {
-            Session.instance.userData = api.getUser()
-            Session.instance.userSettings = api.getUserSettings()
-        }
+        if (Session.instance.isLoggedIn() == true) Session.instance.fetchUser(api)
     }
 }

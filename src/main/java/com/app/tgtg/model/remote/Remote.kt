@@ -22,6 +22,7 @@ data class AppSettings(
     val triviaCardEnabled: Boolean = false,
     val promoCardEnabled: Boolean = false,
     val howDoesItWorkCardEnabled: Boolean = false,
+    val trackingAvailable: Boolean = true,
 )
 
 /** The signed-in user; the profile screens edit name, email and phone in place before saving. */
@@ -54,7 +55,8 @@ data class MealsSaved(
     val month: Int? = null,
 )
 
-class UserItemPreferences
+/** The user's recommendation preferences: the preferred collection time (MORNING, AFTERNOON or EVENING). */
+data class UserItemPreferences(val collectionTime: String? = null)
 
 data class Order(val orderId: String = "")
 
