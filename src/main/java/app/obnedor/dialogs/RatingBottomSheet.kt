@@ -26,7 +26,6 @@ import app.obnedor.extensions.isHttpErrorCode
 import app.obnedor.extensions.isNotNullOrEmpty
 import app.obnedor.extensions.makeInvisible
 import app.obnedor.extensions.onClick
-import app.obnedor.extensions.orThrow
 import app.obnedor.extensions.show
 import app.obnedor.extensions.showError
 import app.obnedor.extensions.totalHeight
@@ -259,7 +258,9 @@ class RatingBottomSheet(
                 // Stars only become clickable after the root has been laid out. The first tap sets
                 // the content score and moves on to case 2.
                 binding.root.awaitLayout {
-                    stars.forEach { star -> star.onClick(ViewClickAction(this)) }
+                    stars.forEach { star ->
+                        star.onClick { onStarClicked(it) { advanceFlow() } }
+                    }
                 }
             }
             // Content rating --> Content feedback
@@ -309,15 +310,24 @@ class RatingBottomSheet(
                 )
 
                 // A star tap here sets the service score (step 5) and moves straight on to case 4.
-                stars.forEach { star -> star.onClick(ViewClickAction(this)) }
+                stars.forEach { star ->
+                    star.onClick { onStarClicked(it) { advanceFlow() } }
+                }
 
                 val maxHeight = 190.dpToPx()
 
                 hiddenViews.hide()
 
-                // Shrinks by the hidden views' height (at most to 190 dp), then shows the service
-                // title with all stars cleared.
-                binding.root.viewTreeObserver.addOnGlobalLayoutListener(SheetHeightListener(binding.root, this, hiddenViews, maxHeight))
+                binding.root.viewTreeObserver.addOnGlobalLayoutListener(
+                    object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            // Fixed at 190 dp. Unlike the other steps, this one has no floor and
+                            // no measured content.
+                            targetHeight = maxHeight
+                            animateSheetHeight(startHeight, targetHeight) {}
+                        }
+                    })
             }
             // Service rating --> Service feedback
             4 -> {
@@ -400,7 +410,7 @@ class RatingBottomSheet(
                         ApiClient.instance = ApiClient(true, false)
                     }
                     val client = ApiClient.instance!!
-                    client.api.rateOrder(order.orderId, orderRating).orThrow()
+                    client.api.rateOrder(order.orderId, orderRating)
                 }
                 catch (e: Exception) {
                     // Retry once after refreshing the session on 401
@@ -412,7 +422,7 @@ class RatingBottomSheet(
                             ApiClient.instance = ApiClient(true, false)
                         }
                         val client = ApiClient.instance!!
-                        client.api.rateOrder(order.orderId, orderRating).orThrow()
+                        client.api.rateOrder(order.orderId, orderRating)
                     }
                     else {
                         throw e

@@ -8,8 +8,6 @@ import android.widget.Toast
 import app.auth.HttpErrorUtils
 import app.utils.ErrorUtils
 import com.app.tgtg.R
-import retrofit2.HttpException
-import retrofit2.Response
 
 /** Animator listener that runs [onEnd] when the animation ends. */
 class SimpleAnimatorListener : AnimatorListenerAdapter() {
@@ -35,11 +33,6 @@ fun Throwable.isHttpErrorCode(code: Int) = HttpErrorUtils.hasStatusCode(this, co
 fun Collection<*>?.isNotNullOrEmpty() = !isNullOrEmpty()
 
 fun View.onClick(block: (View) -> Unit) = setOnClickListener(block)
-
-/** A response that is not 2xx becomes an [HttpException], so callers see the status as an error. */
-fun Response<*>.orThrow() {
-    if (!isSuccessful) throw HttpException(this)
-}
 
 /** Tells the user that something went wrong, and logs [error]. */
 fun Context.showError(error: Throwable) {

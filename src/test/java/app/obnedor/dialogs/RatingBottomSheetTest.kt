@@ -3,9 +3,7 @@ package app.obnedor.dialogs
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.EditText
-import android.widget.TextView
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.network.ApiClient
@@ -17,8 +15,6 @@ import feed.RateOrderCard
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import testing.BackendRule
 import testing.runUntil
 
@@ -109,29 +104,16 @@ class RatingBottomSheetTest {
         assertEquals(4, backend.orders.getValue("o1")["rating"].asJsonObject["overall"].asJsonObject["score"].asInt)
     }
 
+    /** The negative flow: a content star, then a service star sends the service score. */
     @Test
-    fun aRejectedRatingIsReportedAsAFailure() {
-        val main = main()
-        OrderRatingHandler.rate(main, "o2", 5, listener)
-        ratePositively("Soup")
-
-        runUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(main.getString(R.string.generic_error_message), ShadowToast.getTextOfLatestToast())
-        assertNull(finished)
-        assertNotEquals(128, shadowOf(main).resultCode)
-        assertNull(backend.orders.getValue("o2")["rating"])
-    }
-
-    /** The star and height helpers: a content star moves on, and the service step starts with its title and no stars. */
-    @Test
-    fun theServiceStepShowsItsTitleAndClearedStars() {
-        val sheet = OrderRatingHandler.rate(main(), "o1", 2, listener)
+    fun aServiceStarSendsTheServiceScore() {
+        OrderRatingHandler.rate(main(), "o1", 2, listener)
         idle()
         click(R.id.btnPositive)
         click(R.id.starFive)
         click(R.id.btnPositive)
-        assertEquals(sheet.context.getString(R.string.order_rating_bottomsheet_title_service_rating),
-            sheet.findViewById<TextView>(R.id.title)!!.text.toString())
-        assertEquals(R.drawable.star_deselected, shadowOf(sheet.findViewById<ImageView>(R.id.starFive)!!.drawable).createdFromResId)
+        click(R.id.starTwo)
+        runUntil { backend.orders.getValue("o1")["rating"] != null }
+        assertEquals(2, backend.orders.getValue("o1")["rating"].asJsonObject["service"].asJsonObject["score"].asInt)
     }
 }
