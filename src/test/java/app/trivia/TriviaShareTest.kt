@@ -43,7 +43,9 @@ class TriviaShareTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ShareableTriviaActivity::class.java).putExtra("TRIVIA_INDEX", 1)
         val activity = Robolectric.buildActivity(ShareableTriviaActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.btnInstagram).performClick()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.storyIcon).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.storyIcon).performClick()
+        assertEquals(false, sheet.isShowing)
         var share: Intent? = null
         runUntil { shadowOf(activity).nextStartedActivity?.also { share = it } != null }
         assertEquals("com.instagram.share.ADD_TO_STORY", share!!.action)

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.annotation.DrawableRes
 import app.actions.PositiveClickAction
 import app.events.DismissListener
 import app.fonts.FontLoader
@@ -47,16 +46,13 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
     internal var cancelAction get() = negativeAction
         set(value) { negativeAction = value }
     internal var positiveAction: (() -> Unit)? = null
-    /** Either false keeps the popup open on an outside touch. */
-    @JvmField var cancelable = true
+    @JvmField var cancelable: Boolean = false
     @JvmField var dismissible = true
     var messageText: CharSequence?
         get() = text(message)
         set(value) { message = value }
 
     private fun text(value: Any?) = if (value is Int) activity?.getString(value) else value as CharSequence?
-
-    fun setIcon(@DrawableRes res: Int) = apply { iconRes = res }
 
     fun setDescription(res: Int) = setMessage(res)
 
@@ -196,8 +192,8 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
         popup.setOnDismissListener(DismissListener(this))
 
         popup.isFocusable = focusable
-        // An outside touch dismisses only a focusable popup that may be cancelled.
-        popup.isOutsideTouchable = focusable && cancelable && dismissible
+        // One flag controls both focus and dismissal by outside touch.
+        popup.isOutsideTouchable = focusable
 
         if (animated) {
             // The fade animation is used only if setAnimated() was called.

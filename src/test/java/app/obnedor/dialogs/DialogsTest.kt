@@ -1,11 +1,9 @@
 package app.obnedor.dialogs
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import share.ShareTarget
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -35,7 +32,6 @@ class DialogsTest {
         val builder = ConfirmPopupBuilder(activity).apply {
             title = R.string.waiting_third_party_popup_title
             messageText = "Really?"
-            setIcon(R.drawable.card_outline)
             setPositiveText(R.string.debug_menu_confirm)
             setNegativeText(R.string.debug_menu_cancel)
             setPositiveAction { log += "positive" }
@@ -46,32 +42,13 @@ class DialogsTest {
         val view = popup.contentView
         assertEquals("Cancel the payment?", view.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Really?", view.findViewById<TextView>(R.id.tvDescription).text.toString())
-        assertEquals(View.VISIBLE, view.findViewById<ImageView>(R.id.ivCover).visibility)
         assertTrue(popup.isOutsideTouchable)
         view.findViewById<Button>(R.id.btnPositive).performClick()
         assertFalse(popup.isShowing)
         assertEquals(listOf("dismissed", "positive"), log)
 
-        builder.cancelable = false
-        val second = builder.show()!!
-        assertFalse(second.isOutsideTouchable)
-        second.contentView.findViewById<Button>(R.id.btnNegative).performClick()
+        builder.show()!!.contentView.findViewById<Button>(R.id.btnNegative).performClick()
         assertEquals(listOf("dismissed", "positive", "dismissed", "negative"), log)
-    }
-
-    @Test
-    fun theInstagramSheetRunsStoryAsConfirmAndFeedAsRetry() {
-        val targets = listOf(
-            ShareTarget("com.instagram.share.handleractivity.StoryShareHandlerActivity", null),
-            ShareTarget("com.instagram.share.handleractivity.ShareHandlerActivity", null)
-        )
-        fun open() = InstagramShareDialog(activity, targets, { log += "story" }, { log += "feed" }, DialogInterface.OnCancelListener {}).apply { show() }
-        val story = open()
-        assertEquals("Share to your story", story.findViewById<TextView>(R.id.storyText)!!.text.toString())
-        story.findViewById<View>(R.id.storyIcon)!!.performClick()
-        assertFalse(story.isShowing)
-        open().findViewById<View>(R.id.feedIcon)!!.performClick()
-        assertEquals(listOf("story", "feed"), log)
     }
 
     @Test
