@@ -126,8 +126,7 @@ class Backend(port: Int = 0) {
             order.add("rating", body)
             JsonObject()
         }
-        on("/api/order/v6/{orderId}/cancel") { endOrder(order(), "USER_ABORTED", emptySet()) }
-        on("/api/order/v6/{orderId}/abort") { endOrder(order(), "ABORTED", setOf("AUTHORIZED", "CAPTURED", "PAID")) }
+        on("/api/order/v6/{orderId}/abort") { abortOrder(order()) }
         on("/api/order/v6/{orderId}/pay") { pay(order(), body) }
         on("/api/payment/v3/{paymentId}") { payment() }
         on("/api/payment/v3/{paymentId}/biometrics") { json("savedPaymentMethodIdentifier" to payment().str("savedCard")) }
@@ -311,12 +310,12 @@ class Backend(port: Int = 0) {
         return payment
     }
 
-    /** Cancels (even a paid order) or aborts (an unpaid one) an order not yet collected; a second time answers the same. */
-    private fun endOrder(order: JsonObject, endState: String, settled: Set<String>): JsonElement {
+    /** Aborts an unpaid order; a second time answers the same. */
+    private fun abortOrder(order: JsonObject): JsonElement {
         val state = order.str("state")
-        if (state == "REDEEMED" || state in settled) throw Status(409)
-        if (state != "ABORTED" && state != "USER_ABORTED") order.addProperty("state", endState)
-        return json("state" to order.str("state"))
+        if (state in setOf("REDEEMED", "AUTHORIZED", "CAPTURED", "PAID")) throw Status(409)
+        order.addProperty("state", "ABORTED")
+        return json("state" to "ABORTED")
     }
 
     fun start() = apply { server.start() }

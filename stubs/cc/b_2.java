@@ -1,10 +1,5 @@
-// Stand-in for datatransport's Encoding (shrinker name): a named payload encoding.
+// Stand-in for datatransport's Encoding (shrinker name).
 package cc;
 
 public final class b_2 {
-    public final String name;
-
-    public b_2(String name) {
-        this.name = name;
-    }
 }

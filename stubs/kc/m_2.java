@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class m_2 {
     /** The encoding events are stored in. */
-    public static final cc.b_2 e = new cc.b_2("proto");
+    public static final cc.b_2 e = new cc.b_2();
 
     private final SQLiteDatabase db;
 

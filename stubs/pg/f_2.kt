@@ -1,10 +1,8 @@
-// Stand-in for FirebaseCrashlytics (shrinker name): a() is getInstance, b(message) log, kept in memory.
+// Stand-in for FirebaseCrashlytics (shrinker name): a() is getInstance, b(message) log.
 package pg
 
 class f_2 private constructor() {
-    val logs = mutableListOf<String>()
-
-    fun b(message: String) { logs += message }
+    fun b(message: String) {}
 
     companion object {
         private val instance = f_2()

@@ -14,10 +14,9 @@ class e_2(context: Context?, @JvmField val f: DataDomeSDKListener?) {
     @JvmField var h: BroadcastReceiver? = null
     @JvmField var a_4 = 0
     @JvmField var cookie = ""
-    val events = mutableListOf<DataDomeEvent>()
 
     fun a(): String = cookie
-    fun logEvent(event: DataDomeEvent) { events += event }
+    fun logEvent(event: DataDomeEvent) {}
 
     /** Keeps the cookie of a solved captcha and tells the listener. */
     inner class b_2(private val listener: DataDomeSDKListener?) : BroadcastReceiver() {

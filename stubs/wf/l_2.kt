@@ -1,11 +1,9 @@
-// Stand-in for Play Core's Task (shrinker name): a finished task; f() is isSuccessful, e() getResult,
-// a(listener) addOnCompleteListener.
+// Stand-in for Play Core's Task (shrinker name): f() is isSuccessful, e() getResult.
 package wf
 
-class l_2(private val result: Any?, private val error: Exception? = null) {
-    fun f() = error == null
-    fun e(): Any? = result ?: throw IllegalStateException(error)
-    fun a(listener: a) = apply { listener.b(this) }
+abstract class l_2 {
+    abstract fun f(): Boolean
+    abstract fun e(): Any?
 }
 
 /** Play Core's OnCompleteListener (shrinker name). */

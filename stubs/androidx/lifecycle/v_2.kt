@@ -1,11 +1,9 @@
-// Shrinker name of androidx.lifecycle's MutableLiveData: d is getValue, k is setValue, l is postValue.
+// Shrinker name of androidx.lifecycle's MutableLiveData: k is setValue, l is postValue.
 package androidx.lifecycle
 
 open class v_2<T> : MutableLiveData<T> {
     constructor() : super()
     constructor(value: T) : super(value)
-
-    fun d(): T? = value
 
     fun k(value: T?) = setValue(value)
 

@@ -2,5 +2,5 @@
 package com.facebook.share
 
 interface Sharer {
-    class Result(val postId: String?)
+    class Result
 }

@@ -156,7 +156,7 @@ public final class DispatchRunnable2
                 String str = (String) this.target;
                 Session.Companion companion2 = Session.Companion;
                 // The email is set on whichever user the current session holds when this runs.
-                Session.instance.currentUser()
+                Session.current.getUser()
                         .setEmail(str);
                 return;
             case 12:

@@ -56,7 +56,7 @@ public final class ShareInsetsCallbacks implements
                 final ReverseLookupResponse response = (ReverseLookupResponse) p;
                 // The address is kept in memory on the store before it is written to preferences.
                 final String address = listener.address = response.component1();
-                final String userId = Session.current.currentUser().getUserId();
+                final String userId = Session.current.getUser().getUserId();
                 final SharedPreferences usersettings = SettingsStore.usersettings;
                 // usersettings must be initialised before a lookup response arrives, or this
                 // throws.

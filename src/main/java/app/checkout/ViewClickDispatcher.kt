@@ -126,7 +126,6 @@ class ViewClickDispatcher(
                     } else {
                         val popup = ConfirmPopupBuilder(activity)
                         popup.setTitle(R.string.privacy_request_data_popup_description)
-                        // Throws when the user has no email.
                         popup.messageText = email!!
                         popup.setPositiveText(R.string.privacy_request_data_popup_positive_button)
                         popup.setNegativeText(R.string.privacy_request_data_popup_negative_button)

@@ -18,6 +18,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.model.remote.Server
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import consent.TrackingConsentDialogFragment
@@ -135,12 +136,13 @@ class ScreenClicksTest {
 
     @Test
     fun sevenTapsOnTheLandingTitleOpenTheServerPicker() {
+        ApiClient.selectedServer = Server("Chosen", server.backend.url.uppercase())
         val landing = open<LandingActivity>()
         repeat(7) { landing.findViewById<View>(R.id.tvTitle).performClick() }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val servers = popup.contentView.findViewById<RadioGroup>(R.id.rgServerSelector)
         runUntil { servers.childCount == 1 }
-        servers.check(0)
+        assertEquals(0, servers.checkedRadioButtonId)
         popup.contentView.findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals("Local", ApiClient.selectedServer!!.name)
         assertFalse(popup.isShowing)

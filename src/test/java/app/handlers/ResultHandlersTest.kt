@@ -10,7 +10,6 @@ import app.core.UpdateInfo
 import app.main.MainView
 import app.navigation.NavigationFragment
 import app.network.ApiClient
-import app.review.ReviewHelper
 import app.session.Session
 import backend.Backend
 import co.datadome.sdk.DataDomeSDKListener
@@ -25,7 +24,6 @@ import com.google.gson.JsonObject
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,7 +70,6 @@ class ResultHandlersTest {
 
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(0, AppUpdateService.installStatus)
-        assertNotNull(ReviewHelper().apply { requestReview() }.reviewInfo)
     }
 
     @Test

@@ -36,7 +36,7 @@ class PaymentMethodDeleteHandler(private val activity: PaymentDetailActivity) :
         ConfirmPopupBuilder(activity).apply {
             setTitle(R.string.payment_detail_alert_box_message)
             setPositiveText(R.string.payment_detail_alert_box_positive_text)
-            setPositiveAction(RunnableWrapper(runnable))
+            setPositiveAction { runnable.run() }
             setNegativeText(R.string.payment_detail_alert_box_negative_text)
             show()
         }

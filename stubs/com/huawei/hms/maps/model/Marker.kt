@@ -1,9 +1,6 @@
 // Stand-in for Huawei HMS Maps' Marker: a pin on the map, which remove() takes off.
 package com.huawei.hms.maps.model
 
-class Marker(val position: LatLng) {
-    var removed = false
-        private set
-
-    fun remove() { removed = true }
+class Marker {
+    fun remove() {}
 }
