@@ -1,4 +1,5 @@
-// Stand-in for Huawei maps' cluster item (shrinker name): a marker's position, title and snippet.
+// Stand-in for the Huawei maps clustering utility's ClusterItem (shrinker name): a marker's position,
+// title and snippet.
 package nm
 
 import com.huawei.hms.maps.model.LatLng

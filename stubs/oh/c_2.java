@@ -1,4 +1,6 @@
-// Stand-in for a shrunk library class with one on/off switch: c(flag) sets it; m is its static marker.
+// Stand-in for the library class (shrinker name; the code does not tell which library) that
+// BooleanRunnable's default kind switches on or off: c(flag) sets the switch, m is the static field
+// that kind reads first. No app code creates that kind.
 package oh;
 
 public class c_2 {

@@ -1,5 +1,6 @@
-// Stand-in for a Google Maps utility callback (shrinker name) whose method the implementers offer
-// elsewhere; it adds none.
+// Stand-in for a callback interface of the Huawei maps clustering utility (shrinker name). Its method
+// is one that its implementer, CallbackDispatcher, already has, and no app code calls through this
+// type, so it declares none.
 package nm.c_2
 
 interface f_2

@@ -1,4 +1,5 @@
-// Stand-in for the DataDome SDK's logged event: a code, a message and its source.
+// Stand-ins for two DataDome SDK types: DataDomeEvent, the logged event (a code, a message and its
+// source), and DataDomeSDKListener, which errors and a solved captcha reach.
 package co.datadome.sdk
 
 class DataDomeEvent(val code: Int, val message: String, val source: String)
