@@ -1,9 +1,7 @@
 package filters
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.model.local.StoreFilter
 
 /** The filter being edited; each LiveData is posted the filter when its section changed. */
@@ -13,9 +11,4 @@ class FilterViewModel : ViewModel() {
     val diet = MutableLiveData<StoreFilter>()
     val hideSoldOut = MutableLiveData<StoreFilter>()
     val collectionTime = MutableLiveData<StoreFilter>()
-}
-
-/** Redraws the category views of [activity] when the category selection changes. */
-class CategoryObserver(private val activity: FilterActivity, private val kind: Int) : Observer<StoreFilter> {
-    override fun onChanged(filter: StoreFilter) = activity.updateCategoryViews(filter)
 }

@@ -1,6 +1,4 @@
 package search
 
-/** Loads search results; their errors go to the error consumer. */
-class SearchPresenter {
-    fun errorConsumer() = app.adapters.SwitchingCallback(this, 2)
-}
+/** The search screen's presenter; SwitchingCallback's kind 2 logs its errors. */
+class SearchPresenter

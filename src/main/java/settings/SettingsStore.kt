@@ -13,7 +13,6 @@ object SettingsStore {
     lateinit var usersettings: SharedPreferences
     lateinit var orderPreferences: SharedPreferences
 
-    // Checkout members (added by the checkout helper).
     fun preferences() = usersettings
     /** Cards the user chose to keep without biometric pay. */
     fun storedCardsNoBio(): List<String> =
