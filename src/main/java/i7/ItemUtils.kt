@@ -1,16 +1,15 @@
 package i7
 
 import android.content.Context
-import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import app.utils.ErrorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.bumptech.glide.Glide
-import kotlin.math.roundToInt
 
 /** How an item is shown: availability, pictures and name. */
 object ItemUtils {
@@ -33,9 +32,9 @@ object ItemUtils {
 
     fun loadLogo(context: Context, url: String?, view: ImageView) = loadCoverImage(context, url, view)
 
-    fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    fun dpToPx(dp: Int) = ErrorUtils.dp(dp)
 
     fun getItemName(context: Context, item: Item) = item.information.name ?: context.getString(R.string.item_label_default_name)
 
-    fun isEmptyText(text: String?) = text.isNullOrBlank()
+    fun isEmptyText(text: String?) = ErrorUtils.isEmptyText(text)
 }

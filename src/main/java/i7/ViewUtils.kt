@@ -2,6 +2,7 @@ package i7
 
 import android.os.SystemClock
 import android.view.View
+import app.obnedor.extensions.isNotNullOrEmpty
 
 object ViewUtils {
     /** Runs [listener] on a click, ignoring clicks that come within 500 ms of the last one. */
@@ -16,5 +17,5 @@ object ViewUtils {
         }
     }
 
-    fun isNotNullOrEmpty(collection: Collection<*>?) = !collection.isNullOrEmpty()
+    fun isNotNullOrEmpty(collection: Collection<*>?) = collection.isNotNullOrEmpty()
 }

@@ -5,5 +5,5 @@ import android.content.SharedPreferences
 /** Per-user preferences, stored under the user id followed by the key. */
 object PreferencesHelper {
     fun putUserBoolean(userId: String?, key: String, editor: SharedPreferences.Editor, value: Boolean) =
-        editor.putBoolean(userId + key, value).apply()
+        preferences.PreferencesHelper.savePreference(userId, key, editor, value)
 }

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.PopupWindow
 import android.widget.RadioGroup
 import com.app.tgtg.model.remote.Server
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * State of the hidden debug menu behind [anchorView]: the tap series that opens it
@@ -27,8 +26,3 @@ class DebugMenuTrigger(var activity: Activity, var anchorView: View) {
 
 /** The name loadServerList() knows the debug menu by. */
 typealias DebugPopUpWindow = DebugMenuTrigger
-
-/** Coroutine block (its scope is unused) that fills the debug menu's server list. */
-class ServerListLoadContinuation(private val trigger: DebugMenuTrigger) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = trigger.loadServerList()
-}

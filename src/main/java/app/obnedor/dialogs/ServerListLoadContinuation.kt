@@ -7,6 +7,7 @@ import app.network.ApiClient
 import app.utils.ErrorUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the server list, adds one radio button per server and checks the selected one.
@@ -60,4 +61,9 @@ import com.app.tgtg.model.remote.Server
             radioGroup?.check(index)
         }
     }
+}
+
+/** Coroutine block (its scope is unused) that fills the debug menu's server list. */
+class ServerListLoadContinuation(private val trigger: DebugMenuTrigger) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = trigger.loadServerList()
 }

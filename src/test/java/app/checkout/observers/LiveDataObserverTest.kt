@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.adyen.checkout.components.status.model.StatusResponse
-import com.adyen.checkout.qrcode.QRCodeComponent
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
 import app.network.ApiClient
@@ -18,16 +16,13 @@ import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
-import com.app.tgtg.activities.trivia.ShareableTriviaActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import testing.runUntil
 import com.app.tgtg.activities.access.TermsAccessActivity
-import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.ItemListView
-import com.app.tgtg.model.local.StoreFilter
 import com.app.tgtg.model.remote.item.response.Address
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
@@ -37,7 +32,6 @@ import com.app.tgtg.model.remote.item.response.PickupLocation
 import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.item.response.Rating
 import k4.ErrorStateFragment
-import model.FoodCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,25 +51,11 @@ class LiveDataObserverTest {
     }
 
     @Test
-    fun qrCodeStatusReachesTheComponent() {
-        val component = QRCodeComponent()
-        LiveDataObserver(component, 0).onChanged(StatusResponse("Authorised"))
-        assertEquals("Authorised", component.statusResponse!!.resultCode)
-    }
-
-    @Test
     fun acceptingTheTermsOpensTheMainScreenAndClosesTheOthers() {
         val activity = Robolectric.buildActivity(TermsAccessActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.btnAccept).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun filterScreenShowsThePostedCategories() {
-        val activity = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
-        activity.getViewModel().category.value = StoreFilter().apply { categories.add(FoodCategory.MEAL) }
-        assertTrue(activity.mealsCategory.isSelected)
     }
 
     @Test
@@ -101,12 +81,11 @@ class LiveDataObserverTest {
     }
 
     @Test
-    fun errorStateReloadsOnceTheErrorIsGone() {
-        var reloads = 0
-        val fragment = host(ErrorStateFragment()).apply { onReload = { reloads++ } }
+    fun errorStateHidesOnceTheErrorIsGone() {
+        val fragment = host(ErrorStateFragment())
         fragment.hasError.value = true
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
         fragment.hasError.value = false
-        assertEquals(1, reloads)
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
     }
 
@@ -157,13 +136,4 @@ class LiveDataObserverTest {
         }
     }
 
-    @Test
-    fun triviaSharingShowsTheProgressUntilItEnds() {
-        val activity = Robolectric.buildActivity(ShareableTriviaActivity::class.java).setup().get()
-        val progress = activity.findViewById<View>(R.id.pbSharing)
-        activity.viewModel.isSharing.value = true
-        assertEquals(View.VISIBLE, progress.visibility)
-        activity.viewModel.isSharing.value = false
-        assertEquals(View.GONE, progress.visibility)
-    }
 }

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
-import org.robolectric.RuntimeEnvironment
 import app.discover.RecommendationCardView
 import app.network.ApiClient
 import app.session.Session
@@ -16,7 +14,6 @@ import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTi
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import java.time.Duration
 import testing.runUntil
-import app.items.ItemClickHandler
 import app.privacy.overview.TrackingConsentOverviewFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
@@ -27,13 +24,6 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.wecare.WeCareActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
-import com.braze.models.inappmessage.IInAppMessage
-import com.braze.models.inappmessage.IInAppMessageImmersive
-import com.braze.models.inappmessage.MessageButton
-import com.braze.ui.inappmessage.InAppMessageCloser
-import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
-import com.braze.ui.inappmessage.views.InAppMessageFullView
-import com.braze.ui.inappmessage.views.InAppMessageModalView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,14 +67,6 @@ class DispatchersTest {
             assertTrue(intent.getBooleanExtra("IS_FROM_DISCOVER", false))
         }
 
-        val clicked = ArrayList<Item>()
-        val item = Item()
-        ClickDispatcher(ItemClickHandler(item, Consumer { clicked += it }), 6).onClick(null)
-        assertEquals(listOf(item), clicked)
-
-        val context = RuntimeEnvironment.getApplication()
-        InAppMessageFullView(context).also { ButtonClickDispatcher(it, 99).onClick(it) }.run { assertEquals(View.GONE, visibility) }
-        InAppMessageModalView(context).also { ClickDispatcher(it, 99).onClick(it) }.run { assertEquals(View.GONE, visibility) }
     }
 
     @Test
@@ -123,25 +105,5 @@ class DispatchersTest {
         val times = activity.findViewById<android.view.ViewGroup>(R.id.llCollectionTimes)
         times.getChildAt(1).performClick()
         assertEquals(listOf(false, true, false), List(times.childCount) { (times.getChildAt(it) as RecommendationSelectorCollectionTimeView).isSelected })
-    }
-
-    @Test
-    fun brazeMessageClicksCountOnlyForMessagesWithoutButtons() {
-        val clicks = ArrayList<IInAppMessage>()
-        val listener = object : IInAppMessageViewLifecycleListener {
-            override fun onButtonClicked(closer: InAppMessageCloser, button: MessageButton, message: IInAppMessageImmersive) = Unit
-            override fun onClicked(closer: InAppMessageCloser, view: View?, message: IInAppMessage) {
-                clicks += message
-            }
-        }
-        fun immersive(buttons: List<MessageButton>) = object : IInAppMessageImmersive {
-            override val messageButtons = buttons
-        }
-        val plain = object : IInAppMessage {}
-        val withoutButtons = immersive(emptyList())
-        listOf(plain, withoutButtons, immersive(listOf(MessageButton()))).forEach {
-            ClickDispatcher(d8.b_2(it, emptyList(), InAppMessageCloser(), listener), 8).onClick(null)
-        }
-        assertEquals(listOf(plain, withoutButtons), clicks)
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.config.ExperimentConfig
 import com.app.tgtg.activities.access.SignUpOptionsActivity
 import com.app.tgtg.activities.access.onboarding.OnboardingActivity
@@ -30,10 +31,15 @@ class OnboardingTest {
 
     private fun shown(view: View) = view.visibility == View.VISIBLE
 
+    private fun tapPage() {
+        shadowOf(Looper.getMainLooper()).idle()
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+    }
+
     @Test
     fun pagesGoOnAndBackAndGotItFinishesTheOnboarding() {
         open("C")
-        ButtonClickDispatcher(fragment, 0).onClick(null)
+        tapPage()
         assertEquals(1, pager.currentItem)
         assertTrue(shown(fragment.binding.btnBack))
         assertFalse(shown(fragment.binding.ivBackArrow))
@@ -46,7 +52,7 @@ class OnboardingTest {
         assertFalse(activity.isFinishing)
 
         pager.currentItem = 3
-        ButtonClickDispatcher(fragment, 0).onClick(null)
+        tapPage()
         assertEquals(3, pager.currentItem)
         assertTrue(shown(fragment.binding.btnGotIt))
         assertFalse(shown(fragment.binding.btnSkip))

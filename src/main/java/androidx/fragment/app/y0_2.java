@@ -1,4 +1,4 @@
-// Stand-in for a shrinker-outlined helper: stores value under userId + suffix in the editor's preferences.
+// The app's own helper under a shrinker name: stores value under userId + suffix in the editor's preferences.
 package androidx.fragment.app;
 
 import android.content.SharedPreferences;

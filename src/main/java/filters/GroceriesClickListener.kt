@@ -1,0 +1,5 @@
+package filters
+
+import com.app.tgtg.activities.filter.FilterActivity
+
+class GroceriesClickListener(activity: FilterActivity) : CategoryClickListener(activity, { activity.groceriesCategory })
