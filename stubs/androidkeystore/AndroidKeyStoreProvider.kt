@@ -1,10 +1,18 @@
-// Stand-in for the device's Android keystore, which a plain JVM lacks: the "AndroidKeyStore" key store, kept in memory.
+// Stand-in for the device's Android keystore, which a plain JVM lacks: the "AndroidKeyStore" key store, kept in memory,
+// and its RSA key pair generator.
 package androidkeystore
 
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
+import android.security.keystore.KeyGenParameterSpec
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
 import java.security.KeyStoreSpi
+import java.security.PublicKey
+import java.security.SecureRandom
+import java.security.spec.AlgorithmParameterSpec
 import java.security.Provider
 import java.security.Security
 import java.security.cert.Certificate
@@ -14,6 +22,7 @@ import java.util.Date
 class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "Android keystore stand-in") {
     init {
         put("KeyStore.AndroidKeyStore", Spi::class.java.name)
+        put("KeyPairGenerator.RSA", GeneratorSpi::class.java.name)
     }
 
     /** One store for the whole process, as the device has one. */
@@ -40,6 +49,27 @@ class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "Android keys
         override fun engineGetCertificateAlias(cert: Certificate) = entries.entries.firstOrNull { it.value.second?.firstOrNull() == cert }?.key
         override fun engineStore(stream: OutputStream?, password: CharArray?) {}
         override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+    }
+
+    /** Makes the pair with the platform's RSA generator and keeps it under the spec's alias. */
+    class GeneratorSpi : KeyPairGeneratorSpi() {
+        private var alias = ""
+        override fun initialize(keysize: Int, random: SecureRandom?) {}
+        override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun generateKeyPair(): KeyPair = KeyPairGenerator.getInstance("RSA").genKeyPair().also {
+            entries[alias] = it.private to arrayOf(KeyCertificate(it.public))
+        }
+    }
+
+    /** The certificate the store keeps with a private key: it carries the public key. */
+    class KeyCertificate(private val key: PublicKey) : Certificate("X.509") {
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: PublicKey?) {}
+        override fun verify(key: PublicKey?, sigProvider: String?) {}
+        override fun toString() = "certificate of $key"
+        override fun getPublicKey() = key
     }
 
     companion object {

@@ -275,7 +275,10 @@ class Backend(port: Int = 0) {
             "providerResponse" to listOfNotNull(json("provider" to "BRAINTREE", "brainTreeToken" to json("token" to "bt-$userId")).takeIf { braintree }))
     }
 
-    /** Pays an open order: card payments not made with a saved card first need an additional authorization. */
+    /**
+     * Pays an open order: new Adyen cards first need a 3-D Secure step, and bank payments (iDEAL, Dotpay) a redirect,
+     * from which the shopper comes back to the return URL with the result; both end in an additional authorization.
+     */
     private fun pay(order: JsonObject, body: JsonObject): JsonElement {
         if (order.str("state") !in setOf(null, "FAILED")) throw Status(409)
         val auth = body["authorization"]?.asJsonObject ?: JsonObject()
@@ -284,10 +287,14 @@ class Backend(port: Int = 0) {
         val payment = json("paymentId" to UUID.randomUUID().toString(), "orderId" to order.str("orderId"),
             "paymentProvider" to body.str("paymentProvider"), "paymentType" to paymentType, "storeCard" to auth.bool("savePaymentMethod")).asJsonObject
         payments[payment.str("paymentId")!!] = payment
-        if (paymentType in setOf("CREDITCARD", "BCMCCARD") && !savedCard) {
-            if (!threeDSecure) return authorize(payment).deepCopy().apply { remove("state") }
+        val card = paymentType in setOf("CREDITCARD", "BCMCCARD") && !savedCard && body.str("paymentProvider") == "ADYEN"
+        if (card && !threeDSecure) return authorize(payment).deepCopy().apply { remove("state") }
+        val action = if (card) json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId"))
+            else if (paymentType in setOf("IDEAL", "DOTPAY")) json("type" to "redirect", "url" to body.str("returnUrl") + "?redirectResult=" + payment.str("paymentId"))
+            else null
+        if (action != null) {
             payment.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
-            payment.addProperty("payload", json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId")).toString())
+            payment.addProperty("payload", action.toString())
             order.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
             return payment
         }

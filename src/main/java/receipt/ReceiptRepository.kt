@@ -3,6 +3,7 @@ package receipt
 import android.app.Activity
 import android.content.Intent
 import app.navigation.Navigator
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.NewPhoneExplanationActivity
@@ -16,8 +17,7 @@ open class ReceiptRepository(val activity: Activity, val receiptId: String?) : N
     override fun navigateToNext(destinations: ArrayList<String>, success: Boolean) {
         val rest = ArrayList(destinations)
         val screen = if (rest.isEmpty()) null else SCREENS[rest.removeAt(0)]
-        if (screen != null) activity.startActivity(
-            Intent(activity, screen).putExtra("RECEIPT_ID", receiptId).putStringArrayListExtra("DESTINATIONS", rest))
+        activity.startActivity(Intent(activity, screen ?: OrderActivity::class.java).putExtra("RECEIPT_ID", receiptId).putStringArrayListExtra("DESTINATIONS", rest))
         activity.finish()
     }
 

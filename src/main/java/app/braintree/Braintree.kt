@@ -1,6 +1,7 @@
 package app.braintree
 
 import androidx.fragment.app.FragmentActivity
+import com.braintreepayments.api.ThreeDSecureClient
 import com.braintreepayments.api.ThreeDSecureRequest
 import com.braintreepayments.api.ThreeDSecureResult
 import java.util.ArrayDeque
@@ -28,10 +29,7 @@ class BraintreeHandler {
     }
 }
 
-/**
- * Continues the 3-D Secure verification of [result]. No Braintree service runs here, so the card is
- * not verified: [callback] gets an error, unless a test sets [verifies].
- */
+/** Continues the 3-D Secure verification of [result]; [callback] gets the verified result or an error. */
 class ThreeDSecureTask(
     val handler: BraintreeHandler,
     val activity: FragmentActivity,
@@ -39,9 +37,5 @@ class ThreeDSecureTask(
     val result: ThreeDSecureResult,
     val callback: ThreeDSecureListener,
 ) : Runnable {
-    override fun run() = if (verifies) callback.onResult(result, null) else callback.onResult(null, Exception("3-D Secure not authorized"))
-
-    companion object {
-        @JvmField var verifies = false
-    }
+    override fun run() = ThreeDSecureClient.continuePerformVerification(activity, request, result, callback::onResult)
 }

@@ -54,7 +54,7 @@ public final class ActionDataObserver implements Observer {
                         view = view4.findViewById(R.id.btnPay);
                     }
                     Intrinsics.checkNotNullExpressionValue(view, "btnPay");
-                    HttpErrorUtils.setOnClickAction(view, this$0.payAction(state));
+                    HttpErrorUtils.setOnClickAction(view, new ComponentPayClickAction(this$0, state));
                 }
                 break;
             case 0:

@@ -25,10 +25,16 @@ import app.obnedor.dialogs.Cancellable
 import app.obnedor.dialogs.ConfirmPopupBuilder
 import app.session.Session
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.bcmc.BcmcView
 import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.ui.view.*
+import com.adyen.checkout.redirect.RedirectComponent
+import org.json.JSONObject
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.ComponentError
-import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.request.*
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -38,7 +44,7 @@ import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.Card
-import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.ThreeDSecureRequest
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.cardform.view.CardForm
@@ -72,12 +78,13 @@ class CheckoutPaymentFragment : DialogFragment() {
     @JvmField var timeoutMillis = 60_000L
     @JvmField var braintreeHandler: BraintreeHandler? = null
     var cardTokenizer: CardTokenizer? = null
-    var checkoutSource: String? = null
 
     /** The states the shown component reports; the observer bound for the method turns them into a pay button. */
     val componentStates = MutableLiveData<Any>()
     val componentErrors = MutableLiveData<ComponentError>()
     val actionData = MutableLiveData<ActionComponentData>()
+    /** Opens a redirect's page; the item screen hands it the shopper's return. */
+    val redirectComponent = RedirectComponent(actionData)
 
     val viewModel get() = paymentState
     val detailViewModel get() = paymentState
@@ -91,6 +98,7 @@ class CheckoutPaymentFragment : DialogFragment() {
             user.accessToken ?: "", user.currentUser().userId ?: ""))[PaymentViewModel::class.java]
         paymentViewModel.itemId = paymentState.itemId
         paymentViewModel.amount = paymentState.paymentAmount()
+        paymentViewModel.returnUrl = paymentState.returnUrl
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
@@ -113,21 +121,31 @@ class CheckoutPaymentFragment : DialogFragment() {
     private fun onState(state: CheckoutState?) {
         hideLoading()
         when (state) {
-            is PaymentMethodChoice -> bind(CardDetailsObserver(this, CardComponent()))
-            is PaymentMethodSelected -> bind(BiometricStateObserver(this, 1))
-            is PaymentMethodAvailable, is PaymentMethodState, is PaymentMethodPending, is PaymentMethodDetail -> bind(PaymentStateObserver(this, 1))
-            is StoredCardState -> bind(CardStateObserver(this, CardComponent(true)))
+            is PaymentMethodChoice -> CardComponent().let { bind(CardDetailsObserver(this, it), CardView(requireContext(), it)) }
+            is PaymentMethodSelected -> bind(BiometricStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod.issuers, ::DotpayPaymentMethod))
+            is PaymentMethodAvailable -> bind(PaymentStateObserver(this, 1), BlikView(requireContext()))
+            is PaymentMethodState -> bind(PaymentStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod?.issuers.orEmpty(), ::IdealPaymentMethod))
+            is PaymentMethodPending -> bind(PaymentStateObserver(this, 1), MBWayView(requireContext()))
+            is PaymentMethodDetail -> bind(PaymentStateObserver(this, 1), BcmcView(requireContext()))
+            is StoredCardState -> CardComponent(state.storedPaymentMethod).let { bind(CardStateObserver(this, it), CardView(requireContext(), it)) }
             is PaymentMethodAction -> GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, state.paymentMethod!!,
                 GooglePayConfiguration(), GooglePayAvailabilityObserver(this))
             is MethodDetailState -> payWithBiometrics(state.paymentMethod!!)
             is QrCodeState -> {
-                paymentViewModel.qrStatus.observe(viewLifecycleOwner, LiveDataObserver(QRCodeComponent(), 0))
+                val qrCode = QRCodeComponent().apply { handleAction(requireView().findViewById(R.id.paymentUis), state.qrCodeAction) }
+                paymentViewModel.qrStatus.observe(viewLifecycleOwner, LiveDataObserver(qrCode, 0))
                 paymentViewModel.followQrCode()
             }
             is PaymentMethodsState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
             is MethodSelected, is MethodState -> showCardForm()
             is CheckoutState.OrderState2 -> navigateToOrderStatus(state.orderId)
-            is ActionRequired -> { isRedirecting = true; paymentViewModel.paymentId?.let { SettingsStore.setLastPayment(it) } }
+            is ActionRequired -> {
+                isRedirecting = true
+                paymentViewModel.paymentId?.let { SettingsStore.setLastPayment(it) }
+                redirectComponent.handleAction(requireActivity(), state.action)
+            }
+            is ThreeDSecureState -> Adyen3DS2Component(actionData).handleAction(requireActivity(),
+                Action.SERIALIZER.deserialize(JSONObject(state.threeDSecureObject.payload!!)))
             is ReferenceState, is PaymentStateFailure -> showError()
             // The order is not confirmed in time: its status, or home.
             is FailureState -> ConfirmPopupBuilder(requireActivity()).setTitle(R.string.payment_dialog_status_unknown).setAnchorView(requireView())
@@ -139,18 +157,13 @@ class CheckoutPaymentFragment : DialogFragment() {
         }
     }
 
-    private fun bind(observer: Observer<Any>) {
+    /** Shows the component's [input] and binds [observer] to the states it posts, starting with the empty input's. */
+    private fun bind(observer: Observer<Any>, input: ComponentView) {
         componentStates.removeObservers(viewLifecycleOwner)
         componentStates.observe(viewLifecycleOwner, observer)
-    }
-
-    /** The pay button action for a component's state, by the kind of method it collected. */
-    fun payAction(state: GenericComponentState<*>): (View) -> Unit = @Suppress("UNCHECKED_CAST") when (state.data.paymentMethod) {
-        is BlikPaymentMethod -> BlikPaymentAction(this, state as GenericComponentState<BlikPaymentMethod>)
-        is IdealPaymentMethod -> IdealPaymentAction(this, state as GenericComponentState<IdealPaymentMethod>)
-        is DotpayPaymentMethod -> DotpayPaymentAction(this, state as GenericComponentState<DotpayPaymentMethod>)
-        is MBWayPaymentMethod -> PaymentAuthorizeAction(this, state as GenericComponentState<MBWayPaymentMethod>)
-        else -> GenericCardPaymentAction(this, state as GenericComponentState<CardPaymentMethod>)
+        requireView().findViewById<LinearLayout>(R.id.paymentUis).addView(input)
+        input.states = componentStates
+        input.post()
     }
 
     /** A card saved for biometric pay: the device's prompt, or paying without when the device has none. */
@@ -167,11 +180,9 @@ class CheckoutPaymentFragment : DialogFragment() {
     private fun showCardForm() {
         val form = CardForm(requireContext())
         requireView().findViewById<LinearLayout>(R.id.paymentUis).addView(form)
-        // No Braintree client runs here: the card's nonce is made locally and goes on to 3-D Secure, which ThreeDSecureTask answers.
         if (braintreeHandler == null) braintreeHandler = BraintreeHandler()
         if (cardTokenizer == null) cardTokenizer = CardTokenizer { card ->
-            val nonce = PaymentMethodNonce("card-" + card.number.orEmpty().takeLast(4))
-            ThreeDSecureCallbacks(this, ThreeDSecureRequest(nonce = nonce.a)).onResult(ThreeDSecureResult(nonce), null)
+            CardClient().tokenize(card) { nonce, error -> ThreeDSecureCallbacks(this, ThreeDSecureRequest(nonce?.a)).onResult(nonce?.let(::ThreeDSecureResult), error) }
         }
         requireView().findViewById<Button>(R.id.btnPay).apply { isEnabled = true; setOnClickListener(CardFormSubmitAction(this@CheckoutPaymentFragment, form)) }
     }

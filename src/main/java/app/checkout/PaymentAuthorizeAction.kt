@@ -20,8 +20,8 @@ internal class PaymentAuthorizeAction(private val fragment: CheckoutPaymentFragm
         type = "adyenAuthorizationPayload",
         method = paymentMethod.toString())
 
-      // Throws if no payment method is selected. The fragment's timeout is passed with the order
-      // id.
+      // Throws if no payment method is selected. The fragment's timeout is passed with the return
+      // URL.
       paymentViewModel.startPayment(authorizePayload, viewModel.selectedPaymentMethod!!, paymentState.returnUrl, timeoutMillis)
     }
   }

@@ -13,7 +13,10 @@ class PaymentFragmentRunnable(private val fragment: CheckoutPaymentFragment, pri
 /** Yes to biometric pay: the card saved with order [orderId] is paid with biometrics from now on. */
 class BiometricsAcceptAction(private val fragment: CheckoutPaymentFragment, private val orderId: String) : () -> Unit {
     override fun invoke() {
-        fragment.paymentViewModel.biometricsResponse?.savedPaymentMethodIdentifier?.let { SettingsStore.addCardIdentifier(it) }
+        fragment.paymentViewModel.biometricsResponse?.savedPaymentMethodIdentifier?.let {
+            SettingsStore.addCardIdentifier(it)
+            fragment.paymentViewModel.saveSecret(it)
+        }
         fragment.navigateToOrderStatus(orderId)
     }
 }

@@ -51,7 +51,7 @@ public final class PaymentStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(view, "btnPay");
                     // The click action is rebound on every change, so paying uses the latest
                     // state.
-                    HttpErrorUtils.setOnClickAction(view, this$0.payAction(state));
+                    HttpErrorUtils.setOnClickAction(view, new PayClickAction(this$0, state));
                 }
                 break;
             case 0:

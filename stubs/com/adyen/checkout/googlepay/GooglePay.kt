@@ -2,7 +2,6 @@
 package com.adyen.checkout.googlepay
 
 import android.app.Activity
-import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -25,10 +24,6 @@ class GooglePayComponent(val paymentMethod: PaymentMethod, val configuration: Go
     fun startGooglePayScreen(activity: Activity, requestCode: Int) {}
 
     fun observe(owner: LifecycleOwner, observer: Observer<in GooglePayComponentState>) = states.observe(owner, observer)
-
-    fun handleActivityResult(resultCode: Int, data: Intent?) {
-        states.value = GooglePayComponentState(PaymentComponentData(null))
-    }
 
     object Provider {
         fun get(owner: ViewModelStoreOwner, paymentMethod: PaymentMethod, configuration: GooglePayConfiguration) =

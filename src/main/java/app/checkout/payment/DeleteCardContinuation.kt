@@ -15,8 +15,7 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
         val paymentProvider: String = paymentMethods.paymentProvider!!
         val cardIdentifier: String? = paymentMethods.cardIdentifier
         val userId = Session.instance.currentUser().userId
-        val response = api.deleteSavedCard(DeleteCardRequest(paymentProvider, cardIdentifier, userId))
-        check(response.result.equals("success", ignoreCase = true))
+        api.deleteSavedCard(DeleteCardRequest(paymentProvider, cardIdentifier, userId))
     } catch (error: Exception) {
         cardDeleteEvent.postValue(Pair(false, position))
         return

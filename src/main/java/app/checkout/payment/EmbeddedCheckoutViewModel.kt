@@ -40,7 +40,6 @@ class EmbeddedCheckoutViewModel : ViewModel() {
         viewModelScope.launch { updateItem(item.information.itemId) }
     }
 
-    // Members the checkout sheet uses (added by the checkout helper).
     /** The order reserved for the item, once the user pays. */
     var orderId: String? = null
     /** The most units one order may hold. */

@@ -59,5 +59,5 @@ internal suspend fun PaymentViewModel.PayWithBiometricsCoroutine(
                     cardIdentifier = paymentMethods.cardIdentifier
             ).toJson()
     )
-    startPayment(payload, paymentMethods, orderId, startTimeMillis)
+    startPayment(payload, paymentMethods, returnUrl, startTimeMillis)
 }

@@ -19,5 +19,5 @@ internal suspend fun PaymentViewModel.PayWithStoredBanContactCardCoroutine(
                     cardIdentifier = paymentMethods.cardIdentifier!!
             ).toJson()
     )
-    startPayment(payload, paymentMethods, orderId, startTimeMillis)
+    startPayment(payload, paymentMethods, returnUrl, startTimeMillis)
 }

@@ -17,6 +17,8 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import java.security.KeyPair
 import javax.crypto.Cipher
+import android.util.Base64
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -60,17 +62,16 @@ class PaymentViewModel(
 
     @get:JvmName("getResultLiveData")
     val getResultLiveData = v_2<CheckoutState>()
-    private val paymentStates = v_2<PaymentState>()
 
     /** The order id of a paid order whose card was stored, to offer biometric pay for it. */
     val storedCardLiveData = MutableLiveData<String>()
 
-    fun paymentState() = paymentStates
+    fun paymentState() = getResultLiveData
 
     /** The payment's state while its QR code is shown, for the QR code component. */
     val qrStatus = MutableLiveData<StatusResponse>()
 
-    /** Asks for the payment's state each second until the shopper has paid or given up. */
+    /** Asks for the payment's state each second until the shopper has paid or given up, then follows the order. */
     fun followQrCode() {
         val id = paymentId ?: return
         statusPollingJob = c1_2(viewModelScope.launch {
@@ -79,7 +80,15 @@ class PaymentViewModel(
                 qrStatus.value = StatusResponse(state?.name)
                 delay(1000)
             } while (state == null || state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED)
+            if (checkPaymentStatus(id) && pollOrderStatus(orderId)) emitStoredCardResult(orderId!!)
         })
+    }
+
+    /** Biometric pay for saved card [cardIdentifier]: a new key of the keystore encrypts the card's secret, which the database keeps. */
+    fun saveSecret(cardIdentifier: String) = MainScope().launch {
+        val key = keyStoreManager.createKeyPair(cardIdentifier)
+        val secret = getCipher.cipher.apply { init(Cipher.ENCRYPT_MODE, key.public) }.doFinal(cardIdentifier.toByteArray())
+        localDatabase.paymentStore().saveSecret(cardIdentifier, Base64.encodeToString(secret, Base64.DEFAULT))
     }
 
     /** Pays with [payload]; redirects come back to [returnUrl] and the order is followed for [timeoutMillis]. */

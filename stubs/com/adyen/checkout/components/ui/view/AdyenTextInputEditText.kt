@@ -16,7 +16,7 @@ class AdyenTextInputEditText(context: Context) : EditText(context) {
     /** The digits typed, without the separators the field shows. */
     val rawValue get() = text.filter(Char::isDigit).toString()
 
-    interface Listener {
+    fun interface Listener {
         fun onTextChanged(editable: Editable?)
     }
 }

@@ -3,9 +3,9 @@ package com.adyen.checkout.components.model.payments.request
 
 import org.json.JSONObject
 
-open class PaymentMethodDetails(val type: String) {
+open class PaymentMethodDetails(val type: String, private val value: Pair<String, String?>? = null) {
     object Serializer {
-        fun serialize(details: PaymentMethodDetails): JSONObject = JSONObject().put("type", details.type)
+        fun serialize(details: PaymentMethodDetails): JSONObject = JSONObject().put("type", details.type).apply { details.value?.let { put(it.first, it.second) } }
     }
 
     companion object {
@@ -13,9 +13,9 @@ open class PaymentMethodDetails(val type: String) {
     }
 }
 
-class BlikPaymentMethod : PaymentMethodDetails("blik")
-class DotpayPaymentMethod : PaymentMethodDetails("dotpay")
-class IdealPaymentMethod : PaymentMethodDetails("ideal")
-class CardPaymentMethod : PaymentMethodDetails("scheme")
-class MBWayPaymentMethod : PaymentMethodDetails("mbway")
+class BlikPaymentMethod(blikCode: String? = null) : PaymentMethodDetails("blik", "blikCode" to blikCode)
+class DotpayPaymentMethod(issuer: String? = null) : PaymentMethodDetails("dotpay", "issuer" to issuer)
+class IdealPaymentMethod(issuer: String? = null) : PaymentMethodDetails("ideal", "issuer" to issuer)
+class CardPaymentMethod(storedPaymentMethodId: String? = null) : PaymentMethodDetails("scheme", "storedPaymentMethodId" to storedPaymentMethodId)
+class MBWayPaymentMethod(telephoneNumber: String? = null) : PaymentMethodDetails("mbway", "telephoneNumber" to telephoneNumber)
 class GooglePayPaymentMethod : PaymentMethodDetails("paywithgoogle")

@@ -6,6 +6,8 @@ import org.json.JSONObject
 open class Action(json: JSONObject) {
     val type: String? = json.optString("type").ifEmpty { null }
     val paymentData: String? = json.optString("paymentData").ifEmpty { null }
+    /** A redirect's page. */
+    val url: String? = json.optString("url").ifEmpty { null }
 
     class Serializer<T>(private val make: (JSONObject) -> T) {
         fun deserialize(json: JSONObject) = make(json)

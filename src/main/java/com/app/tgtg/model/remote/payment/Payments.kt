@@ -24,7 +24,7 @@ enum class PaymentType {
     CREDITCARD, BCMCCARD, DOTPAY, BLIK, IDEAL, PAYPAL, GOOGLEPAY, VOUCHER, MBWAY;
 
     val iconResId get() = when (this) { PAYPAL, GOOGLEPAY -> R.drawable.sheet_ic_wallet; DOTPAY, BLIK, IDEAL -> R.drawable.sheet_ic_bank; VOUCHER -> R.drawable.sheet_ic_voucher; else -> R.drawable.backend_ic_payment }
-    /** The name shown for the type (checkout helper). */
+    /** The name shown for the type. */
     val titleResId get() = R.string.checkout_pay
 }
 

@@ -8,12 +8,14 @@ import app.activity.BaseActivity
 import app.checkout.SwitchingObserver
 import app.config.ConfigRepository
 import app.postpurchase.share.PurchaseSuccessViewModel
+import app.session.Session
 import app.sharing.ShareHelper
 import app.sharing.startShare
 import app.ui.listeners.ButtonClickDispatcher
 import com.app.tgtg.R
 import com.app.tgtg.services.sharing.bindShareButtons
 import com.facebook.CallbackManager
+import receipt.ReceiptRepository
 
 /** Thanks the user after a purchase and offers to share it: Instagram, Facebook, Snapchat, Twitter or another app. */
 class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener {
@@ -31,7 +33,11 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
         model.facebookHandler = CallbackManager.Factory.create()
         model.shareText = getString(R.string.purchase_success_share_text)
         bindShareButtons(ButtonClickDispatcher(this, 2))
-        findViewById<View>(R.id.btnPositive).setOnClickListener { finish() }
+        // Done: the phone explanation while the user has no phone number, then the order's receipt.
+        findViewById<View>(R.id.btnPositive).setOnClickListener {
+            ReceiptRepository(this, intent.getStringExtra("orderId"))
+                .navigateToNext(arrayListOf<String>().apply { if (Session.user.phoneNumber.isNullOrEmpty()) add("PHONE_EXPLANATION") }, true)
+        }
         findViewById<View>(R.id.btnNegative).setOnClickListener { finish() }
         // The paid-with method was saved: after a moment only the done button is left.
         SwitchingObserver(this, 4).onChanged(intent.getBooleanExtra("paymentSaved", false))

@@ -1,5 +1,3 @@
-// App logic under a shrinker name: emits the screen's window insets (top, bottom) as margin
-// offsets, each relative to the one before, whenever the insets change.
 package com.adyen.checkout.bcmc;
 
 import android.view.View;
@@ -11,6 +9,10 @@ import app.activity.BaseActivity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+/**
+ * Emits the screen's window insets (top, bottom) as margin offsets, each relative to the one
+ * before, whenever the insets change.
+ */
 public final class d_2 implements ObservableOnSubscribe<BaseActivity.MarginOffset> {
     private final Object target;
     private final int kind;

@@ -1,11 +1,13 @@
-// App logic under a shrinker name: the update-info listener that each resumed screen adds. An
-// immediate update that was already started and is still running is resumed, for request 1268.
 package com.adyen.checkout.card;
 
 import app.activity.BaseActivity;
 import app.core.UpdateInfo;
 import app.core.UpdateInfoCallback;
 
+/**
+ * The update-info listener that each resumed screen adds. An immediate update that was already
+ * started and is still running is resumed, for request 1268.
+ */
 public final class b_2 implements UpdateInfoCallback {
     private final Object target;
     private final int kind;

@@ -1,4 +1,3 @@
-// Shrinker-named listener of the notification settings screen (the app's own logic under a card-package name).
 package com.adyen.checkout.card
 
 import android.content.Intent
