@@ -3,6 +3,8 @@ package testing
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import app.checkout.CheckoutPaymentFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject
 import java.time.Duration
 import org.junit.Rule
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The checkout tests' start: a signed-in user on the item screen, its checkout sheet and the payment dialog a row opens. */
@@ -19,12 +22,13 @@ abstract class CheckoutScreen {
     @get:Rule
     val server = BackendRule("u1")
     protected val backend get() = server.backend
-    protected lateinit var activity: ItemViewActivity
+    protected lateinit var screen: ActivityController<ItemViewActivity>
+    protected val activity get() = screen.get()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     protected fun openSheet(): EmbeddedCheckoutFragment {
-        activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup().get()
+        screen = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup()
         runUntil { activity.findViewById<View>(R.id.btnBuy).isEnabled }
         activity.findViewById<View>(R.id.btnBuy).performClick()
         idle()
@@ -38,14 +42,15 @@ abstract class CheckoutScreen {
 
     protected fun click(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).performClick().also { idle() }
 
-    /** The server reserves order o9; [methods] (provider to type) replace the item's payment methods. */
+    /** The server reserves order o9; [methods] (provider to type, with one bank to choose) replace the item's payment methods. */
     protected fun serve(vararg methods: Pair<String, String>) {
         backend.route("/api/order/v6/create/{itemId}") { _, user ->
             JsonObject().apply { add("order", JsonObject().apply { addProperty("orderId", "o9"); addProperty("userId", user); addProperty("itemId", "i1") }
                 .also { backend.orders["o9"] = it }) }
         }
         if (methods.isNotEmpty()) backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
-            Gson().toJsonTree(mapOf("paymentMethods" to methods.map { (p, t) -> mapOf("paymentProvider" to p, "providerType" to p.lowercase() + "PaymentMethod", "paymentType" to t) }))
+            Gson().toJsonTree(mapOf("paymentMethods" to methods.map { (p, t) -> mapOf("paymentProvider" to p, "providerType" to p.lowercase() + "PaymentMethod", "paymentType" to t,
+                "adyenPayload" to "{\"issuers\":[{\"id\":\"b1\",\"name\":\"Bank\"}]}") }))
         }
     }
 
@@ -64,4 +69,12 @@ abstract class CheckoutScreen {
     }
 
     protected fun openDialog(sheet: EmbeddedCheckoutFragment, row: Int) = tapRow(sheet, row).let { dialog() }
+
+    /** Types [texts] into the dialog's open input fields, in order, and taps Pay. */
+    protected fun typeAndPay(dialog: CheckoutPaymentFragment, vararg texts: String) {
+        fields(dialog.requireView().findViewById(R.id.paymentUis)).filter { it.isEnabled && it.isShown }.zip(texts).forEach { (field, text) -> field.setText(text) }
+        dialog.requireView().findViewById<View>(R.id.btnPay).performClick()
+    }
+
+    private fun fields(view: View): List<EditText> = if (view is EditText) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { fields(g.getChildAt(it)) } }.orEmpty()
 }

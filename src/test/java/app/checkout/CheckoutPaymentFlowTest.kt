@@ -3,11 +3,7 @@ package app.checkout
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import backend.Backend
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.components.PaymentComponentData
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.main.MainActivity
@@ -55,16 +51,6 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
             .firstNotNullOf { it.findViewById<View>(R.id.btnPositive) }.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun paysWithAdyenCardInPaymentDialog() {
-        serve()
-        val dialog = openDialog(openPaymentStep(), 2)
-        dialog.componentStates.value = CardComponentState(PaymentComponentData(CardPaymentMethod()), true)
-        dialog.requireView().findViewById<TextView>(R.id.btnPay).performClick()
-        runUntil { backend.calls.contains("/api/order/v6/o9/pay") }
-        assertEquals("CREDITCARD", backend.payments.values.single().get("paymentType").asString)
     }
 
     @Test

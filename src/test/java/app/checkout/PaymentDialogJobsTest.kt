@@ -6,24 +6,21 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.checkout.payment.PaymentViewModel
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.components.ActionComponentData
+import android.net.Uri
 import com.adyen.checkout.components.ComponentError
-import com.adyen.checkout.components.GenericComponentState
-import com.adyen.checkout.components.PaymentComponentData
-import com.adyen.checkout.components.model.payments.request.*
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import settings.SettingsStore
-import app.braintree.ThreeDSecureTask
+import com.braintreepayments.api.ThreeDSecureClient
 import testing.CheckoutScreen
 import testing.runUntil
 
@@ -48,13 +45,10 @@ class PaymentDialogJobsTest : CheckoutScreen() {
     /** The sheet at its payment step; the server reserves order o9 and offers [methods] (provider to type). */
     private fun paymentStep(vararg methods: Pair<String, String>) = serve(*methods).let { openPaymentStep() }
 
-    /** The dialog's component reports a valid [state] and the user taps Pay. */
-    private fun pay(dialog: CheckoutPaymentFragment, state: Any) {
-        dialog.componentStates.value = state
-        dialog.requireView().findViewById<View>(R.id.btnPay).performClick()
-    }
+    private fun shown(dialog: CheckoutPaymentFragment, id: Int) = dialog.requireView().findViewById<View>(id).isShown
 
-    private fun valid(method: PaymentMethodDetails) = GenericComponentState(PaymentComponentData(method), true)
+    /** The saved card's dialog, from the sheet's saved-card row and Pay. */
+    private fun savedCardDialog() = paymentStep().also { tapRow(it, 1) }.requireView().findViewById<View>(R.id.btnPay).performClick().let { dialog() }
 
     private fun popupButton(id: Int) = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.firstNotNullOf { it.findViewById<View>(id) }
 
@@ -64,14 +58,34 @@ class PaymentDialogJobsTest : CheckoutScreen() {
     }
 
     @Test
-    fun eachAdyenComponentPaysWithItsOwnAction() {
-        for ((type, method) in listOf("BLIK" to BlikPaymentMethod(), "IDEAL" to IdealPaymentMethod(), "MBWAY" to MBWayPaymentMethod(),
-            "BCMCCARD" to CardPaymentMethod(), "DOTPAY" to DotpayPaymentMethod())) {
+    fun newCardTypedGoesThrough3DSecureToTheBackendsAnswer() {
+        val dialog = openDialog(paymentStep(), 2)
+        assertFalse(dialog.requireView().findViewById<View>(R.id.btnPay).isEnabled)
+        typeAndPay(dialog, "4111 1111 1111 1111", "12/30", "737")
+        runUntil { shown(dialog, R.id.tvError) }
+        assertEquals(listOf("/api/order/v6/o9/pay", "/api/payment/v3/${backend.payments.keys.single()}/additionalAuthorization"),
+            backend.calls.filter { it.endsWith("/pay") || it.endsWith("Authorization") })
+        assertEquals("NOT_AUTHORIZED", backend.payments.values.single()["failureReason"].asString)
+    }
+
+    @Test
+    fun savedCardPaysWithItsIdentifierAndIsStoredWithoutTheSaveBox() {
+        val dialog = savedCardDialog()
+        typeAndPay(dialog, "737")
+        runUntil { shown(dialog, R.id.tvError) }
+        assertTrue(backend.payments.values.single()["storeCard"].asBoolean)
+        assertEquals("FAILED", backend.payments.values.single()["state"].asString)
+    }
+
+    @Test
+    fun eachAdyenMethodPaysWhatWasTypedOrChosen() {
+        for (type in listOf("BLIK", "IDEAL", "MBWAY", "BCMCCARD", "DOTPAY")) {
             backend.payments.clear()
             tapRow(paymentStep("ADYEN" to type), 0)
             val dialog = dialog()
             dialog.requireView().findViewById<CheckBox>(R.id.saveCardBox).isChecked = true
-            pay(dialog, valid(method))
+            dialog.requireView().findViewWithTag<View>("b1")?.performClick()
+            typeAndPay(dialog, "123 456 789 012")
             runUntil { backend.payments.isNotEmpty() }
             val payment = backend.payments.values.single()
             assertEquals(type, payment["paymentType"].asString)
@@ -83,15 +97,28 @@ class PaymentDialogJobsTest : CheckoutScreen() {
     }
 
     @Test
-    fun storedCardPaysAndIsStoredWithoutTheSaveBox() {
-        val sheet = paymentStep()
-        tapRow(sheet, 1)
-        sheet.requireView().findViewById<View>(R.id.btnPay).performClick()
-        val dialog = dialog()
-        pay(dialog, CardComponentState(PaymentComponentData(CardPaymentMethod()), true))
-        runUntil { backend.payments.isNotEmpty() }
-        assertEquals("CREDITCARD", backend.payments.values.single()["paymentType"].asString)
-        assertTrue(backend.payments.values.single()["storeCard"].asBoolean)
+    fun redirectReturnsToTheItemScreenAndSendsItsResult() {
+        val dialog = openDialog(paymentStep("ADYEN" to "IDEAL"), 0)
+        dialog.requireView().findViewWithTag<View>("b1").performClick()
+        typeAndPay(dialog)
+        val redirect = startedActivity()
+        assertEquals(Intent.ACTION_VIEW, redirect.action)
+        screen.newIntent(Intent(Intent.ACTION_VIEW, redirect.data))
+        runUntil { shown(dialog, R.id.tvError) }
+        assertEquals(1, backend.calls.count { it.endsWith("/additionalAuthorization") })
+    }
+
+    @Test
+    fun paidOrderGoesOnToThePostPurchaseScreens() {
+        backend.providerAuthorizes = true
+        typeAndPay(savedCardDialog(), "737")
+        val success = startedActivity()
+        assertEquals(PurchaseSuccessActivity::class.java.name, success.component!!.className)
+        val thanks = Robolectric.buildActivity(PurchaseSuccessActivity::class.java, success).setup().get()
+        thanks.findViewById<View>(R.id.btnPositive).performClick()
+        val next = shadowOf(thanks).nextStartedActivity
+        assertEquals(PhoneExplanationActivity::class.java.name, next.component!!.className)
+        assertEquals("o9", next.getStringExtra("RECEIPT_ID"))
     }
 
     @Test
@@ -102,12 +129,13 @@ class PaymentDialogJobsTest : CheckoutScreen() {
             addProperty("paymentId", "p1"); addProperty("orderId", "o9"); addProperty("paymentProvider", "ADYEN"); addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
         }
         SettingsStore.sharedPreferences.edit().putString("lastPaymentId", "p1").putLong("lastPaymentAt", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(13)).apply()
-        dialog.actionData.value = ActionComponentData(JSONObject().put("redirectResult", "r1"), "pd")
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://itemview.example?redirectResult=r1"))
+        screen.newIntent(back)
         assertEquals(dialog.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
 
         backend.providerAuthorizes = true
         SettingsStore.setLastPayment("p1")
-        dialog.actionData.value = ActionComponentData(JSONObject().put("redirectResult", "r1"), "pd")
+        screen.newIntent(back)
         assertEquals("o9", startedActivity().getStringExtra("orderId"))
         assertEquals("p1", dialog.paymentViewModel.paymentId)
         assertEquals(1, backend.calls.count { it == "/api/payment/v3/p1/additionalAuthorization" })
@@ -115,24 +143,22 @@ class PaymentDialogJobsTest : CheckoutScreen() {
 
     @Test
     fun redirectToAppFailedFollowsThePaymentUp() {
-        backend.route("/api/order/v6/{orderId}/pay") { _, _ ->
-            JsonObject().apply { addProperty("paymentId", "p1"); addProperty("orderId", "o9"); addProperty("paymentProvider", "ADYEN")
-                addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED"); addProperty("payload", "{\"type\":\"redirect\"}") }.also { backend.payments["p1"] = it }
-        }
-        tapRow(paymentStep("ADYEN" to "IDEAL"), 0)
-        val dialog = dialog()
-        pay(dialog, valid(IdealPaymentMethod()))
-        runUntil { dialog.isRedirecting }
-        assertEquals("p1", SettingsStore.getLastPayment().paymentId)
+        val dialog = openDialog(paymentStep("ADYEN" to "IDEAL"), 0)
+        dialog.requireView().findViewWithTag<View>("b1").performClick()
+        typeAndPay(dialog)
+        assertEquals(Intent.ACTION_VIEW, startedActivity().action)
+        assertTrue(dialog.isRedirecting)
+        val payment = backend.payments.values.single()
+        assertEquals(payment["paymentId"].asString, SettingsStore.getLastPayment().paymentId)
 
-        backend.payments["p1"]!!.addProperty("state", "AUTHORIZED")
+        payment.addProperty("state", "AUTHORIZED")
         dialog.componentErrors.value = ComponentError("Redirect to app failed.")
         idle()
         assertEquals(PurchaseSuccessActivity::class.java.name, startedActivity().component!!.className)
         assertFalse(dialog.isRedirecting)
     }
 
-    /** A new card paid without a 3-D Secure step, its box set to [save]; the order is confirmed within [timeoutMillis]. */
+    /** A new card typed and paid without a 3-D Secure step, its box set to [save]; the order is confirmed within [timeoutMillis]. */
     private fun payNewCard(save: Boolean, timeoutMillis: Long = 5000): CheckoutPaymentFragment {
         backend.threeDSecure = false
         backend.providerAuthorizes = true
@@ -140,7 +166,7 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         val dialog = dialog()
         dialog.timeoutMillis = timeoutMillis
         dialog.requireView().findViewById<CheckBox>(R.id.saveCardBox).isChecked = save
-        pay(dialog, CardComponentState(PaymentComponentData(CardPaymentMethod()), true))
+        typeAndPay(dialog, "4111111111111111", "1230", "737")
         return dialog
     }
 
@@ -180,14 +206,14 @@ class PaymentDialogJobsTest : CheckoutScreen() {
 
     @Test
     fun braintreeCardPassing3DSecurePaysWithItsNonce() {
-        ThreeDSecureTask.verifies = true
+        ThreeDSecureClient.verifies = true
         try {
             val dialog = serve("BRAINTREE" to "CREDITCARD").let { openDialog(openPaymentStep(), 0) }
             dialog.requireView().findViewById<View>(R.id.btnPay).performClick()
             runUntil { backend.payments.isNotEmpty() }
             assertEquals("BRAINTREE", backend.payments.values.single()["paymentProvider"].asString)
         } finally {
-            ThreeDSecureTask.verifies = false
+            ThreeDSecureClient.verifies = false
         }
     }
 }
