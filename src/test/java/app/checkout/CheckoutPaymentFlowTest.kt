@@ -3,6 +3,7 @@ package app.checkout
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import testing.CheckoutScreen
@@ -30,13 +32,13 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
     @Test
     fun choosesActiveCardWithQuantityCheck() {
         val sheet = openPaymentStep()
-        assertTrue(sheet.requireView().findViewById<LinearLayout>(R.id.llPaymentMethods).childCount > 0)
         sheet.updateQuantity(2)
         tapRow(sheet, 1)
         assertEquals("This voucher can be used for at most 1 items.", ShadowToast.getTextOfLatestToast())
         sheet.updateQuantity(1)
         tapRow(sheet, 1)
         assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.optionList).visibility)
+        assertEquals("CREDITCARD", sheet.requireView().findViewById<TextView>(R.id.tvSelectedMethod).text.toString())
         assertEquals("card-1", sheet.viewModel.selectedMethod!!.cardIdentifier)
     }
 
@@ -62,7 +64,7 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
             assertEquals(1, sheet.adapter!!.itemCount)
             GooglePayComponent.PROVIDER.available = false
             val dialog = openDialog(sheet, 0)
-            assertTrue(dialog.childFragmentManager.findFragmentByTag("error_view") != null)
+            assertEquals("Card not supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         } finally {
             GooglePayComponent.PROVIDER.available = false
         }

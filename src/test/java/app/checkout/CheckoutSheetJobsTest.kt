@@ -103,6 +103,9 @@ class CheckoutSheetJobsTest : CheckoutScreen() {
         repeat(3) { click(sheet, R.id.btnPlus) }
         assertEquals("2", view<TextView>(sheet, R.id.tvQuantity).text.toString())
         assertEquals("You can buy at most 2.", view<TextView>(sheet, R.id.tvMaxQuantity).text.toString())
+        click(sheet, R.id.tvStep2)
+        assertEquals(2, sheet.step)
+        assertEquals(View.VISIBLE, view<View>(sheet, R.id.llStep2).visibility)
     }
 
     @Test

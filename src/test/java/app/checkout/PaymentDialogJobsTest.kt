@@ -7,7 +7,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.checkout.payment.PaymentViewModel
 import android.net.Uri
+import androidkeystore.AndroidKeyStoreProvider
 import com.adyen.checkout.components.ComponentError
+import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
@@ -170,16 +172,29 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         return dialog
     }
 
-    @Test
-    fun savedCardOffersBiometricsAndIsRememberedWithout() {
+    /** A new card paid and saved on a device with biometrics; the user answers the offer with [button]. Returns the saved card's identifier. */
+    private fun answerBiometricsOffer(button: Int): String {
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
             setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
         val dialog = payNewCard(save = true)
         runUntil { !dialog.requireView().findViewById<View>(R.id.btnCancel).isEnabled }
-        popupButton(R.id.btnNegative).performClick()
-        val saved = backend.payments.values.single()["savedCard"].asString
-        assertEquals(listOf(saved), SettingsStore.storedCardsNoBio())
+        popupButton(button).performClick()
+        return backend.payments.values.single()["savedCard"].asString
+    }
+
+    @Test
+    fun acceptedBiometricsKeepTheCardsSecretUnderANewKey() {
+        val saved = answerBiometricsOffer(R.id.btnPositive)
+        val secrets = LocalDatabase.getDatabase(activity).openHelper.readableDatabase
+        runUntil { secrets.query("SELECT secret FROM biodata WHERE id = ?", arrayOf(saved)).use { it.count } == 1 }
+        assertTrue(saved in AndroidKeyStoreProvider.entries && saved in SettingsStore.getCardIdentifiers())
+    }
+
+    @Test
+    fun savedCardOffersBiometricsAndIsRememberedWithout() {
+        answerBiometricsOffer(R.id.btnNegative)
+        assertEquals(listOf(backend.payments.values.single()["savedCard"].asString), SettingsStore.storedCardsNoBio())
         val intent = startedActivity()
         assertEquals("o9", intent.getStringExtra("orderId"))
         assertTrue(intent.getBooleanExtra("paymentSaved", false))

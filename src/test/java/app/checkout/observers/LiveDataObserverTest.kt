@@ -9,9 +9,6 @@ import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.qrcode.QRCodeComponent
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
-import app.network.ApiClient
-import app.session.Session
-import backend.Backend
 import com.adyen.checkout.components.PaymentComponentData
 import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
@@ -21,6 +18,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActi
 import com.app.tgtg.activities.trivia.ShareableTriviaActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
+import testing.BackendRule
 import testing.runUntil
 import com.app.tgtg.activities.access.TermsAccessActivity
 import com.app.tgtg.activities.filter.FilterActivity
@@ -40,6 +38,7 @@ import k4.ErrorStateFragment
 import model.FoodCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +49,9 @@ import t4.ItemsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveDataObserverTest {
+    @get:Rule
+    val server = BackendRule("u1")
+
     private fun <F : Fragment> host(fragment: F): F {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -132,12 +134,9 @@ class LiveDataObserverTest {
 
     @Test
     fun googlePayAnswerInThePaymentDialogPaysTheOrder() {
-        val backend = Backend().start()
+        val backend = server.backend
         GooglePayComponent.PROVIDER.available = true
         try {
-            ApiClient.baseUrl = backend.url
-            ApiClient.instance = null
-            Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
             backend.providerAuthorizes = true
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val method = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.GOOGLEPAY)
@@ -152,8 +151,6 @@ class LiveDataObserverTest {
             assertEquals("GOOGLEPAY", backend.payments.values.single()["paymentType"].asString)
         } finally {
             GooglePayComponent.PROVIDER.available = false
-            backend.stop()
-            Session.instance.accessToken = null
         }
     }
 

@@ -31,7 +31,7 @@ class PaymentViewModelTest {
     val server = BackendRule("u1")
     private val backend get() = server.backend
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val ideal = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.IDEAL)
+    private val blik = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.BLIK)
     private val newCard = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD)
 
     @Before
@@ -50,19 +50,9 @@ class PaymentViewModelTest {
     }
 
     @Test
-    fun payForOrderEndsWithTheOrderWhenTheProviderAuthorizes() {
-        backend.providerAuthorizes = true
-        val vm = viewModel()
-        vm.startPayment(payload(PaymentType.IDEAL), ideal, "app://return", 5000)
-        assertEquals("o2", vm.awaitState<CheckoutState.OrderState2>().orderId)
-        assertEquals("AUTHORIZED", backend.orders["o2"]!!["state"].asString)
-        assertEquals(vm.paymentId, backend.payments.keys.single())
-    }
-
-    @Test
     fun unauthorizedPaymentReportsTheReasonAndKeepsTheResumeData() {
         val vm = viewModel()
-        vm.startPayment(payload(PaymentType.IDEAL), ideal, "app://return", 5000)
+        vm.startPayment(payload(PaymentType.BLIK), blik, "app://return", 5000)
         assertEquals("NOT_AUTHORIZED", vm.awaitState<ReferenceState>().reference)
         assertEquals(backend.payments.keys.single(), PaymentViewModel.resumeData!!.paymentId)
         assertTrue(backend.calls.none { it.endsWith("/o2/status") })

@@ -1,21 +1,14 @@
 package app.ui.listeners
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import app.discover.RecommendationCardView
-import app.network.ApiClient
-import app.session.Session
-import backend.Backend
-import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import java.time.Duration
-import testing.runUntil
 import app.items.ItemClickHandler
 import app.privacy.overview.TrackingConsentOverviewFragment
 import com.app.tgtg.R
@@ -85,36 +78,6 @@ class DispatchersTest {
         val context = RuntimeEnvironment.getApplication()
         InAppMessageFullView(context).also { ButtonClickDispatcher(it, 99).onClick(it) }.run { assertEquals(View.GONE, visibility) }
         InAppMessageModalView(context).also { ClickDispatcher(it, 99).onClick(it) }.run { assertEquals(View.GONE, visibility) }
-    }
-
-    @Test
-    fun checkoutPlusStopsAtTheLimitAndStepTwoGoesOnToPayment() {
-        val backend = Backend().start()
-        try {
-            ApiClient.baseUrl = backend.url
-            ApiClient.instance = null
-            Session.instance.accessToken = backend.signIn("u1")["accessToken"].asString
-            val activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup().get()
-            runUntil { activity.findViewById<View>(R.id.btnBuy).isEnabled }
-            activity.findViewById<View>(R.id.btnBuy).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-            sheet.viewModel.purchaseLimit = 2
-            val view = sheet.requireView()
-            repeat(2) { view.findViewById<View>(R.id.btnPlus).performClick() }
-            assertEquals("2", view.findViewById<TextView>(R.id.tvQuantity).text.toString())
-            view.findViewById<TextView>(R.id.tvMaxQuantity).run {
-                assertEquals(View.VISIBLE, visibility)
-                assertEquals(String.format(activity.getString(R.string.checkout_view_max_amount_per_costumer), 2), text.toString())
-            }
-            view.findViewById<View>(R.id.tvStep2).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            assertEquals(2, sheet.step)
-            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.llStep2).visibility)
-        } finally {
-            backend.stop()
-            Session.instance.accessToken = null
-        }
     }
 
     @Test
