@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.checkout.CheckoutPaymentFragment
@@ -15,16 +14,13 @@ import app.error.ErrorState
 import app.obnedor.dialogs.WaitForThirdPartyDialog
 import app.session.Session
 import com.app.tgtg.R
-import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
-import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
-import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,26 +77,6 @@ class ScreenHandlersJobsTest {
     }
 
     @Test
-    fun aMethodWithoutProviderSaysItIsUnavailable() {
-        server.backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
-            Gson().toJsonTree(mapOf("paymentMethods" to listOf(mapOf("providerType" to "adyenPaymentMethod", "paymentType" to "CREDITCARD"))))
-        }
-        val activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup().get()
-        runUntil { activity.findViewById<View>(R.id.btnBuy).isEnabled }
-        activity.findViewById<View>(R.id.btnBuy).performClick()
-        idle(500)
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
-        runUntil { sheet.adapter!!.itemCount > 0 }
-        sheet.requireView().findViewById<View>(R.id.btnContinue).performClick()
-        idle(500)
-        sheet.onPaymentMethodChosen(sheet.viewModel.getPaymentMethodsList()[0])
-        idle()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        assertEquals(activity.getString(R.string.missing_provider_popup_title), popup.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.progress).visibility)
-    }
-
-    @Test
     fun cancellingTheThirdPartyWaitOnTheItemScreenShowsThePaymentLoading() {
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java).setup().get()
         val payment = CheckoutPaymentFragment.newInstance(PaymentOrder("o2", "i1", "app://return", PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD), null))
@@ -146,16 +122,5 @@ class ScreenHandlersJobsTest {
         val empty = host(DiscoverMapFragment())
         empty.items.value = arrayListOf()
         assertEquals(ErrorState.NoResults, empty.error)
-    }
-
-    @Test
-    fun removingThePrimaryCardEmptiesTheListOrSaysItFailed() {
-        val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
-        runUntil { activity.paymentAdapter!!.p() == 1 }
-        activity.viewModel.statusEvent.value = false to 0
-        assertEquals(activity.getString(R.string.payment_methods_toast_unknown_error), ShadowToast.getTextOfLatestToast())
-        activity.viewModel.statusEvent.value = true to 0
-        assertEquals(0, activity.paymentAdapter!!.p())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyState).visibility)
     }
 }

@@ -10,12 +10,14 @@ import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.main.MainActivity
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
@@ -68,6 +70,18 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
         } finally {
             GooglePayComponent.PROVIDER.available = false
         }
+    }
+
+    @Test
+    fun aMethodWithoutProviderSaysItIsUnavailable() {
+        backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
+            Gson().toJsonTree(mapOf("paymentMethods" to listOf(mapOf("providerType" to "adyenPaymentMethod", "paymentType" to "CREDITCARD"))))
+        }
+        val sheet = openPaymentStep()
+        tapRow(sheet, 0)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals(activity.getString(R.string.missing_provider_popup_title), popup.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.progress).visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.os.Bundle
+import androidkeystore.AndroidKeyStoreProvider
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import settings.SettingsStore
 import testing.CheckoutScreen
 import testing.runUntil
 
@@ -43,9 +45,13 @@ class CheckoutSheetJobsTest : CheckoutScreen() {
             layout(0, 0, 1080, 1920)
         }
         assertEquals(4, sheet.adapter!!.itemCount)
+        SettingsStore.sharedPreferences.edit().putStringSet("cardIdentifiers", setOf("card-1", "card-2")).commit()
+        AndroidKeyStoreProvider.entries["card-1"] = null to null
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         runUntil { sheet.adapter!!.itemCount == 3 }
         assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
+        assertEquals(setOf("card-2"), SettingsStore.getCardIdentifiers())
+        assertFalse("card-1" in AndroidKeyStoreProvider.entries)
     }
 
     @Test

@@ -1,20 +1,16 @@
 package app.checkout.payment
 
-import androidkeystore.AndroidKeyStoreProvider
 import app.session.Session
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
-import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType.CREDITCARD
 import com.app.tgtg.model.remote.payment.PaymentType.PAYPAL
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import settings.SettingsStore
 import testing.BackendRule
 import testing.runUntil
 
@@ -48,21 +44,5 @@ class EmbeddedCheckoutViewModelTest {
         vm.loadPaymentMethods()
         runUntil { vm.errorEvent.value != null }
         assertEquals(null, vm.loadedEvent.value)
-    }
-
-    @Test
-    fun deletesASavedCardOnTheServerInTheSettingsAndTheKeystoreAndUpdatesTheItem() {
-        SettingsStore.sharedPreferences.edit().putStringSet("cardIdentifiers", setOf("card-1", "card-2")).commit()
-        AndroidKeyStoreProvider.entries["card-1"] = null to null
-        vm.deleteSavedCard(PaymentMethods("ADYEN", "adyenSavedPaymentMethod", CREDITCARD, "card-1"), 3)
-        runUntil { vm.cardDeleteEvent.value != null }
-        assertEquals(true to 3, vm.cardDeleteEvent.value)
-        assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
-        assertEquals(setOf("card-2"), SettingsStore.getCardIdentifiers())
-        assertFalse("card-1" in AndroidKeyStoreProvider.entries)
-
-        vm.item = Item(ItemInformation(itemId = "i2"))
-        vm.refreshItem()
-        runUntil { vm.item.information.name == "Vegetable box" }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testing.BackendRule
 import testing.runUntil
 
@@ -36,17 +38,29 @@ class PaymentDetailActivityTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    @Test
-    fun listsTheSavedCardsDeletesOneAfterConfirmingAndOpensAVoucher() {
+    /** The details screen with its saved card; the user deletes the card and confirms. */
+    private fun deleteTheCard(): PaymentDetailActivity {
         val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
         runUntil { activity.paymentAdapter!!.p() == 1 }
         val cards = activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         assertEquals("4242", cards.row(0).findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals(2, activity.binding.paymentMethodsContainer.childCount)
-
         cards.row(0).findViewById<View>(R.id.tvDelete).performClick()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        popup.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.btnPositive).performClick()
+        return activity
+    }
+
+    @Test
+    fun aFailingDeleteSaysSoAndKeepsTheCard() {
+        backend.route("/api/paymentMethod/v1/savedpaymentmethod/delete") { _, _ -> throw Backend.Status(500) }
+        val activity = deleteTheCard()
+        runUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_methods_toast_unknown_error) }
+        assertEquals(1, activity.paymentAdapter!!.p())
+    }
+
+    @Test
+    fun listsTheSavedCardsDeletesOneAfterConfirmingAndOpensAVoucher() {
+        val activity = deleteTheCard()
+        assertEquals(2, activity.binding.paymentMethodsContainer.childCount)
         runUntil { activity.paymentAdapter!!.p() == 0 }
         assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyState).visibility)
