@@ -5,6 +5,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.session.Session
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
@@ -40,13 +41,13 @@ class PostPurchaseExplanationTest {
     }
 
     @Test
-    fun backMarksTheExplanationSeenAndNoEndsTheFlow() {
+    fun backMarksTheExplanationSeenAndNoEndsTheFlowOnTheReceipt() {
         val phone = Robolectric.buildActivity(PhoneExplanationActivity::class.java, intent(PhoneExplanationActivity::class.java)).setup().get()
         phone.onBackPressed()
         assertTrue(SettingsStore.sharedPreferences.getBoolean("phoneExplanationSeen", false))
         val email = Robolectric.buildActivity(EmailExplanationActivity::class.java, intent(EmailExplanationActivity::class.java)).setup().get()
         email.findViewById<View>(R.id.btnNegative).performClick()
-        assertEquals(null, shadowOf(email).nextStartedActivity)
+        assertEquals(OrderActivity::class.java.name, shadowOf(email).nextStartedActivity.component!!.className)
         assertTrue(email.isFinishing && !Session.instance.preferences.wantsNewsletter())
     }
 }
