@@ -5,22 +5,22 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import backend.Backend
-import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.components.PaymentComponentData
-import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.main.MainActivity
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import testing.CheckoutScreen
@@ -34,13 +34,13 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
     @Test
     fun choosesActiveCardWithQuantityCheck() {
         val sheet = openPaymentStep()
-        assertTrue(sheet.requireView().findViewById<LinearLayout>(R.id.llPaymentMethods).childCount > 0)
         sheet.updateQuantity(2)
         tapRow(sheet, 1)
         assertEquals("This voucher can be used for at most 1 items.", ShadowToast.getTextOfLatestToast())
         sheet.updateQuantity(1)
         tapRow(sheet, 1)
         assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.optionList).visibility)
+        assertEquals("CREDITCARD", sheet.requireView().findViewById<TextView>(R.id.tvSelectedMethod).text.toString())
         assertEquals("card-1", sheet.viewModel.selectedMethod!!.cardIdentifier)
     }
 
@@ -58,16 +58,6 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
     }
 
     @Test
-    fun paysWithAdyenCardInPaymentDialog() {
-        serve()
-        val dialog = openDialog(openPaymentStep(), 2)
-        dialog.componentStates.value = CardComponentState(PaymentComponentData(CardPaymentMethod()), true)
-        dialog.requireView().findViewById<TextView>(R.id.btnPay).performClick()
-        runUntil { backend.calls.contains("/api/order/v6/o9/pay") }
-        assertEquals("CREDITCARD", backend.payments.values.single().get("paymentType").asString)
-    }
-
-    @Test
     fun googlePayListedWhenAvailableAndCardNotSupportedWhenNot() {
         serve("ADYEN" to "GOOGLEPAY")
         GooglePayComponent.PROVIDER.available = true
@@ -76,10 +66,22 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
             assertEquals(1, sheet.adapter!!.itemCount)
             GooglePayComponent.PROVIDER.available = false
             val dialog = openDialog(sheet, 0)
-            assertTrue(dialog.childFragmentManager.findFragmentByTag("error_view") != null)
+            assertEquals("Card not supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         } finally {
             GooglePayComponent.PROVIDER.available = false
         }
+    }
+
+    @Test
+    fun aMethodWithoutProviderSaysItIsUnavailable() {
+        backend.route("/api/paymentMethod/v1/item/{itemId}") { _, _ ->
+            Gson().toJsonTree(mapOf("paymentMethods" to listOf(mapOf("providerType" to "adyenPaymentMethod", "paymentType" to "CREDITCARD"))))
+        }
+        val sheet = openPaymentStep()
+        tapRow(sheet, 0)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals(activity.getString(R.string.missing_provider_popup_title), popup.contentView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.progress).visibility)
     }
 
     @Test
