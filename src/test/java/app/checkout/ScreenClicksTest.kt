@@ -137,14 +137,17 @@ class ScreenClicksTest {
     @Test
     fun sevenTapsOnTheLandingTitleOpenTheServerPicker() {
         val other = backend.Backend().start()
-        server.backend.route("/env/v1/list.json") { _, _ -> com.google.gson.Gson().toJsonTree(mapOf("entries" to listOf(mapOf("name" to "Other", "domain" to other.url)))) }
-        ApiClient.selectedServer = Server("Chosen", other.url.uppercase())
+        server.backend.route("/env/v1/list.json") { _, _ ->
+            com.google.gson.Gson().toJsonTree(mapOf("entries" to listOf(mapOf("name" to "Local", "domain" to server.backend.url), mapOf("name" to "Other", "domain" to other.url))))
+        }
+        ApiClient.selectedServer = Server("Chosen", server.backend.url.uppercase())
         val landing = open<LandingActivity>()
         repeat(7) { landing.findViewById<View>(R.id.tvTitle).performClick() }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val servers = popup.contentView.findViewById<RadioGroup>(R.id.rgServerSelector)
-        runUntil { servers.childCount == 1 }
+        runUntil { servers.childCount == 2 }
         assertEquals(0, servers.checkedRadioButtonId)
+        servers.check(1)
         popup.contentView.findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals("Other", ApiClient.selectedServer!!.name)
         assertFalse(popup.isShowing)
