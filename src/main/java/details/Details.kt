@@ -1,7 +1,6 @@
 package details
 
 import android.content.Context
-import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /** Loads the details a [DetailsView] shows. */
@@ -10,7 +9,7 @@ fun interface DetailsPresenter {
 }
 
 /** A details panel whose retry reloads through its presenter. */
-class DetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+abstract class DetailsView(context: Context) : FrameLayout(context) {
     lateinit var presenter: DetailsPresenter
 
     companion object {

@@ -9,16 +9,12 @@ import com.google.android.gms.maps.model.LatLngBounds;
  * The Google Maps side of {@link MapFragment}. These are Java fields because MapFragment's Huawei
  * properties have the same names for Kotlin callers.
  */
-public class GoogleMapFragment extends Fragment {
+public abstract class GoogleMapFragment extends Fragment {
     public LatLng location;
     public LatLngBounds bounds;
-    /** The Google map (GoogleMap), set by the map service once it is ready. */
+    /** The Google map (GoogleMap). */
     public vd.c_2 map;
 
     /** Centres the map on latLng. */
-    public void moveToLocation(LatLng latLng) {
-        if (map != null) {
-            map.c(vd.b_2.a(new LatLngBounds(latLng, latLng), 0));
-        }
-    }
+    public abstract void moveToLocation(LatLng latLng);
 }

@@ -3,7 +3,7 @@ package app.screens
 import androidx.fragment.app.Fragment
 
 /** A screen whose content comes from its [presenter], which must be set before it refreshes. */
-open class ScreenFragment : Fragment() {
+abstract class ScreenFragment : Fragment() {
 
     lateinit var presenter: ScreenPresenter
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 
 /** The share screen's root; its share container keeps clear of the system bars. */
-class ShareLayout(context: Context) : FrameLayout(context)
+abstract class ShareLayout(context: Context) : FrameLayout(context)
 
 class ShareState {
     /** System bar sizes to keep clear of. */

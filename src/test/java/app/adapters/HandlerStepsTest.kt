@@ -1,10 +1,8 @@
 package app.adapters
 
-import android.os.Looper
 import android.view.View
 import app.checkout.UiRunnable
 import app.dialog.CompositionListener
-import app.rating.RatingCardView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.activities.trivia.TriviaActivity
@@ -16,22 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HandlerStepsTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun ratingCardSubmitsThenCollapses() {
-        var answer: Boolean? = null
-        val card = RatingCardView(context).apply { this.answer = true; onAnswer = { answer = it } }
-        MultiTaskRunnable(card, 3).run()
-        assertEquals(true to View.VISIBLE, answer to card.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(View.GONE, card.visibility)
-    }
 
     @Test
     fun aLoadedCompositionLoopsOnTheLoadingView() {

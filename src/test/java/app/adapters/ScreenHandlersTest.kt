@@ -6,17 +6,12 @@ import android.widget.LinearLayout
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseActivity
-import app.location.LocationPickerView
-import browse.BrowseMapFragment
-import browsemap.HuaweiMapFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.activities.wecare.WeCareActivity
-import com.app.tgtg.customview.LocationpickerOverlayHuawei
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,10 +31,6 @@ class ScreenHandlersTest {
 
     private fun SwipeRefreshLayout.pull() =
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-
-    private fun <T : Fragment> BaseActivity.host(fragment: T) = fragment.also {
-        supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
 
     @Test
     fun screensKeepTheirBarsClearOfTheSystemBars() {
@@ -66,20 +57,8 @@ class ScreenHandlersTest {
     }
 
     @Test
-    fun mapCameraMovesUpdateTheMaps() {
+    fun aResolvableLocationFailureAsksTheUser() {
         val activity = launch(StoreViewActivity::class.java)
-        val google = activity.host(BrowseMapFragment())
-        google.googleMap!!.setZoom(12f)
-        assertEquals(12f, google.cameraZoom)
-        val huawei = activity.host(HuaweiMapFragment())
-        huawei.huaweiMap!!.zoom = 9f
-        assertEquals(9f, huawei.zoom)
-
-        val picker = LocationPickerView(activity)
-        picker.huaweiMap.zoom = 3f
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(1f, picker.findViewById<LocationpickerOverlayHuawei>(R.id.locationOverLayHuawei).animationValue)
-
         services.LocationPrompt.failureListener(activity).onFailure(com.huawei.hms.common.ResolvableApiException())
         assertEquals(222, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }

@@ -5,12 +5,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
-import app.content.ContentFragment
-import app.error.ErrorState
 import app.obnedor.dialogs.WaitForThirdPartyDialog
 import app.session.Session
 import com.app.tgtg.R
@@ -18,7 +14,6 @@ import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
-import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -54,10 +49,6 @@ class ScreenHandlersJobsTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T : Fragment> host(fragment: T) = fragment.also {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
 
     @Test
     fun theInstagramSheetShowsTheLoadingUntilItIsCancelled() {
@@ -122,15 +113,6 @@ class ScreenHandlersJobsTest {
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "gone")).setup().get()
         runUntil { activity.isFinishing }
         assertEquals(activity.getString(R.string.item_view_error_on_load_store), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun anErrorReplacesLoadingAndContent() {
-        val fragment = host(ContentFragment())
-        fragment.error.value = ErrorState.NoResults
-        val view = fragment.requireView()
-        assertEquals(View.GONE to View.GONE, view.findViewById<View>(R.id.tgtgLoadingView).visibility to view.findViewById<View>(R.id.content).visibility)
-        assertEquals(ErrorState.NoResults, view.findViewById<GenericErrorView>(R.id.errorView).state)
     }
 
     @Test

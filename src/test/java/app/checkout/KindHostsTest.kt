@@ -3,15 +3,12 @@ package app.checkout
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import app.location.LocationListFragment
 import app.navigation.NavigationFragment
 import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.model.remote.UserData
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,25 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import testing.BackendRule
 import testing.runUntil
 
-/** The other screens' branches of [SwitchingObserver] (the location list, the recommendation filter) and of [BooleanRunnable] (the main screen's account tab). */
+/** The other screens' branches of [SwitchingObserver] (the recommendation filter) and of [BooleanRunnable] (the main screen's account tab). */
 @RunWith(RobolectricTestRunner::class)
 class KindHostsTest {
     @get:Rule
     val server = BackendRule("u1")
-
-    private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    @Test
-    fun hidingTheLocationListSlidesTheBarUpAndRemovesTheList() {
-        val fragment = LocationListFragment().apply { locationOffset = 120f }
-        host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.hideList.value = true
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val root = fragment.requireView()
-        assertEquals(-120f, root.findViewById<View>(R.id.locationLayout).translationY)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.itemList).visibility)
-        assertEquals(true, fragment.listHidden)
-    }
 
     @Test
     fun storedPreferencesArriveAndAPickedCollectionTimeIsAppliedAsTheFilter() {

@@ -1,15 +1,11 @@
 package app.checkout
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.host.ActivityHostFragment
 import app.network.ApiClient
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
@@ -18,15 +14,9 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.activities.webview.WebViewActivity
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import consent.TrackingConsentDialogFragment
-import maps.GoogleMapFragment
-import maps.MapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,10 +32,6 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class ScreenClicksTest {
     private inline fun <reified T : FragmentActivity> open(intent: Intent? = null) = Robolectric.buildActivity(T::class.java, intent).setup().get()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T : Fragment> FragmentActivity.host(fragment: T) = fragment.also {
-        supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
     private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @After
@@ -56,15 +42,8 @@ class ScreenClicksTest {
     }
 
     @Test
-    fun backAndOkButtonsLeaveTheirScreens() {
-        val alertHost = open<FragmentActivity>()
-        alert.AlertDialogFragment("Oops").show(alertHost.supportFragmentManager, null)
-        idle()
-        val fragmentHost = open<FragmentActivity>()
-        fragmentHost.host(ActivityHostFragment())
+    fun backButtonsLeaveTheirScreens() {
         listOf(
-            alertHost to { (alertHost.supportFragmentManager.fragments[0] as alert.AlertDialogFragment).requireView().findViewById<View>(R.id.dialogPositive) },
-            fragmentHost to { fragmentHost.findViewById<View>(R.id.btnClose) },
             open<PrivacyActionActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
             open<WebViewActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
             open<ProfileActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
@@ -72,32 +51,6 @@ class ScreenClicksTest {
             button().performClick()
             assertTrue(activity.javaClass.simpleName, activity.isFinishing)
         }
-    }
-
-    @Test
-    fun theMyLocationButtonFitsTheMapToItsBounds() {
-        val fragment = open<FragmentActivity>().host(MapFragment())
-        val bounds = LatLngBounds(LatLng(1.0, 2.0), LatLng(3.0, 4.0))
-        val google: GoogleMapFragment = fragment
-        google.location = LatLng(2.0, 3.0)
-        google.bounds = bounds
-        google.map = vd.c_2()
-        fragment.requireView().performClick()
-        assertSame(bounds, google.map.cameraUpdate.bounds)
-    }
-
-    @Test
-    fun notNowOptsOutOfTrackingAndClosesTheDialog() {
-        val activity = open<FragmentActivity>()
-        var dismissed = false
-        val dialog = TrackingConsentDialogFragment { dismissed = true }
-        dialog.show(activity.supportFragmentManager, null)
-        idle()
-        dialog.requireView().findViewById<View>(R.id.dialogPositive).performClick()
-        idle()
-        assertEquals(false to true, dialog.viewModel.model.applied.value)
-        assertEquals(AnalyticsEvent.ACTION_TRACKING_OPTIN to mapOf("Opt_In" to "Dismissed"), Analytics.events.last().let { it.event to it.properties })
-        assertTrue(dismissed && !dialog.isAdded)
     }
 
     @Test

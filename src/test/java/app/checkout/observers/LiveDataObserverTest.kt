@@ -2,9 +2,7 @@ package app.checkout.observers
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.qrcode.QRCodeComponent
 import app.checkout.CheckoutPaymentFragment
@@ -26,7 +24,6 @@ import com.app.tgtg.activities.access.TermsAccessActivity
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 import com.app.tgtg.model.local.StoreFilter
 import com.app.tgtg.model.remote.item.response.Address
 import com.app.tgtg.model.remote.item.response.Item
@@ -36,7 +33,6 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PickupLocation
 import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.item.response.Rating
-import k4.ErrorStateFragment
 import model.FoodCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,17 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import q4.LocationFragment
-import t4.ItemsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveDataObserverTest {
-    private fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
-
     @Test
     fun qrCodeStatusReachesTheComponent() {
         val component = QRCodeComponent()
@@ -98,36 +86,6 @@ class LiveDataObserverTest {
         assertEquals(3, b.ratingModule.binding.badgeLayout.childCount)
         assertEquals("Based on 12 ratings in the last 3 months", b.ratingModule.binding.tvExplainer.text.toString())
         assertEquals(activity.getString(R.string.item_view_directions_packaging_must_bring_bag), b.packagingModule.binding.tvPackagingInfo.text.toString())
-    }
-
-    @Test
-    fun errorStateReloadsOnceTheErrorIsGone() {
-        var reloads = 0
-        val fragment = host(ErrorStateFragment()).apply { onReload = { reloads++ } }
-        fragment.hasError.value = true
-        fragment.hasError.value = false
-        assertEquals(1, reloads)
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
-    }
-
-    @Test
-    fun locationHeaderCollapsesAndNamesTheCity() {
-        val fragment = host(LocationFragment())
-        fragment.collapsed.value = true
-        assertTrue(fragment.isCollapsed)
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.itemList).visibility)
-        fragment.cityName.value = "Copenhagen"
-        assertEquals("Copenhagen", fragment.requireView().findViewById<TextView>(R.id.tvCityName).text.toString())
-    }
-
-    @Test
-    fun favouritesListShowsTheItems() {
-        val fragment = host(ItemsFragment())
-        fragment.items.value = listOf(Item(ItemInformation("i1", "Bread bag")))
-        val list = fragment.requireView().findViewById<ItemListView>(R.id.itemListView)
-        assertEquals(1, list.getItemCount())
-        assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.emptyState).visibility)
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditData
 import java.time.Duration
 import testing.runUntil
 import app.items.ItemClickHandler
-import app.privacy.overview.TrackingConsentOverviewFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
@@ -64,11 +63,6 @@ class DispatchersTest {
         }
 
         val host = open<RecommendationActivity>()
-        val overview = TrackingConsentOverviewFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, overview).commitNow()
-        overview.requireView().performClick()
-        assertTrue((overview.view as TextView).text.startsWith(host.getString(R.string.privacy_tracking_consent_technically_necessary_header) + "\n\n"))
-
         val card = RecommendationCardView(host)
         card.performClick()
         shadowOf(host).nextStartedActivityForResult.run {

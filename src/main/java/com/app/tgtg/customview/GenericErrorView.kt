@@ -6,13 +6,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.error.ErrorState
 
-/** Tells why a list is empty, with the error state it was given. */
+/** Tells why a list is empty. */
 class GenericErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
-    var state: ErrorState? = null
-        private set
-
     fun showError(error: ErrorState) {
-        state = error
         visibility = View.VISIBLE
     }
 }
