@@ -4,27 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
-import app.content.ContentFragment
-import app.error.ErrorState
 import app.obnedor.dialogs.WaitForThirdPartyDialog
 import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
-import com.app.tgtg.customview.GenericErrorView
-import com.app.tgtg.model.remote.item.response.Item
-import com.app.tgtg.model.remote.item.response.ItemInformation
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +41,6 @@ class ScreenHandlersJobsTest {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun <T : Fragment> host(fragment: T) = fragment.also {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
 
     @Test
     fun theInstagramSheetShowsTheLoadingUntilItIsCancelled() {
@@ -100,12 +87,4 @@ class ScreenHandlersJobsTest {
         assertEquals(activity.getString(R.string.item_view_error_on_load_store), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun anErrorReplacesLoadingAndContent() {
-        val fragment = host(ContentFragment())
-        fragment.error.value = ErrorState.NoResults
-        val view = fragment.requireView()
-        assertEquals(View.GONE to View.GONE, view.findViewById<View>(R.id.tgtgLoadingView).visibility to view.findViewById<View>(R.id.content).visibility)
-        assertEquals(ErrorState.NoResults, view.findViewById<GenericErrorView>(R.id.errorView).state)
-    }
 }

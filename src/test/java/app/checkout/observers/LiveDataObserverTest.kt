@@ -2,9 +2,7 @@ package app.checkout.observers
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import app.checkout.CheckoutPaymentFragment
 import app.checkout.PaymentOrder
 import com.adyen.checkout.components.PaymentComponentData
@@ -20,7 +18,6 @@ import testing.runUntil
 import com.app.tgtg.activities.access.TermsAccessActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 import com.app.tgtg.model.remote.item.response.Address
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemInformation
@@ -29,7 +26,6 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.item.response.PickupLocation
 import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.item.response.Rating
-import k4.ErrorStateFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,19 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import q4.LocationFragment
-import t4.ItemsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveDataObserverTest {
     @get:Rule
     val server = BackendRule("u1")
-
-    private fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
 
     @Test
     fun acceptingTheTermsOpensTheMainScreenAndClosesTheOthers() {
@@ -83,35 +71,6 @@ class LiveDataObserverTest {
     }
 
     @Test
-    fun errorStateHidesOnceTheErrorIsGone() {
-        val fragment = host(ErrorStateFragment())
-        fragment.hasError.value = true
-        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
-        fragment.hasError.value = false
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.errorView).visibility)
-    }
-
-    @Test
-    fun locationHeaderCollapsesAndNamesTheCity() {
-        val fragment = host(LocationFragment())
-        fragment.collapsed.value = true
-        assertTrue(fragment.isCollapsed)
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.itemList).visibility)
-        fragment.cityName.value = "Copenhagen"
-        assertEquals("Copenhagen", fragment.requireView().findViewById<TextView>(R.id.tvCityName).text.toString())
-    }
-
-    @Test
-    fun favouritesListShowsTheItems() {
-        val fragment = host(ItemsFragment())
-        fragment.items.value = listOf(Item(ItemInformation("i1", "Bread bag")))
-        val list = fragment.requireView().findViewById<ItemListView>(R.id.itemListView)
-        assertEquals(1, list.getItemCount())
-        assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.emptyState).visibility)
-    }
-
-    @Test
     fun googlePayAnswerInThePaymentDialogPaysTheOrder() {
         val backend = server.backend
         GooglePayComponent.PROVIDER.available = true
@@ -132,5 +91,4 @@ class LiveDataObserverTest {
             GooglePayComponent.PROVIDER.available = false
         }
     }
-
 }

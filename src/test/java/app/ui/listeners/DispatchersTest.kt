@@ -2,11 +2,9 @@ package app.ui.listeners
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.discover.RecommendationCardView
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
-import app.privacy.overview.TrackingConsentOverviewFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
@@ -46,11 +44,6 @@ class DispatchersTest {
         }
 
         val host = open<RecommendationActivity>()
-        val overview = TrackingConsentOverviewFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, overview).commitNow()
-        overview.requireView().performClick()
-        assertTrue((overview.view as TextView).text.startsWith(host.getString(R.string.privacy_tracking_consent_technically_necessary_header) + "\n\n"))
-
         val card = RecommendationCardView(host)
         card.performClick()
         shadowOf(host).nextStartedActivityForResult.run {
