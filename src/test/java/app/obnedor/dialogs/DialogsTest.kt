@@ -3,8 +3,6 @@ package app.obnedor.dialogs
 import android.app.Activity
 import android.view.View
 import android.widget.Button
-import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import com.app.tgtg.R
 import org.junit.Assert.assertEquals
