@@ -67,6 +67,11 @@ object SettingsStore {
     /** Drops a deleted card from the cards saved for biometric pay. */
     fun removeLabel(cardIdentifier: String?) = cardIdentifier?.let(::removeSavedCard)
 
+    /** The checkout's names for the three removals above. */
+    fun clearCardIdentifier(cardIdentifier: String) = removeSavedCard(cardIdentifier)
+    fun clearCardProvider(cardIdentifier: String?) = removePrimary(cardIdentifier)
+    fun clearCardUser(cardIdentifier: String?) = removeLabel(cardIdentifier)
+
     /** The first view with [id] below [view]'s direct children, as generated view bindings look them up. */
     @JvmStatic
     fun findChildViewById(view: View, @IdRes id: Int): View? {

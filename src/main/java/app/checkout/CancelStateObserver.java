@@ -97,7 +97,7 @@ public final class CancelStateObserver implements Observer {
                     if (state != null) {
                         // A null state leaves i at -1, and any mapping other than 1, 2 or 3 shows
                         // nothing but still clears the flag.
-                        i = state.ordinal() + 1;
+                        i = EmbeddedCheckoutFragment.WhenMappings.$EnumSwitchMapping$1[state.ordinal()];
                     }
                     if (i != 1) {
                         if (i == 2) {

@@ -42,7 +42,6 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Price
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.model.remote.payment.PaymentType
 import com.braintreepayments.api.Card
 import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.ThreeDSecureRequest
@@ -248,12 +247,6 @@ class CheckoutPaymentFragment : DialogFragment() {
     companion object {
         /** Google Pay's request code. */
         @JvmField val requestCode = 1245
-
-        /** The 13 states of [PaymentMethodShowListener], by payment type; -1 for none. */
-        @JvmStatic fun typeCase(type: PaymentType?) = when (type?.name) {
-            "CREDITCARD" -> 1; "BLIK" -> 2; "IDEAL" -> 3; "DOTPAY" -> 4; "PAYPAL" -> 6; "MBWAY" -> 10; "GOOGLEPAY" -> 12; "BCMCCARD" -> 13
-            else -> -1
-        }
 
         fun newInstance(order: PaymentOrder, resume: Boolean = false) = CheckoutPaymentFragment().apply {
             paymentState = order

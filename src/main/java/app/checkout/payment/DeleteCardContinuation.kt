@@ -25,10 +25,10 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
         // Success is posted before local cleanup, so a later failure posts a second (false) event.
         cardDeleteEvent.postValue(Pair(true, position))
 
-        val settings = SettingsStore
-        settings.removeSavedCard(paymentMethods.cardIdentifier!!)
-        settings.removePrimary(paymentMethods.cardIdentifier)
-        settings.removeLabel(paymentMethods.cardIdentifier)
+        val settings = SettingsStore.instance
+        settings.clearCardIdentifier(paymentMethods.cardIdentifier!!)
+        settings.clearCardProvider(paymentMethods.cardIdentifier)
+        settings.clearCardUser(paymentMethods.cardIdentifier)
 
         //Remove from biometrics
         val usernameAuth = biometrics.readableValues.find { it.nameEntry == paymentMethods.cardIdentifier }

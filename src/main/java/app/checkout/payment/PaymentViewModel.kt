@@ -198,4 +198,14 @@ class PaymentViewModel(
         fun startPayment(vm: PaymentViewModel, payload: AuthorizationPayload, methods: PaymentMethods?, returnUrl: String?, timeoutMillis: Long, resume: Boolean, mask: Int) =
             vm.startPayment(payload, methods!!, returnUrl, timeoutMillis)
     }
+
+    /** PaymentMethodShowListener's case per payment type ordinal; 0 for none. */
+    object a {
+        @JvmField val `$EnumSwitchMapping$0` = com.app.tgtg.model.remote.payment.PaymentType.values().map {
+            when (it.name) {
+                "CREDITCARD" -> 1; "BLIK" -> 2; "IDEAL" -> 3; "DOTPAY" -> 4; "PAYPAL" -> 6; "MBWAY" -> 10; "GOOGLEPAY" -> 12; "BCMCCARD" -> 13
+                else -> 0
+            }
+        }.toIntArray()
+    }
 }

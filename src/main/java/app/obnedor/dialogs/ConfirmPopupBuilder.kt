@@ -40,7 +40,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
     private var negativeText: String? = null
     private var positiveBackground: Int? = null
     @JvmField var focusable = true
-    @JvmField var allCaps = true
+    private var allCaps = true
     internal var dismissAction: (() -> Unit)? = null
     @JvmField var negativeAction: (() -> Unit)? = null
     internal var cancelAction get() = negativeAction
@@ -197,7 +197,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
 
         if (animated) {
             // The fade animation is used only if setAnimated() was called.
-            popup.animationStyle = R.style.DialogAnimation
+            popup.animationStyle = R.anim.fade_in_duration_500
         }
         // The parent view only supplies the window token. The popup is always centered with no
         // offset.

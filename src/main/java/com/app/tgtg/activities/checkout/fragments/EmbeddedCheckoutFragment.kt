@@ -225,6 +225,11 @@ class EmbeddedCheckoutFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /** CancelStateObserver's case per abort state ordinal. */
+    object WhenMappings {
+        @JvmField val `$EnumSwitchMapping$1` = IntArray(AbortState.values().size) { it + 1 }
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(item: Item, enterFrom: String?, returnUrl: String) = EmbeddedCheckoutFragment().apply {
