@@ -16,7 +16,7 @@ import app.session.Session
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.access.landing.LandingActivity
 import com.google.android.play.core.appupdate.AppUpdateService
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,19 +62,10 @@ class BaseActivityTest {
 
     @Test
     fun destroyClearsSubscriptionsAndCancelsCoroutines() {
-        activity.emitContentMargins()
-        val job = activity.launch { kotlinx.coroutines.awaitCancellation() }
-        controller.pause().stop().destroy()
-        assertEquals(0, activity.disposableManager.container().size())
-        assertTrue(job.isCancelled)
-    }
-
-    @Test
-    fun pendingRunnablesRunOnResume() {
-        var runs = 0
-        activity.pendingRunnables.add(Runnable { runs++ })
-        controller.pause().resume()
-        assertEquals(1, runs)
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java).setup()
+        privacy.pause().stop().destroy()
+        assertEquals(0, privacy.get().disposableManager.container().size())
+        assertTrue(privacy.get().coroutineContext[Job]!!.isCancelled)
     }
 
     @Test

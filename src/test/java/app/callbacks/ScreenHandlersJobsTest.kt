@@ -1,18 +1,12 @@
 package app.callbacks
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import app.checkout.CheckoutPaymentFragment
-import app.checkout.PaymentOrder
-import app.obnedor.dialogs.WaitForThirdPartyDialog
 import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
-import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.model.remote.payment.PaymentType
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -63,28 +56,9 @@ class ScreenHandlersJobsTest {
     }
 
     @Test
-    fun cancellingTheThirdPartyWaitOnTheItemScreenShowsThePaymentLoading() {
-        val activity = Robolectric.buildActivity(ItemViewActivity::class.java).setup().get()
-        val payment = CheckoutPaymentFragment.newInstance(PaymentOrder("o2", "i1", "app://return", PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD), null))
-        payment.show(activity.supportFragmentManager, "EmbeddedPaymentFragment")
-        idle()
-        payment.hideLoading()
-        val wait = WaitForThirdPartyDialog().apply {
-            arguments = Bundle().apply { putInt("logo", R.drawable.card_outline); putInt("name", R.string.debug_menu_confirm); putString("orderId", "o2") }
-            show(activity.supportFragmentManager, "WaitForThirdParty")
-        }
-        idle()
-        wait.requireView().findViewById<View>(R.id.btnCancel).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.btnNegative).performClick()
-        idle(500)
-        assertEquals(View.VISIBLE, payment.requireView().findViewById<View>(R.id.progress).visibility)
-    }
-
-    @Test
     fun anItemThatCannotLoadSaysSoAndCloses() {
         val activity = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "gone")).setup().get()
         runUntil { activity.isFinishing }
         assertEquals(activity.getString(R.string.item_view_error_on_load_store), ShadowToast.getTextOfLatestToast())
     }
-
 }

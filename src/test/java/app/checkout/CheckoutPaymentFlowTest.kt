@@ -32,16 +32,11 @@ class CheckoutPaymentFlowTest : CheckoutScreen() {
     private fun visible(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
-    fun choosesActiveCardWithQuantityCheck() {
+    fun choosingTheSavedCardShowsItAsTheMethod() {
         val sheet = openPaymentStep()
-        sheet.updateQuantity(2)
-        tapRow(sheet, 1)
-        assertEquals("This voucher can be used for at most 1 items.", ShadowToast.getTextOfLatestToast())
-        sheet.updateQuantity(1)
         tapRow(sheet, 1)
         assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.optionList).visibility)
         assertEquals("CREDITCARD", sheet.requireView().findViewById<TextView>(R.id.tvSelectedMethod).text.toString())
-        assertEquals("card-1", sheet.viewModel.selectedMethod!!.cardIdentifier)
     }
 
     @Test

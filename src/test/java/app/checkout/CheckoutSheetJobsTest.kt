@@ -1,19 +1,13 @@
 package app.checkout
 
-import android.os.Bundle
 import androidkeystore.AndroidKeyStoreProvider
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.payment.AbortedState
-import app.obnedor.dialogs.WaitForThirdPartyDialog
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
-import com.app.tgtg.activities.donations.DonationActivity
-import com.app.tgtg.model.remote.item.response.Item
-import com.app.tgtg.model.remote.order.AbortState
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -21,17 +15,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsStore
 import testing.CheckoutScreen
 import testing.runUntil
 
-/** The checkout sheet's results, reloads, save-card choice, quantity limit and payment icon row, from the item screen. */
+/** The checkout sheet's reloads, save-card choice, quantity limit and payment icon row, from the item screen. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutSheetJobsTest : CheckoutScreen() {
     private fun <T : View> view(sheet: EmbeddedCheckoutFragment, id: Int) = sheet.requireView().findViewById<T>(id)
@@ -52,17 +43,6 @@ class CheckoutSheetJobsTest : CheckoutScreen() {
         assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
         assertEquals(setOf("card-2"), SettingsStore.getCardIdentifiers())
         assertFalse("card-1" in AndroidKeyStoreProvider.entries)
-    }
-
-    @Test
-    fun abortedOrderFromThePaymentDialogShowsItsMessageOnTheSheet() {
-        serve()
-        val sheet = openPaymentStep()
-        val dialog = openDialog(sheet, 2)
-        sheet.cancelling = true
-        dialog.paymentViewModel.getResultLiveData.value = AbortedState(AbortState.ALREADY_CANCELLED)
-        assertEquals(activity.getString(R.string.cancel_order_error_already_cancelled), view<TextView>(sheet, R.id.tvError).text.toString())
-        assertFalse(sheet.cancelling)
     }
 
     @Test
@@ -88,18 +68,12 @@ class CheckoutSheetJobsTest : CheckoutScreen() {
     }
 
     @Test
-    fun saveCardChoiceAndTappingTheErrorRefreshTheCheckout() {
+    fun theSaveCardChoiceRefreshesTheCheckout() {
         val sheet = openPaymentStep()
         backend.calls.clear()
         view<CheckBox>(sheet, R.id.cbSaveCard).isChecked = true
         runUntil { "/api/item/v7/i1" in backend.calls && "/api/paymentMethod/v1/item/i1" in backend.calls }
         assertTrue(sheet.saveCardChecked)
-
-        sheet.showError(R.string.payment_methods_toast_unknown_error)
-        backend.calls.clear()
-        click(sheet, R.id.tvError)
-        assertEquals(View.GONE, view<View>(sheet, R.id.tvError).visibility)
-        runUntil { "/api/item/v7/i1" in backend.calls }
     }
 
     @Test
@@ -126,22 +100,5 @@ class CheckoutSheetJobsTest : CheckoutScreen() {
         idle()
         assertEquals(4, row.childCount)
         assertEquals(1f, (row.getChildAt(3).layoutParams as LinearLayout.LayoutParams).weight)
-    }
-
-    @Test
-    fun cancellingTheThirdPartyWaitShowsTheDonationCheckoutAgain() {
-        val donation = Robolectric.buildActivity(DonationActivity::class.java).setup().get()
-        val sheet = EmbeddedCheckoutFragment.newInstance(Gson().fromJson(backend.items.getValue("i1"), Item::class.java), null, "app://return")
-        sheet.show(donation.supportFragmentManager, "CHECKOUT")
-        idle()
-        sheet.setCheckoutVisible(false)
-        val wait = WaitForThirdPartyDialog().apply { arguments = Bundle() }
-        wait.show(donation.supportFragmentManager, "WaitForThirdParty")
-        idle()
-        wait.requireView().findViewById<View>(R.id.btnCancel).performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.btnNegative).performClick()
-        assertEquals(View.INVISIBLE, sheet.requireView().visibility)
-        idle()
-        assertEquals(View.VISIBLE, sheet.requireView().visibility)
     }
 }

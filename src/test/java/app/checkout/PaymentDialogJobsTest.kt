@@ -9,6 +9,10 @@ import app.checkout.payment.PaymentViewModel
 import android.net.Uri
 import androidkeystore.AndroidKeyStoreProvider
 import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.PaymentComponentData
+import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -229,6 +233,21 @@ class PaymentDialogJobsTest : CheckoutScreen() {
             assertEquals("BRAINTREE", backend.payments.values.single()["paymentProvider"].asString)
         } finally {
             ThreeDSecureClient.verifies = false
+        }
+    }
+
+    @Test
+    fun googlePayAnswerPaysTheOrder() {
+        GooglePayComponent.PROVIDER.available = true
+        try {
+            backend.providerAuthorizes = true
+            val dialog = openDialog(paymentStep("ADYEN" to "GOOGLEPAY"), 0)
+            runUntil { dialog.googlePayComponent != null }
+            dialog.googlePayComponent!!.states.value = GooglePayComponentState(PaymentComponentData(GooglePayPaymentMethod()), true)
+            assertEquals("o9", startedActivity().getStringExtra("orderId"))
+            assertEquals("GOOGLEPAY", backend.payments.values.single()["paymentType"].asString)
+        } finally {
+            GooglePayComponent.PROVIDER.available = false
         }
     }
 }

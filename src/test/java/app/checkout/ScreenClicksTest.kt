@@ -9,6 +9,9 @@ import app.analytics.Analytics
 import app.network.ApiClient
 import com.app.tgtg.R
 import com.app.tgtg.activities.access.landing.LandingActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.AccountDetailsActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.wecare.WeCareActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
@@ -29,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.BackendRule
 import testing.runUntil
 
-/** The other screens' branches of MultiScreenClickListener and ViewClickDispatcher, clicked on their screens. */
+/** The other screens' branches of MultiScreenClickListener, ViewClickDispatcher and ClickDispatcher, clicked on their screens. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenClicksTest {
     private inline fun <reified T : FragmentActivity> open(intent: Intent? = null) = Robolectric.buildActivity(T::class.java, intent).setup().get()
@@ -44,12 +47,11 @@ class ScreenClicksTest {
 
     @Test
     fun backButtonsLeaveTheirScreens() {
-        listOf(
-            open<PrivacyActionActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
-            open<WebViewActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
-            open<ProfileActivity>().let { it to { it.findViewById<View>(R.id.ivToolbarBack) } },
+        listOf(open<PrivacyActionActivity>() to R.id.ivToolbarBack, open<WebViewActivity>() to R.id.ivToolbarBack, open<ProfileActivity>() to R.id.ivToolbarBack,
+            open<AccountDetailsActivity>() to R.id.ivToolbarBack, open<TrackingConsentActivity>() to R.id.ivToolbarBack, open<PrivacyActionActivity>() to R.id.btnCancel,
+            open<WeCareActivity>() to R.id.ivToolbarBack, open<EditDataActivity>() to R.id.ivToolbarBack
         ).forEach { (activity, button) ->
-            button().performClick()
+            activity.findViewById<View>(button).performClick()
             assertTrue(activity.javaClass.simpleName, activity.isFinishing)
         }
     }

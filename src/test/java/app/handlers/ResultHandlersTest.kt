@@ -63,10 +63,11 @@ class ResultHandlersTest {
         try {
             Session.instance.accessToken = server.backend.addUser(JsonObject())["accessToken"].asString
             val screen = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
-            screen.addVoucher("SUMMER")
+            fun add(code: String) = screen.findViewById<TextView>(R.id.etVoucherCode).setText(code).also { screen.findViewById<View>(R.id.btnPositive).performClick() }
+            add("SUMMER")
             runUntil { screen.findViewById<TextView>(R.id.tvError).text.isNotEmpty() }
             assertEquals(screen.getString(R.string.voucher_add_error_expired_voucher), screen.findViewById<TextView>(R.id.tvError).text.toString())
-            screen.addVoucher("WELCOME5")
+            add("WELCOME5")
             var next: Intent? = null
             runUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
             assertEquals(VoucherDetailActivity::class.java.name to "v1", next!!.component!!.className to next!!.getStringExtra("voucher_id"))

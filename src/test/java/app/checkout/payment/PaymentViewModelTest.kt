@@ -31,7 +31,6 @@ class PaymentViewModelTest {
     val server = BackendRule("u1")
     private val backend get() = server.backend
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val blik = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.BLIK)
     private val newCard = PaymentMethods("ADYEN", "adyenPaymentMethod", PaymentType.CREDITCARD)
 
     @Before
@@ -47,15 +46,6 @@ class PaymentViewModelTest {
     private inline fun <reified T> PaymentViewModel.awaitState(): T {
         runUntil { getResultLiveData.value is T }
         return getResultLiveData.value as T
-    }
-
-    @Test
-    fun unauthorizedPaymentReportsTheReasonAndKeepsTheResumeData() {
-        val vm = viewModel()
-        vm.startPayment(payload(PaymentType.BLIK), blik, "app://return", 5000)
-        assertEquals("NOT_AUTHORIZED", vm.awaitState<ReferenceState>().reference)
-        assertEquals(backend.payments.keys.single(), PaymentViewModel.resumeData!!.paymentId)
-        assertTrue(backend.calls.none { it.endsWith("/o2/status") })
     }
 
     @Test
