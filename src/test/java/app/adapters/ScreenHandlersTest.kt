@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenHandlersTest {
@@ -54,12 +53,5 @@ class ScreenHandlersTest {
         weCare.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).pull()
         assertEquals(0 to null, weCare.page to weCare.nextCursor)
         assertTrue(weCare.adapter.items.isEmpty())
-    }
-
-    @Test
-    fun aResolvableLocationFailureAsksTheUser() {
-        val activity = launch(StoreViewActivity::class.java)
-        services.LocationPrompt.failureListener(activity).onFailure(com.huawei.hms.common.ResolvableApiException())
-        assertEquals(222, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 }

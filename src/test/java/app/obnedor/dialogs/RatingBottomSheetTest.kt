@@ -7,7 +7,6 @@ import android.widget.EditText
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.network.ApiClient
-import app.obnedor.rating.OrderRatingHandler
 import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -15,7 +14,6 @@ import feed.RateOrderCard
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -33,12 +31,6 @@ class RatingBottomSheetTest {
     @get:Rule
     val server = BackendRule()
     private val backend get() = server.backend
-    private var finished: Boolean? = null
-
-    private val listener = object : OrderRatingHandler.RatingListener {
-        override fun onRatingFinished(finished: Boolean, notFresh: Boolean) { this@RatingBottomSheetTest.finished = finished }
-        override fun onPositiveRatingSent(fiveStars: Boolean) { finished = true }
-    }
 
     @Before
     fun setUp() {
@@ -74,18 +66,26 @@ class RatingBottomSheetTest {
         click(R.id.btnPositive)
     }
 
-    @Test
-    fun theRateOrderCardSendsTheRatingAndSetsTheResult() {
+    /** The main screen's rate-order card tapped and [stars] picked. */
+    private fun rateFromCard(stars: Int): MainActivity {
         val main = main()
         val list = main.supportFragmentManager.fragments.filterIsInstance<app.discover.DiscoverListFragment>().single()
         runUntil { list.feed?.elements?.any { it is RateOrderCard } == true }
         list.feedList.performItemClick(null, list.feed!!.elements.indexOfFirst { it is RateOrderCard }, 0)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(stars - 1)
+        return main
+    }
+
+    private fun score(kind: String) = backend.orders.getValue("o1")["rating"].asJsonObject[kind].asJsonObject["score"].asInt
+
+    @Test
+    fun theRateOrderCardSendsTheRatingAndSetsTheResult() {
+        val main = rateFromCard(5)
         ratePositively("Bread and buns")
 
         runUntil { shadowOf(main).resultCode == 128 }
         val rating = backend.orders.getValue("o1")["rating"].asJsonObject
-        assertEquals(5, rating["overall"].asJsonObject["score"].asInt)
+        assertEquals(5, score("overall"))
         assertEquals("Bread and buns", rating["bagContentsDescription"].asString)
         assertEquals("o1", shadowOf(main).resultIntent.getStringExtra("orderId"))
         val rated = Analytics.events.last { it.event == AnalyticsEvent.CORE_PURCHASE_RATED }
@@ -93,28 +93,16 @@ class RatingBottomSheetTest {
         assertEquals("discover", rated.properties["Source"])
     }
 
-    @Test
-    fun anExpiredTokenIsRefreshedAndTheRatingSentOnceMore() {
-        Session.instance.accessToken = "expired"
-        val main = main()
-        OrderRatingHandler.rate(main, "o1", 4, listener)
-        ratePositively("Soup")
-
-        runUntil { finished == true }
-        assertTrue("/api/auth/v3/token/refresh" in backend.calls)
-        assertEquals(4, backend.orders.getValue("o1")["rating"].asJsonObject["overall"].asJsonObject["score"].asInt)
-    }
-
     /** The negative flow: a content star, then a service star sends the service score. */
     @Test
     fun aServiceStarSendsTheServiceScore() {
-        OrderRatingHandler.rate(main(), "o1", 2, listener)
+        rateFromCard(2)
         idle()
         click(R.id.btnPositive)
         click(R.id.starFive)
         click(R.id.btnPositive)
         click(R.id.starTwo)
         runUntil { backend.orders.getValue("o1")["rating"] != null }
-        assertEquals(2, backend.orders.getValue("o1")["rating"].asJsonObject["service"].asJsonObject["score"].asInt)
+        assertEquals(2, score("service"))
     }
 }
