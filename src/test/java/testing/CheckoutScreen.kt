@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import app.checkout.CheckoutPaymentFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
@@ -22,15 +23,16 @@ abstract class CheckoutScreen {
     @get:Rule
     val server = BackendRule("u1")
     protected val backend get() = server.backend
-    protected lateinit var screen: ActivityController<ItemViewActivity>
+    protected lateinit var screen: ActivityController<out FragmentActivity>
     protected val activity get() = screen.get()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    protected fun openSheet(): EmbeddedCheckoutFragment {
-        screen = Robolectric.buildActivity(ItemViewActivity::class.java, Intent().putExtra("itemId", "i1")).setup()
-        runUntil { activity.findViewById<View>(R.id.btnBuy).isEnabled }
-        activity.findViewById<View>(R.id.btnBuy).performClick()
+    /** The sheet that [button] of [host], started for [itemId], opens once the item is in. */
+    protected fun openSheet(host: Class<out FragmentActivity> = ItemViewActivity::class.java, itemId: String = "i1", button: Int = R.id.btnBuy): EmbeddedCheckoutFragment {
+        screen = Robolectric.buildActivity(host, Intent().putExtra("itemId", itemId)).setup()
+        runUntil { activity.findViewById<View>(button).run { isEnabled && hasOnClickListeners() } }
+        activity.findViewById<View>(button).performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutFragment
         runUntil { sheet.adapter!!.itemCount > 0 }

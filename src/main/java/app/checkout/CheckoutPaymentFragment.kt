@@ -25,6 +25,8 @@ import app.obnedor.dialogs.Cancellable
 import app.obnedor.dialogs.ConfirmPopupBuilder
 import app.session.Session
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.bcmc.BcmcView
 import com.adyen.checkout.card.CardComponent
@@ -235,10 +237,11 @@ class CheckoutPaymentFragment : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    /** The order is paid: the purchase screen follows. */
+    /** The order is paid: the purchase screen follows, or for a donation its thanks. */
     fun navigateToOrderStatus(orderId: String) {
         val activity = requireActivity()
-        activity.startActivity(Intent(activity, com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java)
+        val success = if (activity is DonationActivity) DonationSuccessActivity::class.java else com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity::class.java
+        activity.startActivity(Intent(activity, success)
             .putExtra("orderId", orderId).putExtra("paymentSaved", view?.findViewById<CheckBox>(R.id.saveCardBox)?.isChecked == true))
         (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? DialogFragment)?.dismissAllowingStateLoss()
         close(true)

@@ -86,7 +86,7 @@ open class DiscoverListFragment : MainTabFragment() {
         when (element) {
             is RateOrderCard -> OrderRatingHandler.pickScore(activity, element.order.orderId) { loadFeed(true) }
             is ItemBucket -> element.items.firstOrNull()?.let { startActivity(Intent(activity, ItemViewActivity::class.java).putExtra("itemId", it.information.itemId)) }
-            is ItemCard -> start(DonationActivity::class.java)
+            is ItemCard -> startActivity(Intent(activity, DonationActivity::class.java).putExtra("itemId", element.item.information.itemId))
             is SupermarketBucketCard -> start(BrowseBuckets::class.java)
             is WeCareCard -> start(WeCareActivity::class.java)
             is HowDoesItWorkCard -> start(HowDoesItWorkActivity::class.java)

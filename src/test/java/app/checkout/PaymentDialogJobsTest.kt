@@ -18,6 +18,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -112,6 +114,15 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         screen.newIntent(Intent(Intent.ACTION_VIEW, redirect.data))
         runUntil { shown(dialog, R.id.tvError) }
         assertEquals(1, backend.calls.count { it.endsWith("/additionalAuthorization") })
+    }
+
+    @Test
+    fun paidDonationGoesOnToItsThanks() {
+        backend.providerAuthorizes = true
+        val sheet = openSheet(DonationActivity::class.java, "i4", R.id.btnPositive).also { click(it, R.id.btnContinue); tapRow(it, 1) }
+        sheet.requireView().findViewById<View>(R.id.btnPay).performClick()
+        typeAndPay(dialog(), "737")
+        assertEquals(DonationSuccessActivity::class.java.name, startedActivity().component!!.className)
     }
 
     @Test

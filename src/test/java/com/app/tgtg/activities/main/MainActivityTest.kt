@@ -94,7 +94,7 @@ class MainActivityTest {
             "HowDoesItWorkCard", "TriviaCard", "DiscoverPromoCard", "New: Vegetable box", "Food bank donation"), rows(list))
         assertEquals("o1", SettingsStore.ratingOrderId())
         assertEquals("i1", list.tapRow("Nearby: Bread bag, Vegetable box").getStringExtra("itemId"))
-        assertEquals(DonationActivity::class.java.name, list.tapRow("Food bank donation").component!!.className)
+        assertEquals(DonationActivity::class.java.name to "i4", list.tapRow("Food bank donation").run { component!!.className to getStringExtra("itemId") })
         assertEquals(ShareableTriviaActivity::class.java.name, list.tapRow("TriviaCard").component!!.className)
         main.tap(main.getString(R.string.discover_recommendation_card))
         val preferences = shadowOf(main).nextStartedActivityForResult
