@@ -11,6 +11,7 @@ import app.core.UpdateInfo
 import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import com.google.android.play.core.appupdate.AppUpdateService
@@ -59,10 +60,14 @@ class ResultHandlersTest {
     }
 
     @Test
-    fun addingAVoucherOpensItsDetailsOrSaysWhyNot() {
+    fun thePaymentDetailsAddVoucherButtonOpensTheFormThatOpensTheVouchersDetailsOrSaysWhyNot() {
         try {
             Session.instance.accessToken = server.backend.addUser(JsonObject())["accessToken"].asString
-            val screen = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
+            val payments = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
+            payments.findViewById<View>(R.id.btnAddVoucher).performClick()
+            val form = shadowOf(payments).nextStartedActivity
+            assertEquals(AddVoucherActivity::class.java.name, form.component!!.className)
+            val screen = Robolectric.buildActivity(AddVoucherActivity::class.java, form).setup().get()
             fun add(code: String) = screen.findViewById<TextView>(R.id.etVoucherCode).setText(code).also { screen.findViewById<View>(R.id.btnPositive).performClick() }
             add("SUMMER")
             runUntil { screen.findViewById<TextView>(R.id.tvError).text.isNotEmpty() }

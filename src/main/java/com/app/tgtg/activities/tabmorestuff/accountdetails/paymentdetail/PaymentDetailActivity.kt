@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -23,6 +24,7 @@ import app.payment.detail.PaymentMethodsViewModel
 import app.payment.detail.VoucherClickHandler
 import app.vouchers.VoucherItem
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -53,6 +55,7 @@ class PaymentDetailActivity : BaseActivity() {
         val voucherClick = VoucherClickHandler(this)
         val voucherList = FastAdapter.with(vouchers).apply { onClickListener = { v, a, item, pos -> voucherClick(v!!, a, item, pos); true } }
         findViewById<RecyclerView>(R.id.rvVouchers).apply { layoutManager = LinearLayoutManager(context); adapter = voucherList }
+        findViewById<View>(R.id.btnAddVoucher).setOnClickListener { startActivity(Intent(this, AddVoucherActivity::class.java)) }
 
         viewModel.resultEvent.observe(this, SwitchingObserver(this, 6))
         viewModel.statusEvent.observe(this, app.callbacks.ScreenObserver(this, 4))
