@@ -16,7 +16,9 @@ import app.obnedor.rating.OrderRatingHandler
 import app.repository.discover.GetDiscoverFeedLambda
 import app.repository.discover.ItemRepository
 import app.tabs.MainTabFragment
+import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBuckets
@@ -41,7 +43,7 @@ class DiscoverSharedViewModel : ViewModel() {
     @JvmField val mapVisible = v_2<Boolean>(false)
 }
 
-/** The discover tab: the discover feed, one row per element and per card of a carousel; a tapped row opens its screen. While [isAnimating] it switches to the map. */
+/** The discover tab: the discover feed, one row per element and per card of a carousel; a tapped row opens its screen, the filter button the filter screen. While [isAnimating] it switches to the map. */
 open class DiscoverListFragment : MainTabFragment() {
     @JvmField var isAnimating = false
     private val shared = DiscoverSharedViewModel()
@@ -52,7 +54,10 @@ open class DiscoverListFragment : MainTabFragment() {
     private var rows = emptyList<FeedElement>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ListView(inflater.context).also { list -> feedList = list; list.setOnItemClickListener { _, _, position, _ -> open(rows[position]) } }
+        inflater.inflate(R.layout.discover_list_view, container, false).also { root ->
+            feedList = root.findViewById<ListView>(R.id.feedList).also { list -> list.setOnItemClickListener { _, _, position, _ -> open(rows[position]) } }
+            root.findViewById<View>(R.id.btnFilter).setOnClickListener { requireActivity().startActivityForResult(Intent(activity, FilterActivity::class.java), FilterActivity.REQUEST_CODE) }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

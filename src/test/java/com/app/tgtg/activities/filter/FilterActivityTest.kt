@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
 import model.DietPreference
 import model.FoodCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storage.FilterStore
+import testing.BackendRule
 
 @RunWith(RobolectricTestRunner::class)
 class FilterActivityTest {
+    @get:Rule
+    val server = BackendRule("u1")
     private fun launch() = Robolectric.buildActivity(FilterActivity::class.java).setup().get()
 
     private fun pickTime(hour: Int, minute: Int) = (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
@@ -31,8 +36,12 @@ class FilterActivityTest {
     }
 
     @Test
-    fun editedFilterIsSavedOnApplyAndReturnsOk() {
-        val activity = launch()
+    fun theDiscoverTabsFilterButtonOpensTheFilterWhichSavesTheEditedFilterOnApply() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnFilter).performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FilterActivity::class.java.name to FilterActivity.REQUEST_CODE, opened.intent.component!!.className to opened.requestCode)
+        val activity = Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get()
         activity.mealsCategory.performClick()
         activity.groceriesCategory.performClick()
         activity.groceriesCategory.performClick()
