@@ -12,11 +12,15 @@ class BackendRule(private val user: String? = null) : ExternalResource() {
     override fun before() {
         ApiClient.baseUrl = backend.url
         ApiClient.instance = null
-        if (user != null) Session.instance.accessToken = backend.signIn(user)["accessToken"].asString
+        if (user != null) backend.signIn(user).let {
+            Session.instance.accessToken = it["accessToken"].asString
+            Session.instance.refreshToken = it["refreshToken"].asString
+        }
     }
 
     override fun after() {
-        if (user != null) Session.instance.accessToken = null
+        if (user != null) Session.instance.run { accessToken = null; refreshToken = null }
+        ApiClient.instance = null
         backend.stop()
     }
 }

@@ -42,7 +42,6 @@ class ScreenClicksTest {
     fun tearDown() {
         Analytics.events.clear()
         ApiClient.selectedServer = null
-        ApiClient.instance = null
     }
 
     @Test

@@ -61,24 +61,20 @@ class ResultHandlersTest {
 
     @Test
     fun thePaymentDetailsAddVoucherButtonOpensTheFormThatOpensTheVouchersDetailsOrSaysWhyNot() {
-        try {
-            Session.instance.accessToken = server.backend.addUser(JsonObject())["accessToken"].asString
-            val payments = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
-            payments.findViewById<View>(R.id.btnAddVoucher).performClick()
-            val form = shadowOf(payments).nextStartedActivity
-            assertEquals(AddVoucherActivity::class.java.name, form.component!!.className)
-            val screen = Robolectric.buildActivity(AddVoucherActivity::class.java, form).setup().get()
-            fun add(code: String) = screen.findViewById<TextView>(R.id.etVoucherCode).setText(code).also { screen.findViewById<View>(R.id.btnPositive).performClick() }
-            add("SUMMER")
-            runUntil { screen.findViewById<TextView>(R.id.tvError).text.isNotEmpty() }
-            assertEquals(screen.getString(R.string.voucher_add_error_expired_voucher), screen.findViewById<TextView>(R.id.tvError).text.toString())
-            add("WELCOME5")
-            var next: Intent? = null
-            runUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
-            assertEquals(VoucherDetailActivity::class.java.name to "v1", next!!.component!!.className to next!!.getStringExtra("voucher_id"))
-            assertTrue(screen.isFinishing)
-        } finally {
-            Session.instance.accessToken = null
-        }
+        Session.instance.accessToken = server.backend.addUser(JsonObject())["accessToken"].asString
+        val payments = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
+        payments.findViewById<View>(R.id.btnAddVoucher).performClick()
+        val form = shadowOf(payments).nextStartedActivity
+        assertEquals(AddVoucherActivity::class.java.name, form.component!!.className)
+        val screen = Robolectric.buildActivity(AddVoucherActivity::class.java, form).setup().get()
+        fun add(code: String) = screen.findViewById<TextView>(R.id.etVoucherCode).setText(code).also { screen.findViewById<View>(R.id.btnPositive).performClick() }
+        add("SUMMER")
+        runUntil { screen.findViewById<TextView>(R.id.tvError).text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.voucher_add_error_expired_voucher), screen.findViewById<TextView>(R.id.tvError).text.toString())
+        add("WELCOME5")
+        var next: Intent? = null
+        runUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        assertEquals(VoucherDetailActivity::class.java.name to "v1", next!!.component!!.className to next!!.getStringExtra("voucher_id"))
+        assertTrue(screen.isFinishing)
     }
 }

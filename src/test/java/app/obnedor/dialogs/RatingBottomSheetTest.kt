@@ -6,13 +6,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.network.ApiClient
-import app.session.Session
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import feed.RateOrderCard
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -29,23 +26,12 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class RatingBottomSheetTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
 
     @Before
     fun setUp() {
-        backend.signIn("u1").let {
-            Session.instance.accessToken = it["accessToken"].asString
-            Session.instance.refreshToken = it["refreshToken"].asString
-        }
         Analytics.events.clear()
-    }
-
-    @After
-    fun tearDown() {
-        Session.instance.accessToken = null
-        Session.instance.refreshToken = null
-        ApiClient.instance = null
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -42,16 +42,13 @@ import testing.runUntil
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
-    val server = BackendRule()
+    val server = BackendRule("u1")
     private val backend get() = server.backend
 
     @Before
     fun setUp() {
         DiscoverCache.INSTANCE.feed = null
         DiscoverCache.lastFetchTime = 0
-        val tokens = backend.signIn("u1")
-        Session.instance.accessToken = tokens["accessToken"].asString
-        Session.instance.refreshToken = tokens["refreshToken"].asString
         Session.instance.userData = runBlocking { ApiClient.shared.api.getUser() }
         Session.instance.appSettings = runBlocking { ApiClient.shared.api.getAppSettings() }
         backend.calls.clear()
@@ -59,11 +56,8 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        Session.instance.accessToken = null
-        Session.instance.refreshToken = null
         Session.instance.userData = UserData()
         Session.instance.appSettings = AppSettings()
-        ApiClient.instance = null
     }
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
