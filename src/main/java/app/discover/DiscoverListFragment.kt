@@ -27,11 +27,17 @@ import com.app.tgtg.activities.wecare.WeCareActivity
 import com.app.tgtg.model.remote.discover.response.ItemBucket
 import feed.CarouselGroup
 import feed.DiscoverFeed
+import feed.DiscoverPromoCard
 import feed.FeedElement
+import feed.HeaderCard
 import feed.HowDoesItWorkCard
 import feed.ItemCard
+import feed.NearbyItemsCard
+import feed.NotLiveHereCard
+import feed.PreferencesCard
 import feed.RateOrderCard
 import feed.SetPreferencesCard
+import feed.SoldOutCard
 import feed.SupermarketBucketCard
 import feed.TriviaCard
 import feed.WeCareCard
@@ -104,6 +110,16 @@ open class DiscoverListFragment : MainTabFragment() {
         is SupermarketBucketCard -> "${element.bucket.bucketId}: ${element.bucket.items.size} items"
         is ItemCard -> element.item.information.name.orEmpty()
         is RateOrderCard -> "Rate order ${element.order.orderId}"
-        else -> element.javaClass.simpleName
+        is TriviaCard -> getString(ShareableTriviaActivity.FACTS[element.trivia.category.ordinal])
+        else -> getString(when (element) {
+            is HeaderCard -> R.string.main_tab_discover
+            is SoldOutCard -> if (element.soldOut) R.string.item_label_sold_out else R.string.discover_almost_sold_out
+            is NearbyItemsCard -> if (element.hasOtherItems) R.string.discover_other_items_nearby else R.string.discover_no_items_nearby
+            is NotLiveHereCard -> R.string.discover_not_live_here
+            is HowDoesItWorkCard -> R.string.how_does_it_work_title
+            is DiscoverPromoCard -> R.string.discover_promo_card
+            is WeCareCard -> R.string.we_care_title
+            else -> R.string.discover_recommendation_card
+        })
     }
 }

@@ -4,15 +4,18 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.v_2
 import app.cluster.ItemClusterItem
 import app.error.ErrorState
-import app.network.ApiClient
-import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import app.repository.discover.ItemRepository
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.item.response.Item
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
@@ -36,7 +39,7 @@ class ClusterManager {
     fun c() { clustered = true }
 }
 
-/** The discover map tab (Huawei): its clustered items come page by page, 400 at most per page; no map draws here, so the view names the shown items. */
+/** The discover map tab (Huawei): its clustered items come page by page, 400 at most per page; no map draws here, so the view names the shown items, or why there are none. */
 open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
     @JvmField var currentLocation: LatLng? = null
     @JvmField var locationClient: Any? = null
@@ -61,23 +64,41 @@ open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
         items.observe(this, app.callbacks.ScreenObserver(this, 2))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = TextView(inflater.context).also {
+    private lateinit var itemsView: TextView
+    private lateinit var errorView: GenericErrorView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = LinearLayout(inflater.context).also {
+        it.orientation = LinearLayout.VERTICAL
+        itemsView = TextView(it.context).also(it::addView)
+        errorView = GenericErrorView(it.context).also { view -> view.visibility = View.GONE; it.addView(view) }
         huaweiMap = HuaweiMap()
         locationClient = it.context.getSystemService(Context.LOCATION_SERVICE)
         loadPage(page)
     }
 
     fun getViewModel() = viewModel
-    fun showError(state: ErrorState) { error = state }
+    /** Shows why there are no items; a reset of the filters loads the discover tabs again. */
+    fun showError(state: ErrorState) {
+        error = state
+        itemsView.text = ""
+        errorView.showError(if (state is ErrorState.NoFilteredResults) ErrorState.NoFilteredResults { state.resetFilters(); (activity as? MainActivity)?.reloadDiscover() } else state)
+    }
     fun resetMap() { clusterItems.clear(); needsReset = false }
     fun updateItems(items: ArrayList<Item>) {
         shownItems = items
-        (view as? TextView)?.text = items.joinToString("\n") { it.information.name.orEmpty() }
+        errorView.visibility = View.GONE
+        itemsView.text = items.joinToString("\n") { it.information.name.orEmpty() }
     }
 
     /** Loads the items of the map; the server answers them all at once, so a page is the whole list. */
     open fun loadPage(page: Int) {
-        launch { runCatching { ApiClient.shared.api.listItems(ListItemRequest()).items }.onSuccess { items.value = ArrayList(it) } }
+        launch { runCatching { ItemRepository().listItems() }.onSuccess { items.value = ArrayList(it) } }
+    }
+
+    /** Drops the shown items and loads them again. */
+    fun reload() {
+        resetMap()
+        loadPage(0)
     }
 
     /** Centres the map on [position]. */

@@ -9,10 +9,12 @@ import com.app.tgtg.model.remote.discover.request.DiscoverItemsRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverItemsResponse
 import com.app.tgtg.model.remote.discover.response.ItemBucket
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
 import request.FeedRequest
 import settings.SettingsStore
+import storage.FilterStore
 
-/** The discover feed's data: items and favourites from the server, the cards the settings enable, the order to rate. */
+/** The discover feed's data: items and favourites from the server, narrowed to the stored filter, the cards the settings enable, the order to rate. */
 class ItemRepository(val discoverCache: DiscoverCache = DiscoverCache.INSTANCE) {
     private val api get() = ApiClient.shared.api
     val cardConfig = CardConfig()
@@ -21,18 +23,24 @@ class ItemRepository(val discoverCache: DiscoverCache = DiscoverCache.INSTANCE) 
 
     /** The user's favourites as a bucket, or null when they can't be fetched. */
     suspend fun fetchFavoriteBucket(request: FeedRequest): ItemBucket? = runCatching {
-        val items = api.listItems(ListItemRequest(request.origin, request.radius, favoritesOnly = true)).items
+        val items = api.listItems(ListItemRequest(request.origin, request.radius, favoritesOnly = true)).items.filtered()
         SettingsStore.setSyncTimes(System.currentTimeMillis(), SettingsStore.ratingSyncTime().toLong())
         ItemBucket("Favorites", true, items)
     }.getOrNull()
 
-    /** The feed's groupings; the user's settings (the order to rate) are synced with them. */
+    /** The feed's groupings, a bucket that the filter empties left out; the user's settings (the order to rate) are synced with them. */
     suspend fun fetchDiscoverItems(request: FeedRequest, recommendationTypes: ArrayList<String>): DiscoverItemsResponse {
         val response = api.discoverItems(DiscoverItemsRequest(request.origin, request.radius, recommendationTypes))
         orderRatings.settings = api.getUserSettings()
         SettingsStore.setSyncTimes(System.currentTimeMillis(), System.currentTimeMillis())
-        return response
+        response.groupings.mapNotNull { it.bucket ?: it.storeBucket }.forEach { it.items = it.items.filtered() }
+        return response.copy(groupings = response.groupings.filter { (it.bucket ?: it.storeBucket)?.items?.isEmpty() != true })
     }
+
+    /** The items of the discover map. */
+    suspend fun listItems() = api.listItems(ListItemRequest()).items.filtered()
+
+    private fun List<Item>.filtered() = filter(FilterStore.loadCurrent()::passes)
 
     class CardConfig {
         private val settings get() = Session.instance.appSettings

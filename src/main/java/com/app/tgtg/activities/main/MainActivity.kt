@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.main
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.activity.BaseActivity
@@ -9,6 +10,7 @@ import app.main.MainView
 import app.navigation.NavigationFragment
 import app.tabs.MainTabFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FilterActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import favorites.FavoritesFragment
 
@@ -26,6 +28,18 @@ class MainActivity : BaseActivity(), MainTabFragment.Host {
         setContentView(R.layout.main_view)
         findViewById<BottomNavigationView>(R.id.bottomNavigationBar).setOnItemSelectedListener { showTab(it.itemId); true }
         showTab(R.id.tabDiscover)
+    }
+
+    /** An applied filter loads the discover tabs again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FilterActivity.REQUEST_CODE && resultCode == RESULT_OK) reloadDiscover()
+    }
+
+    /** Loads the discover feed and map again, as the stored filter now narrows them. */
+    fun reloadDiscover() {
+        (supportFragmentManager.findFragmentByTag("${R.id.tabDiscover}") as? DiscoverListFragment)?.loadFeed(true)
+        (supportFragmentManager.findFragmentByTag("${R.id.tabMap}") as? DiscoverMapFragment)?.reload()
     }
 
     /** Shows the tab's fragment (added the first time) and hides the one shown before. */

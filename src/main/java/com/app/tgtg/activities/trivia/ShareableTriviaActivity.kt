@@ -68,6 +68,7 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
 
     companion object {
         const val INIT_FLAG = 0
-        private val FACTS = intArrayOf(R.string.trivia_default, R.string.trivia_food_waste, R.string.trivia_climate, R.string.trivia_savings)
+        /** The fact of each trivia category. */
+        val FACTS = intArrayOf(R.string.trivia_default, R.string.trivia_food_waste, R.string.trivia_climate, R.string.trivia_savings)
     }
 }

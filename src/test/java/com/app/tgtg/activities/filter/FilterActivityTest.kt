@@ -9,6 +9,12 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.local.StoreFilter
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemInformation
+import com.app.tgtg.model.remote.item.response.PickupInterval
+import java.time.LocalDateTime
+import java.time.ZoneId
 import model.DietPreference
 import model.FoodCategory
 import org.junit.Assert.assertEquals
@@ -83,5 +89,14 @@ class FilterActivityTest {
         assertTrue(activity.getViewModel().filter.categories.isEmpty() && activity.showAllCategory.isSelected)
         activity.onBackPressed()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theFilterKeepsItemsCollectedWithinTheTimeAndOfEveryChosenDiet() {
+        fun at(hour: Int) = LocalDateTime.of(2026, 12, 16, hour, 0).atZone(ZoneId.systemDefault()).toInstant().toString()
+        fun item(from: Int, to: Int, vararg diets: String) = Item(ItemInformation(dietCategories = diets.toList()), pickupInterval = PickupInterval(at(from), at(to)))
+        val filter = StoreFilter().apply { collectionStartHour = 17; collectionEndHour = 19; dietPreferences.add(DietPreference.VEGAN) }
+        assertEquals(listOf(true, true, false, false, false), listOf(item(18, 20, "VEGAN"), item(16, 18, "VEGETARIAN", "VEGAN"),
+            item(19, 21, "VEGAN"), item(12, 17, "VEGAN"), item(17, 19, "VEGETARIAN")).map(filter::passes))
     }
 }

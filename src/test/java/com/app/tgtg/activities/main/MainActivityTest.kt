@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.discover.DiscoverListFragment
 import app.discover.RecommendationCardView
@@ -11,6 +12,7 @@ import app.session.Session
 import cache.DiscoverCache
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.main.fragments.favorites.ItemListView
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import com.app.tgtg.activities.trivia.ShareableTriviaActivity
@@ -71,10 +73,15 @@ class MainActivityTest {
         return shadowOf(requireActivity()).nextStartedActivity
     }
 
+    /** The view that shows the text [text], if one does. */
+    private fun Activity.shown(text: String): View? {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(window.decorView)
+    }
+
     /** Taps the shown text [text] and returns the screen it opens. */
     private fun Activity.tap(text: String): Intent {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(window.decorView)!!.performClick()
+        shown(text)!!.performClick()
         return shadowOf(this).nextStartedActivity
     }
 
@@ -84,12 +91,14 @@ class MainActivityTest {
     fun discoverListsTheServersBucketsWithTheStatusPromptAndRatingCardsAndTappedCardsOpenTheirScreens() {
         val main = launch()
         val list = main.discover()
-        assertEquals(listOf("HeaderCard", "Favorites: Vegetable box", "Rate order o1", "SetPreferencesCard", "Nearby: Bread bag, Vegetable box",
-            "HowDoesItWorkCard", "TriviaCard", "DiscoverPromoCard", "New: Vegetable box", "Food bank donation"), rows(list))
+        val trivia = rows(list)[6]
+        assertEquals(listOf("Discover", "Favorites: Vegetable box", "Rate order o1", "Tell us when you like to collect", "Nearby: Bread bag, Vegetable box, Pastry mix",
+            "How it works", trivia, "Tell your friends about saving food", "New: Vegetable box", "Food bank donation"), rows(list))
+        assertTrue(trivia in ShareableTriviaActivity.FACTS.map(main::getString))
         assertEquals("o1", SettingsStore.ratingOrderId())
-        assertEquals("i1", list.tapRow("Nearby: Bread bag, Vegetable box").getStringExtra("itemId"))
+        assertEquals("i1", list.tapRow("Nearby: Bread bag, Vegetable box, Pastry mix").getStringExtra("itemId"))
         assertEquals(DonationActivity::class.java.name to "i4", list.tapRow("Food bank donation").run { component!!.className to getStringExtra("itemId") })
-        assertEquals(ShareableTriviaActivity::class.java.name, list.tapRow("TriviaCard").component!!.className)
+        assertEquals(ShareableTriviaActivity::class.java.name, list.tapRow(trivia).component!!.className)
         main.tap(main.getString(R.string.discover_recommendation_card))
         val preferences = shadowOf(main).nextStartedActivityForResult
         assertEquals(RecommendationActivity::class.java.name to 656, preferences.intent.component!!.className to preferences.requestCode)
@@ -101,11 +110,37 @@ class MainActivityTest {
         main.findViewById<View>(R.id.tabFavorites).performClick()
         runUntil { main.findViewById<ItemListView>(R.id.itemListView).run { isShown && getItemCount() == 1 } }
         main.findViewById<View>(R.id.tabMap).performClick()
-        runUntil { main.supportFragmentManager.fragments.any { it.isVisible && (it.view as? TextView)?.text?.startsWith("Bread bag\nVegetable box") == true } }
+        runUntil { main.shown("Bread bag\nVegetable box\nPastry mix\nFood bank donation") != null }
         main.findViewById<View>(R.id.tabAccount).performClick()
         assertEquals(com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity::class.java.name, main.tap(main.getString(R.string.screens_profile)).component!!.className)
         main.findViewById<View>(R.id.tabDiscover).performClick()
         assertTrue(main.discover().isVisible)
+    }
+
+    @Test
+    fun aFilterAppliedFromTheDiscoverTabNarrowsTheFeedAndTheMapAndTheMapsResetClearsIt() {
+        val main = launch()
+        val list = main.discover()
+        fun filter(edit: FilterActivity.() -> Unit): FilterActivity {
+            main.findViewById<View>(R.id.btnFilter).performClick()
+            val opened = shadowOf(main).nextStartedActivityForResult
+            return Robolectric.buildActivity(FilterActivity::class.java, opened.intent).setup().get().apply {
+                edit()
+                findViewById<View>(R.id.btnPositive).performClick()
+                shadowOf(main).receiveResult(opened.intent, shadowOf(this).resultCode, Intent())
+            }
+        }
+        filter { findViewById<View>(R.id.cbHideSoldOut).performClick() }
+        runUntil { "Nearby: Bread bag, Vegetable box" in rows(list) }
+        main.findViewById<View>(R.id.tabMap).performClick()
+        runUntil { main.shown("Bread bag\nVegetable box\nFood bank donation") != null }
+
+        filter { otherCategory.performClick() }
+        runUntil { main.shown(main.getString(R.string.discover_no_filtered_results)) != null }
+        runUntil { rows(list).none { ":" in it } }
+        main.tap(main.getString(R.string.screens_filter_clear))
+        runUntil { main.shown("Bread bag\nVegetable box\nPastry mix\nFood bank donation") != null }
+        assertTrue(filter {}.run { showAllCategory.isSelected && !findViewById<CheckBox>(R.id.cbHideSoldOut).isChecked })
     }
 
     @Test
