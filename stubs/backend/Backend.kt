@@ -147,7 +147,8 @@ class Backend(port: Int = 0) {
         }
         on("/api/order/v6/{orderId}/abort") { abortOrder(order()) }
         on("/api/order/v6/{orderId}/pay") { pay(order(), body) }
-        on("/api/payment/v3/{paymentId}") { payment() }
+        // BLIK and MB Way: the look that finds the payment waiting for the bank app gets that answer, and the bank app then settles it.
+        on("/api/payment/v3/{paymentId}") { payment().let { p -> if (p.str("payload")?.contains("await") == true) p.deepCopy().also { authorize(p) } else p } }
         on("/api/payment/v3/{paymentId}/biometrics") { json("savedPaymentMethodIdentifier" to payment().str("savedCard")) }
         on("/api/payment/v3/{paymentId}/additionalAuthorization") {
             val payment = payment()
@@ -309,6 +310,7 @@ class Backend(port: Int = 0) {
     /**
      * Pays an open order: new Adyen cards first need a 3-D Secure step, and bank payments (iDEAL, Dotpay) a redirect,
      * from which the shopper comes back to the return URL with the result; both end in an additional authorization.
+     * BLIK and MB Way wait (await) for the shopper's bank app, which answers when the app follows the payment.
      */
     private fun pay(order: JsonObject, body: JsonObject): JsonElement {
         if (order.str("state") !in setOf(null, "FAILED")) throw Status(409)
@@ -322,6 +324,7 @@ class Backend(port: Int = 0) {
         if (card && !threeDSecure) return authorize(payment).deepCopy().apply { remove("state") }
         val action = if (card) json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId"))
             else if (paymentType in setOf("IDEAL", "DOTPAY")) json("type" to "redirect", "url" to body.str("returnUrl") + "?redirectResult=" + payment.str("paymentId"))
+            else if (paymentType in setOf("BLIK", "MBWAY")) json("type" to "await", "paymentData" to payment.str("paymentId"))
             else null
         if (action != null) {
             payment.addProperty("state", "ADDITIONAL_AUTHORIZATION_REQUIRED")
@@ -349,12 +352,13 @@ class Backend(port: Int = 0) {
         return payment
     }
 
-    /** Aborts an unpaid order; a second time answers the same. */
+    /** Aborts an unpaid order and its pending payment; a second time answers that it was already cancelled. */
     private fun abortOrder(order: JsonObject): JsonElement {
         val state = order.str("state")
         if (state in setOf("REDEEMED", "AUTHORIZED", "CAPTURED", "PAID")) throw Status(409)
         order.addProperty("state", "ABORTED")
-        return json("state" to "ABORTED")
+        payments.values.filter { it.str("orderId") == order.str("orderId") && it.has("payload") }.forEach { it.addProperty("state", "USER_ABORTED"); it.remove("payload") }
+        return json("state" to if (state == "ABORTED") "ALREADY_CANCELLED" else "CANCELLED")
     }
 
     fun start() = apply { server.start() }

@@ -23,6 +23,7 @@ import app.braintree.BraintreeHandler
 import app.checkout.payment.*
 import app.obnedor.dialogs.Cancellable
 import app.obnedor.dialogs.ConfirmPopupBuilder
+import app.obnedor.dialogs.showWaitForThirdParty
 import app.session.Session
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.activities.donations.DonationActivity
@@ -118,9 +119,10 @@ class CheckoutPaymentFragment : DialogFragment() {
         actionData.observe(viewLifecycleOwner, ActionDataObserver(this, 0))
     }
 
-    /** Shows the input the state asks for, or the payment's outcome. */
+    /** Shows the input the state asks for, or the payment's outcome (which closes the wait for the bank app). */
     private fun onState(state: CheckoutState?) {
         hideLoading()
+        (activity?.supportFragmentManager?.findFragmentByTag("WaitForThirdParty") as? DialogFragment)?.dismissAllowingStateLoss()
         when (state) {
             is PaymentMethodChoice -> CardComponent().let { bind(CardDetailsObserver(this, it), CardView(requireContext(), it)) }
             is PaymentMethodSelected -> bind(BiometricStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod.issuers, ::DotpayPaymentMethod))
@@ -135,6 +137,10 @@ class CheckoutPaymentFragment : DialogFragment() {
             is QrCodeState -> {
                 val qrCode = QRCodeComponent().apply { handleAction(requireView().findViewById(R.id.paymentUis), state.qrCodeAction) }
                 paymentViewModel.qrStatus.observe(viewLifecycleOwner, LiveDataObserver(qrCode, 0))
+                paymentViewModel.followQrCode()
+            }
+            is AwaitState -> {
+                paymentMethods.paymentType!!.run { requireActivity().showWaitForThirdParty(paymentState.orderId(), iconResId, titleResId) }
                 paymentViewModel.followQrCode()
             }
             is PaymentMethodsState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)

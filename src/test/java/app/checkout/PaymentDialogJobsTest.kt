@@ -19,6 +19,8 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity
 import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import settings.SettingsStore
@@ -104,16 +107,53 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         }
     }
 
-    @Test
-    fun redirectReturnsToTheItemScreenAndSendsItsResult() {
-        val dialog = openDialog(paymentStep("ADYEN" to "IDEAL"), 0)
+    /** iDEAL's bank chosen in the dialog the sheet opened, paid, and the bank's page left for [host], the screen that the return URL opens. */
+    private fun redirectBack(sheet: EmbeddedCheckoutFragment, host: Class<*>) {
+        val dialog = openDialog(sheet, 0)
         dialog.requireView().findViewWithTag<View>("b1").performClick()
         typeAndPay(dialog)
         val redirect = startedActivity()
         assertEquals(Intent.ACTION_VIEW, redirect.action)
-        screen.newIntent(Intent(Intent.ACTION_VIEW, redirect.data))
+        val back = Intent(Intent.ACTION_VIEW, redirect.data)
+        assertEquals(host.name, activity.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        screen.newIntent(back)
         runUntil { shown(dialog, R.id.tvError) }
         assertEquals(1, backend.calls.count { it.endsWith("/additionalAuthorization") })
+    }
+
+    @Test
+    fun redirectReturnsToTheItemScreenAndSendsItsResult() = redirectBack(paymentStep("ADYEN" to "IDEAL"), ItemViewActivity::class.java)
+
+    @Test
+    fun donationRedirectReturnsToTheDonationScreen() {
+        serve("ADYEN" to "IDEAL")
+        redirectBack(openSheet(DonationActivity::class.java, "i4", R.id.btnPositive).also { click(it, R.id.btnContinue) }, DonationActivity::class.java)
+    }
+
+    /** BLIK's code typed and paid in the dialog the sheet opened. */
+    private fun payWithBlik() = openDialog(paymentStep("ADYEN" to "BLIK"), 0).also { typeAndPay(it, "777123") }
+
+    @Test
+    fun blikWaitsForTheBankAppUntilItAnswers() {
+        val dialog = payWithBlik()
+        runUntil { idle(); shown(dialog, R.id.tvError) }
+        // The wait for the bank app named BLIK, closed by the answer (its animation runs the clock, so it is read among the dialogs shown).
+        val wait = ShadowDialog.getShownDialogs().firstNotNullOf { it.findViewById<TextView>(R.id.descriptionMiddle) }
+        assertEquals("Finish your payment in BLIK.", wait.text.toString())
+        assertFalse(wait.isShown)
+        assertEquals("NOT_AUTHORIZED", backend.payments.values.single()["failureReason"].asString)
+    }
+
+    @Test
+    fun cancellingTheWaitAbortsTheOrder() {
+        // The bank app has not answered yet.
+        backend.route("/api/payment/v3/{paymentId}") { _, _ -> backend.payments.values.single() }
+        payWithBlik()
+        runUntil { activity.supportFragmentManager.findFragmentByTag("WaitForThirdParty")?.isResumed == true }
+        activity.supportFragmentManager.findFragmentByTag("WaitForThirdParty")!!.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        popupButton(R.id.btnNegative).performClick()
+        runUntil { Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.any { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == activity.getString(R.string.order_has_been_canceled_popup_title) } }
+        assertEquals("ABORTED", backend.orders["o9"]!!["state"].asString)
     }
 
     @Test

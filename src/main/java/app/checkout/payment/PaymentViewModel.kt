@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.AwaitAction
 import com.adyen.checkout.components.model.payments.response.QrCodeAction
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.order.AuthorizationPayload
@@ -147,7 +148,7 @@ class PaymentViewModel(
 
     /**
      * Whether the payment may go on. A failed or cancelled one is reported and ends here, and so does
-     * one that needs the shopper's extra step (3-D Secure, a redirect or a QR code), which is posted.
+     * one that needs the shopper's extra step (3-D Secure, a redirect, a QR code or the bank app), which is posted.
      */
     suspend fun checkPaymentStatus(paymentId: String): Boolean {
         val response = repository.getPaymentResponse(paymentId)
@@ -160,6 +161,7 @@ class PaymentViewModel(
                     "threeDS2Challenge", "threeDS2Fingerprint" ->
                         ThreeDSecureState(ThreeDSecureObject(paymentId, response.payload, response.paymentProvider!!))
                     "qrCode" -> QrCodeState(QrCodeAction.SERIALIZER.deserialize(payload))
+                    "await" -> AwaitState(AwaitAction(payload))
                     else -> ActionRequired(Action.SERIALIZER.deserialize(payload))
                 }
             }

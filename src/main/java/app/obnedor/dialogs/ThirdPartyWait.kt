@@ -1,12 +1,14 @@
 package app.obnedor.dialogs
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
+import app.checkout.CheckoutPaymentFragment
+import app.checkout.payment.AbortedState
 import app.network.ApiClient
 import app.obnedor.extensions.showError
+import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -23,14 +25,19 @@ fun FragmentActivity.showWaitForThirdParty(orderId: String, @DrawableRes logo: I
         show(supportFragmentManager, "WaitForThirdParty")
     }
 
-/** Aborts the order on the server; a failure is shown to the user. */
-class OrderAbortListener(private val activity: Activity) : WaitForThirdPartyDialog.ThirdPartyCancelListener {
+/**
+ * Aborts the order on the server, the checkout sheet cancelling meanwhile, and hands the answer to the payment
+ * dialog; a failure is shown to the user.
+ */
+class OrderAbortListener(private val activity: FragmentActivity) : WaitForThirdPartyDialog.ThirdPartyCancelListener {
     override fun onCancel(orderId: String?) {
         orderId ?: return
+        (activity.supportFragmentManager.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment)?.cancelling = true
         MainScope().launch {
             try {
                 val client = ApiClient.shared
-                client.api.abortOrder(orderId, CancelOrderRequest())
+                val answer = client.api.abortOrder(orderId, CancelOrderRequest())
+                (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? CheckoutPaymentFragment)?.paymentViewModel?.getResultLiveData?.value = AbortedState(answer.state)
             } catch (e: Exception) {
                 activity.showError(e)
             }

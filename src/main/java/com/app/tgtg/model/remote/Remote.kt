@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote
 
 import com.app.tgtg.model.remote.mapService.GeoLocation
+import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.OrderState
 
 // Bodies of the account, settings and order-list calls. Every field has a default so that Gson
@@ -62,7 +63,7 @@ data class Order(val orderId: String = "")
 
 data class OrderListResult(val orders: List<Order> = emptyList())
 
-data class AbortOrderResponse(val state: OrderState? = null)
+data class AbortOrderResponse(val state: AbortState? = null)
 
 data class CancelOrderResponse(val state: OrderState? = null)
 

@@ -25,7 +25,7 @@ enum class PaymentType {
 
     val iconResId get() = when (this) { PAYPAL, GOOGLEPAY -> R.drawable.sheet_ic_wallet; DOTPAY, BLIK, IDEAL -> R.drawable.sheet_ic_bank; VOUCHER -> R.drawable.sheet_ic_voucher; else -> R.drawable.backend_ic_payment }
     /** The name shown for the type. */
-    val titleResId get() = R.string.checkout_pay
+    val titleResId get() = when (this) { BLIK -> R.string.payment_type_blik; MBWAY -> R.string.payment_type_mbway; else -> R.string.checkout_pay }
 }
 
 /** The stored card an Adyen payment uses, sent as JSON. */
