@@ -147,7 +147,7 @@ class Backend(port: Int = 0) {
         }
         on("/api/order/v6/{orderId}/abort") { abortOrder(order()) }
         on("/api/order/v6/{orderId}/pay") { pay(order(), body) }
-        // BLIK and MB Way: the look that finds the payment waiting for the bank app gets that answer, and the bank app then settles it.
+        // BLIK and MB Way: the lookup that finds the payment waiting for the bank app gets that answer, and the bank app then settles it.
         on("/api/payment/v3/{paymentId}") { payment().let { p -> if (p.str("payload")?.contains("await") == true) p.deepCopy().also { authorize(p) } else p } }
         on("/api/payment/v3/{paymentId}/biometrics") { json("savedPaymentMethodIdentifier" to payment().str("savedCard")) }
         on("/api/payment/v3/{paymentId}/additionalAuthorization") {
