@@ -53,8 +53,6 @@ open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
     @JvmField var page = 0
     @JvmField var visibleBounds: LatLngBounds? = null
     @JvmField var lastPosition: LatLng? = null
-    var error: ErrorState? = null
-    var shownItems: List<Item> = emptyList()
     private val viewModel = DiscoverMapViewModel()
     /** Each page of items the map gets, 400 at most. */
     val items = androidx.lifecycle.MutableLiveData<ArrayList<Item>>()
@@ -79,13 +77,11 @@ open class DiscoverMapFragment : Fragment(), CoroutineScope by MainScope() {
     fun getViewModel() = viewModel
     /** Shows why there are no items; a reset of the filters loads the discover tabs again. */
     fun showError(state: ErrorState) {
-        error = state
         itemsView.text = ""
         errorView.showError(if (state is ErrorState.NoFilteredResults) ErrorState.NoFilteredResults { state.resetFilters(); (activity as? MainActivity)?.reloadDiscover() } else state)
     }
     fun resetMap() { clusterItems.clear(); needsReset = false }
     fun updateItems(items: ArrayList<Item>) {
-        shownItems = items
         errorView.visibility = View.GONE
         itemsView.text = items.joinToString("\n") { it.information.name.orEmpty() }
     }
