@@ -75,6 +75,10 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
         if (requestCode == 1268 && (resultCode == RESULT_CANCELED || resultCode == RESULT_FIRST_USER)) {
             finish()
         }
+        // The wallet's answer goes to the payment dialog that started it
+        if (requestCode == app.checkout.CheckoutPaymentFragment.requestCode) {
+            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? app.checkout.CheckoutPaymentFragment)?.googlePayComponent?.handleActivityResult(resultCode, data)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

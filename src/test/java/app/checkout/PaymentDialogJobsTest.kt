@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.view.View
@@ -9,10 +10,7 @@ import app.checkout.payment.PaymentViewModel
 import android.net.Uri
 import androidkeystore.AndroidKeyStoreProvider
 import com.adyen.checkout.components.ComponentError
-import com.adyen.checkout.components.PaymentComponentData
-import com.adyen.checkout.components.model.payments.request.GooglePayPaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
-import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -288,13 +286,17 @@ class PaymentDialogJobsTest : CheckoutScreen() {
     }
 
     @Test
-    fun googlePayAnswerPaysTheOrder() {
+    fun googlePayWalletClosedPaysNothingAndItsAnswerPaysTheOrder() {
         GooglePayComponent.PROVIDER.available = true
         try {
             backend.providerAuthorizes = true
             val dialog = openDialog(paymentStep("ADYEN" to "GOOGLEPAY"), 0)
-            runUntil { dialog.googlePayComponent != null }
-            dialog.googlePayComponent!!.states.value = GooglePayComponentState(PaymentComponentData(GooglePayPaymentMethod()), true)
+            val wallet = startedActivity()
+            assertEquals(GooglePayComponent.ACTION_LOAD_PAYMENT_DATA, wallet.action)
+            shadowOf(activity).receiveResult(wallet, Activity.RESULT_CANCELED, null)
+            idle()
+            assertTrue(backend.payments.isEmpty() && dialog.isAdded)
+            shadowOf(activity).receiveResult(wallet, Activity.RESULT_OK, Intent())
             assertEquals("o9", startedActivity().getStringExtra("orderId"))
             assertEquals("GOOGLEPAY", backend.payments.values.single()["paymentType"].asString)
         } finally {

@@ -1,7 +1,8 @@
-// Stand-in for the Adyen SDK's Google Pay component; no wallet is reached, so it starts no payment.
+// Stand-in for the Adyen SDK's Google Pay component; no wallet is installed here, so its screen is started but nothing answers it.
 package com.adyen.checkout.googlepay
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -18,10 +19,17 @@ class GooglePayComponentState(data: PaymentComponentData<GooglePayPaymentMethod>
     GenericComponentState<GooglePayPaymentMethod>(data, valid)
 
 class GooglePayComponent(val paymentMethod: PaymentMethod, val configuration: GooglePayConfiguration) {
-    /** The wallet's answers; none is valid unless a test posts one. */
+    /** The wallet's answers: a valid state for each payment the shopper confirmed in it. */
     val states = MutableLiveData<GooglePayComponentState>()
 
-    fun startGooglePayScreen(activity: Activity, requestCode: Int) {}
+    /** Starts the wallet's screen; its answer comes back to [activity] under [requestCode]. */
+    fun startGooglePayScreen(activity: Activity, requestCode: Int) =
+        activity.startActivityForResult(Intent(ACTION_LOAD_PAYMENT_DATA).setPackage("com.google.android.gms"), requestCode)
+
+    /** The wallet's answer: RESULT_OK with its data is a confirmed payment; a closed wallet posts nothing. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK && data != null) states.value = GooglePayComponentState(PaymentComponentData(GooglePayPaymentMethod()), true)
+    }
 
     fun observe(owner: LifecycleOwner, observer: Observer<in GooglePayComponentState>) = states.observe(owner, observer)
 
@@ -38,6 +46,7 @@ class GooglePayComponent(val paymentMethod: PaymentMethod, val configuration: Go
     }
 
     companion object {
+        const val ACTION_LOAD_PAYMENT_DATA = "com.google.android.gms.wallet.ACTION_LOAD_PAYMENT_DATA"
         @JvmField val PROVIDER = Provider
     }
 }
