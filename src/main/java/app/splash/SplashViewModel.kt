@@ -3,8 +3,6 @@ package app.splash
 import androidx.lifecycle.ViewModel
 import app.analytics.Analytics
 import app.network.ApiClient
-import app.session.ServerMessage
-import app.session.ServerMessageState
 import app.session.Session
 import settings.SettingsStore
 
@@ -21,7 +19,6 @@ class SplashViewModel : ViewModel() {
         Session.instance.appSettings = settings
         SettingsStore.sharedPreferences.edit().putBoolean("onboardingEnabled", settings.onboardingEnabled)
             .putBoolean("trackingAvailable", settings.trackingAvailable).apply()
-        ServerMessageState.instance.update(settings.messageUrl?.let { ServerMessage(it) }, settings.blockApp)
         if (Session.instance.isLoggedIn() == true) Session.instance.fetchUser(api)
     }
 }

@@ -60,6 +60,19 @@ class SplashActivityTest {
     }
 
     @Test
+    fun theServersMessageOpensAboveTheFirstScreenAndABlockingOneAfterItsUpdateInfo() {
+        backend.appSettings.addProperty("messageUrl", "https://news.example/1")
+        for (block in listOf(false, true)) {
+            backend.appSettings.addProperty("blockApp", block)
+            val splash = launch()
+            val started = mutableListOf<Intent>() // in the order started (the shadow hands back the newest first)
+            runUntil { shadowOf(splash).nextStartedActivity?.let { started.add(0, it) }; started.size == 2 }
+            assertEquals(listOf(LandingActivity::class.java.name, ServerMessageActivity::class.java.name), started.map { it.component!!.className })
+            assertEquals(listOf("https://news.example/1", block), started[1].extras!!.let { listOf(it.get("MESSAGE_URL"), it.get("BLOCK_APP")) })
+        }
+    }
+
+    @Test
     fun aSignedInUserIsFetchedWithTheTokenAndOpensTheMainScreen() {
         val tokens = backend.addUser(JsonObject().apply { addProperty("name", "Ada") })
         Session.instance.accessToken = tokens.get("accessToken").asString
