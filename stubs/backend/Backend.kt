@@ -335,7 +335,7 @@ class Backend(port: Int = 0) {
         return authorize(payment)
     }
 
-    /** Settles a payment as the provider answers; an authorized one that asked to store its card saves it. */
+    /** Settles a payment as the provider answers; an authorized one that asked to store its card saves it, with the stored card's Adyen payload. */
     private fun authorize(payment: JsonObject): JsonObject {
         val order = orders.getValue(payment.str("orderId")!!)
         val state = if (providerAuthorizes) "AUTHORIZED" else "FAILED"
@@ -345,7 +345,8 @@ class Backend(port: Int = 0) {
         if (providerAuthorizes && payment.bool("storeCard")) {
             val cardId = UUID.randomUUID().toString()
             userData(order.str("userId")!!)["savedCards"].asJsonArray.add(json("paymentProvider" to payment.str("paymentProvider"),
-                "providerType" to "adyenSavedPaymentMethod", "paymentType" to payment.str("paymentType"), "cardIdentifier" to cardId, "cardStatus" to "ACTIVE"))
+                "providerType" to "adyenSavedPaymentMethod", "paymentType" to payment.str("paymentType"), "cardIdentifier" to cardId, "cardStatus" to "ACTIVE",
+                "adyenPayload" to json("type" to "scheme", "id" to cardId).toString()))
             payment.addProperty("savedCard", cardId)
         }
         order.addProperty("state", state)

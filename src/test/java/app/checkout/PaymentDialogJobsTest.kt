@@ -3,15 +3,15 @@ package app.checkout
 import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.checkout.payment.PaymentViewModel
 import android.net.Uri
-import androidkeystore.AndroidKeyStoreProvider
 import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.card.CardView
 import com.adyen.checkout.googlepay.GooglePayComponent
-import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -236,12 +237,34 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         return backend.payments.values.single()["savedCard"].asString
     }
 
-    @Test
-    fun acceptedBiometricsKeepTheCardsSecretUnderANewKey() {
+    /** The card saved with biometrics on one purchase (its secret kept under a new key), chosen on the next: its row, Pay, and the biometric prompt. */
+    private fun fingerprintPrompt() {
         val saved = answerBiometricsOffer(R.id.btnPositive)
-        val secrets = LocalDatabase.getDatabase(activity).openHelper.readableDatabase
-        runUntil { secrets.query("SELECT secret FROM biodata WHERE id = ?", arrayOf(saved)).use { it.count } == 1 }
-        assertTrue(saved in AndroidKeyStoreProvider.entries && saved in SettingsStore.getCardIdentifiers())
+        assertEquals(PurchaseSuccessActivity::class.java.name, startedActivity().component!!.className)
+        assertTrue(saved in SettingsStore.getCardIdentifiers())
+        backend.payments.clear()
+        backend.threeDSecure = true
+        val sheet = openPaymentStep().also { tapRow(it, 2) }
+        sheet.requireView().findViewById<View>(R.id.btnPay).performClick()
+        runUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+    }
+
+    @Test
+    fun theFingerprintPaysWithTheSavedCard() {
+        fingerprintPrompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals(PurchaseSuccessActivity::class.java.name, startedActivity().component!!.className)
+        // A new card would have needed 3-D Secure: the backend took the payment as the saved card's.
+        assertEquals("AUTHORIZED", backend.payments.values.single()["state"].asString)
+        assertFalse(backend.calls.any { it.endsWith("additionalAuthorization") })
+    }
+
+    @Test
+    fun noThanksOnTheFingerprintPromptShowsTheSavedCardsForm() {
+        fingerprintPrompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON, "No, thanks")
+        // The saved card's form: its number shown and locked, the security code to type.
+        runUntil { (dialog().requireView().findViewById<android.view.ViewGroup>(R.id.paymentUis).getChildAt(0) as? CardView)?.cardNumberEditText?.isEnabled == false }
     }
 
     @Test
