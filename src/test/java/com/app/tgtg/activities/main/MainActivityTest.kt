@@ -181,7 +181,8 @@ class MainActivityTest {
     fun anExpiredTokenIsRefreshedOnceAndTheFeedFetchedAgain() {
         Session.instance.accessToken = "expired"
         val rows = rows(launch().discover())
-        assertEquals(listOf("/api/item/v7/discover", "/api/auth/v3/token/refresh", "/api/item/v7/discover"), backend.calls.take(3))
+        // (An earlier test's feed may still look up its order to rate; only the feed's and the refresh's calls count.)
+        assertEquals(listOf("/api/item/v7/discover", "/api/auth/v3/token/refresh", "/api/item/v7/discover"), backend.calls.filter { "/order/" !in it }.take(3))
         assertTrue(rows.size > 1)
         assertFalse(Session.instance.accessToken == "expired")
     }
