@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.adapters.ActionAdapter
+import app.checkout.CheckoutPaymentFragment
 import app.compat.CompatActivity
 import app.core.UpdateManager
 import app.disposables.DisposableManager
@@ -76,9 +77,16 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
             finish()
         }
         // The wallet's answer goes to the payment dialog that started it
-        if (requestCode == app.checkout.CheckoutPaymentFragment.requestCode) {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? app.checkout.CheckoutPaymentFragment)?.googlePayComponent?.handleActivityResult(resultCode, data)
-        }
+        if (requestCode == CheckoutPaymentFragment.requestCode) paymentDialog?.googlePayComponent?.handleActivityResult(resultCode, data)
+    }
+
+    /** The payment dialog that the screen's checkout opened, if any. */
+    private val paymentDialog get() = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? CheckoutPaymentFragment
+
+    /** The shopper's return from a payment's redirect goes to the payment dialog. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        paymentDialog?.redirectComponent?.handleIntent(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package com.app.tgtg.activities.donations
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -26,12 +25,6 @@ class DonationActivity : BaseActivity() {
                 EmbeddedCheckoutFragment.newInstance(item, null, "adyencheckout://donation.example").show(supportFragmentManager, "CHECKOUT")
             }
         }
-    }
-
-    /** A redirect's return to the donation's URL goes to the payment dialog. */
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? app.checkout.CheckoutPaymentFragment)?.redirectComponent?.handleIntent(intent)
     }
 
     companion object {

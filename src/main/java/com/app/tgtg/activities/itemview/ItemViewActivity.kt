@@ -45,12 +45,6 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
         if (viewModel.item.value == null) intent.getStringExtra("itemId")?.let(viewModel::load)
     }
 
-    /** The shopper's return from a payment's redirect goes to the payment dialog. */
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? app.checkout.CheckoutPaymentFragment)?.redirectComponent?.handleIntent(intent)
-    }
-
     override fun onContentChanged() {
         super.onContentChanged()
         binding = ActivityItemViewBinding(findViewById(android.R.id.content))
