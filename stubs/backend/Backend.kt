@@ -321,6 +321,7 @@ class Backend(port: Int = 0) {
             "paymentProvider" to body.str("paymentProvider"), "paymentType" to paymentType, "storeCard" to auth.bool("savePaymentMethod")).asJsonObject
         payments[payment.str("paymentId")!!] = payment
         val card = paymentType in setOf("CREDITCARD", "BCMCCARD") && !savedCard && body.str("paymentProvider") == "ADYEN"
+        if (card) payment.addProperty("lastFour", JsonParser().parse(auth.str("payload") ?: "{}").asJsonObject.str("encryptedCardNumber")?.takeLast(4))
         if (card && !threeDSecure) return authorize(payment).deepCopy().apply { remove("state") }
         val action = if (card) json("type" to "threeDS2Challenge", "paymentData" to payment.str("paymentId"))
             else if (paymentType in setOf("IDEAL", "DOTPAY")) json("type" to "redirect", "url" to body.str("returnUrl") + "?redirectResult=" + payment.str("paymentId"))
@@ -346,7 +347,7 @@ class Backend(port: Int = 0) {
             val cardId = UUID.randomUUID().toString()
             userData(order.str("userId")!!)["savedCards"].asJsonArray.add(json("paymentProvider" to payment.str("paymentProvider"),
                 "providerType" to "adyenSavedPaymentMethod", "paymentType" to payment.str("paymentType"), "cardIdentifier" to cardId, "cardStatus" to "ACTIVE",
-                "adyenPayload" to json("type" to "scheme", "id" to cardId).toString()))
+                "lastFourDigits" to payment.str("lastFour"), "adyenPayload" to json("type" to "scheme", "id" to cardId, "lastFour" to payment.str("lastFour")).toString()))
             payment.addProperty("savedCard", cardId)
         }
         order.addProperty("state", state)

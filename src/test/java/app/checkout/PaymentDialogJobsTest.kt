@@ -263,8 +263,8 @@ class PaymentDialogJobsTest : CheckoutScreen() {
     fun noThanksOnTheFingerprintPromptShowsTheSavedCardsForm() {
         fingerprintPrompt()
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON, "No, thanks")
-        // The saved card's form: its number shown and locked, the security code to type.
-        runUntil { (dialog().requireView().findViewById<android.view.ViewGroup>(R.id.paymentUis).getChildAt(0) as? CardView)?.cardNumberEditText?.isEnabled == false }
+        // The saved card's form: its last digits shown and locked, the security code to type.
+        runUntil { (dialog().requireView().findViewById<android.view.ViewGroup>(R.id.paymentUis).getChildAt(0) as? CardView)?.cardNumberEditText?.run { !isEnabled && text.toString() == "•••• 1111" } == true }
     }
 
     @Test

@@ -14,7 +14,7 @@ class BcmcView(context: Context) : ComponentView(context) {
     val cardNumberEditText = AdyenTextInputEditText(context).also { it.hint = "Card number"; addView(it); it.setOnChangeListener(CallbackDispatcher(this, 1)) }
     var cardNumber = ""
 
-    override fun state() = GenericComponentState(PaymentComponentData(CardPaymentMethod()), cardNumber.length >= 12)
+    override fun state() = GenericComponentState(PaymentComponentData(CardPaymentMethod(encryptedCardNumber = cardNumber)), cardNumber.length >= 12)
 
     companion object {
         /** The card number field's text watcher: takes the raw number, clears the field's error and posts the state. */

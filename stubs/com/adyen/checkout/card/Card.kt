@@ -38,7 +38,7 @@ class CardView(context: Context, component: CardComponent = CardComponent()) : C
         }
     }
 
-    override fun state() = CardComponentState(PaymentComponentData(CardPaymentMethod(stored?.id)),
+    override fun state() = CardComponentState(PaymentComponentData(CardPaymentMethod(stored?.id, cardNumber)),
         (stored != null || cardNumber.length in 12..19 && expiryDate.length == 4) && securityCode.rawValue.length in 3..4)
 
     companion object {

@@ -16,6 +16,8 @@ open class PaymentMethodDetails(val type: String, private val value: Pair<String
 class BlikPaymentMethod(blikCode: String? = null) : PaymentMethodDetails("blik", "blikCode" to blikCode)
 class DotpayPaymentMethod(issuer: String? = null) : PaymentMethodDetails("dotpay", "issuer" to issuer)
 class IdealPaymentMethod(issuer: String? = null) : PaymentMethodDetails("ideal", "issuer" to issuer)
-class CardPaymentMethod(storedPaymentMethodId: String? = null) : PaymentMethodDetails("scheme", "storedPaymentMethodId" to storedPaymentMethodId)
+/** A stored card's id, or a new card's number where the real component sends it encrypted (this stand-in encrypts nothing). */
+class CardPaymentMethod(storedPaymentMethodId: String? = null, encryptedCardNumber: String? = null) : PaymentMethodDetails("scheme",
+    if (storedPaymentMethodId != null) "storedPaymentMethodId" to storedPaymentMethodId else "encryptedCardNumber" to encryptedCardNumber)
 class MBWayPaymentMethod(telephoneNumber: String? = null) : PaymentMethodDetails("mbway", "telephoneNumber" to telephoneNumber)
 class GooglePayPaymentMethod : PaymentMethodDetails("paywithgoogle")
