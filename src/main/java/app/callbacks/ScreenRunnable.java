@@ -49,8 +49,8 @@ public final class ScreenRunnable implements Runnable {
             animator.alpha(0.0F);
             animator.translationY(-40.0F);
             animator.setStartDelay(3000L);
-            animator.start();
             animator.withEndAction(new HomeRunnable(view, 0));
+            animator.start();
             break; }
         case 2: { final DiscoverListFragment fragment = (DiscoverListFragment) this.owner;
             // Calls onResume directly to rerun the fragment's resume logic.

@@ -36,7 +36,7 @@ class ActivePaymentMethodSelectAction(private val fragment: EmbeddedCheckoutFrag
               requireContext(),
               resources.getString(R.string.checkout_view_toast_voucher_not_applicable_for_quantity).format(viewModel.maxQuantity().toString()),
               Toast.LENGTH_LONG).show()
-            setLoading(true)
+            setLoading(false)
           } else {
             // Throws if the fragment view or the list is missing.
             view?.findViewById<RecyclerView>(R.id.optionList)!!.isEnabled = false

@@ -46,8 +46,8 @@ public final class CancelStateObserver implements Observer {
                     if (adapter != null) {
 
                         int adapterIndex = ((Number) user_.getSecond()).intValue();
-                        // Index 1 or above removes just that row. Below that, when the next row
-                        // has type 1, rows 0 and 1 are removed together with one range
+                        // Index 1 or above removes just that row. Below that, when a next row
+                        // exists and has type 1, rows 0 and 1 are removed together with one range
                         // notification.
                         if (adapterIndex >= 1) {
 
@@ -56,7 +56,7 @@ public final class CancelStateObserver implements Observer {
 
                         } else {
 
-                            if (adapter.items.get(adapterIndex+1).getItemType() == 1) {
+                            if (adapterIndex + 1 < adapter.items.size() && adapter.items.get(adapterIndex+1).getItemType() == 1) {
                                 // Index 1 is removed before 0 so the second removal is not
                                 // shifted.
                                 adapter.items.remove(1);

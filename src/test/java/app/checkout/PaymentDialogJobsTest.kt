@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.checkout.payment.PaymentViewModel
+import backend.Backend
 import android.net.Uri
 import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.card.CardView
@@ -76,6 +77,14 @@ class PaymentDialogJobsTest : CheckoutScreen() {
         assertEquals(listOf("/api/order/v6/o9/pay", "/api/payment/v3/${backend.payments.keys.single()}/additionalAuthorization"),
             backend.calls.filter { it.endsWith("/pay") || it.endsWith("Authorization") })
         assertEquals("NOT_AUTHORIZED", backend.payments.values.single()["failureReason"].asString)
+    }
+
+    @Test
+    fun aFailedPayCallShowsTheError() {
+        backend.route("/api/order/v6/{orderId}/pay") { _, _ -> throw Backend.Status(500) }
+        val dialog = openDialog(paymentStep(), 2)
+        typeAndPay(dialog, "4111 1111 1111 1111", "12/30", "737")
+        runUntil { shown(dialog, R.id.tvError) }
     }
 
     @Test

@@ -538,11 +538,11 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                     val locationLayout = fragment.view?.findViewById<View>(R.id.locationLayout)
                     // With a single value, the animator runs from the current translationY to an
                     // absolute target. With an offset of 200, collapsing ends at -200 and
-                    // expanding ends at 200, whatever the start position was.
+                    // expanding ends back at 0, whatever the start position was.
                     val animator = ObjectAnimator.ofFloat(
                         locationLayout,
                         "translationY",
-                        if (collapsed!!) -fragment.translationOffset else fragment.translationOffset
+                        if (collapsed!!) -fragment.translationOffset else 0f
                     )
                     // Auto-cancel stops a still-running translationY animation on the same view,
                     // so quick toggles do not leave two animators competing.

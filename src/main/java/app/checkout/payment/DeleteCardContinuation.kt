@@ -15,16 +15,14 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
         val paymentProvider: String = paymentMethods.paymentProvider!!
         val cardIdentifier: String? = paymentMethods.cardIdentifier
         val userId = Session.instance.currentUser().userId
-        api.deleteSavedCard(DeleteCardRequest(paymentProvider, cardIdentifier, userId))
+        // Any answer but success is reported as false, like a failed call.
+        check(api.deleteSavedCard(DeleteCardRequest(paymentProvider, cardIdentifier, userId)).result.equals("success", ignoreCase = true))
     } catch (error: Exception) {
         cardDeleteEvent.postValue(Pair(false, position))
         return
     }
 
     try {
-        // Success is posted before local cleanup, so a later failure posts a second (false) event.
-        cardDeleteEvent.postValue(Pair(true, position))
-
         val settings = SettingsStore.instance
         settings.clearCardIdentifier(paymentMethods.cardIdentifier!!)
         settings.clearCardProvider(paymentMethods.cardIdentifier)
@@ -40,6 +38,8 @@ internal suspend fun EmbeddedCheckoutViewModel.deleteCard(paymentMethods: Paymen
             keyStore.deleteEntry(paymentMethods.cardIdentifier)
         }
 
+        // Posted after the local cleanup, so a failing step there is reported once, as false.
+        cardDeleteEvent.postValue(Pair(true, position))
     } catch (error: Exception) {
         cardDeleteEvent.postValue(Pair(false, position))
     }

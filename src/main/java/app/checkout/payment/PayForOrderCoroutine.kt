@@ -3,6 +3,7 @@ package app.checkout.payment
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun PaymentViewModel.PayForOrderCoroutine(
         token: String,
@@ -34,6 +35,8 @@ internal suspend fun PaymentViewModel.PayForOrderCoroutine(
             }
         }
     } catch (e: Exception) {
-        // Failures end the payment attempt silently
+        // A failure ends the payment attempt with a state the dialog shows; a cancelled attempt
+        // ends quietly.
+        if (e !is CancellationException) getResultLiveData.value = PaymentStateFailure(e)
     }
 }

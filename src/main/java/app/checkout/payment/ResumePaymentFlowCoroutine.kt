@@ -5,6 +5,7 @@ import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.QrCodeAction
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.ThreeDSecureObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import resume.FlowData
@@ -87,8 +88,16 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only logged, and the loop polls again with the current delay.
+            // A cancelled flow ends here; other exceptions are logged, and the loop polls again
+            // with a growing delay until the timeout, as for a pending state.
+            if (e is CancellationException) throw e
             Log.d("PaymentViewModel", "resumePaymentFlow: Caught Exception -> ${e.message} ")
+            if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
+                getResultLiveData.value = IdleState
+                finished = true
+            } else if (delayMillis <= 4000L) {
+                delayMillis += 1000
+            }
         }
     }
 }

@@ -32,9 +32,10 @@ internal class DeleteCardCoroutine(
                 }
             }
 
-            // Posted before the local cleanup below. If any later step throws, the catch posts
-            // false as a second result for the same position.
-            postResult(result.result.equals("success", ignoreCase = true))
+            // Any answer but success throws here and is reported through the catch as false, with
+            // nothing deleted locally. Success is posted after the local cleanup below, so a
+            // failing step there is reported once, as false.
+            check(result.result.equals("success", ignoreCase = true))
 
             // A null identifier throws here, after the server call, and is reported through the
             // catch as false.
@@ -51,6 +52,7 @@ internal class DeleteCardCoroutine(
             keyStore.load(null)
             // The key entry's alias is the card identifier.
             keyStore.deleteEntry(request.cardIdentifier)
+            postResult(true)
         } catch (ignored: Exception) {
             postResult(false)
         }

@@ -45,10 +45,10 @@ class PaymentMethodsLayoutListener(
                     val icon = paymentType.iconResId
 
                     val paymentMethodView = PaymentMethodView(activity, icon)
-                    // A weight of 1 on every icon splits the row width equally, so the rebuilt
-                    // icons come out the same width.
+                    // A width of 0 with a weight of 1 on every icon splits the row width equally,
+                    // so the rebuilt icons come out the same width.
                     paymentMethodView.layoutParams = LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        0,
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         1f
                     )

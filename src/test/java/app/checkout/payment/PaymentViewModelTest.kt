@@ -78,6 +78,17 @@ class PaymentViewModelTest {
     }
 
     @Test
+    fun aResumedPaymentWhoseStatusCannotBeReadStopsAtTheTimeout() {
+        val vm = viewModel().apply { paymentTimeoutMillis = 0 }
+        vm.savePaymentResumeData(0, newCard, "o2", "unknown-payment", "i2", false)
+        vm.resumePaymentFlow()
+        runUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            vm.getResultLiveData.value is IdleState
+        }
+    }
+
+    @Test
     fun resumedPaymentAsksForThreeDSecureAndTheRetriedPayloadCompletesIt() {
         val first = viewModel()
         first.startPayment(payload(PaymentType.CREDITCARD), newCard, "app://return", 5000)

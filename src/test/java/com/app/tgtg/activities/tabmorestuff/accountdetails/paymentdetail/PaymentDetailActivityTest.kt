@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import settings.SettingsStore
 import testing.BackendRule
 import testing.runUntil
 
@@ -50,11 +53,17 @@ class PaymentDetailActivityTest {
     }
 
     @Test
-    fun aFailingDeleteSaysSoAndKeepsTheCard() {
-        backend.route("/api/paymentMethod/v1/savedpaymentmethod/delete") { _, _ -> throw Backend.Status(500) }
-        val activity = deleteTheCard()
-        runUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_methods_toast_unknown_error) }
-        assertEquals(1, activity.paymentAdapter!!.p())
+    fun aFailingOrRefusedDeleteSaysSoAndKeepsTheCard() {
+        SettingsStore.addCardIdentifier("card-1")
+        val answers = listOf<() -> JsonElement>({ throw Backend.Status(500) }, { JsonObject().apply { addProperty("result", "failed") } })
+        for (answer in answers) {
+            ShadowToast.reset()
+            backend.route("/api/paymentMethod/v1/savedpaymentmethod/delete") { _, _ -> answer() }
+            val activity = deleteTheCard()
+            runUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_methods_toast_unknown_error) }
+            assertEquals(1, activity.paymentAdapter!!.p())
+            assertEquals(setOf("card-1"), SettingsStore.getCardIdentifiers())
+        }
     }
 
     @Test
