@@ -83,7 +83,9 @@ class ShareableMomentHostImpl(private val activity: BaseActivity, override val s
                     out.flush()
                 }
             } catch (e: Exception) {
+                // No picture is handed on, so no share offers a missing or partial file.
                 e.printStackTrace()
+                return
             }
 
             // The authority is the application id, which must match the app's declared

@@ -93,10 +93,11 @@ class ShareableMomentPresenterImpl(
 
 
     override fun shareToSnapchat() {
+        // Needs imageUri, so nothing happens until the image has loaded.
+        val uri = imageUri ?: return
         view.showProgress()
         trackShare("Snapchat")
-        // Needs imageUri, so the image must have loaded first.
-        navigator.showChooser(host.shareHelper.createSnapchatIntent(imageUri!!))
+        navigator.showChooser(host.shareHelper.createSnapchatIntent(uri))
     }
 
     override fun shareToTwitter() {
@@ -112,9 +113,10 @@ class ShareableMomentPresenterImpl(
     }
 
     private fun shareImage(){
+        val uri = imageUri ?: return
         view.showProgress()
         view.hideShareOptions()
-        navigator.showChooser(host.shareHelper.createImageIntent(imageUri!!))
+        navigator.showChooser(host.shareHelper.createImageIntent(uri))
     }
 
     override fun showShareableImage() {

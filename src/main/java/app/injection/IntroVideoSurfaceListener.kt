@@ -29,10 +29,13 @@ class IntroVideoSurfaceListener(val fragment: LandingFragment) : TextureView.Sur
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
     /**
-     * Returning false keeps the SurfaceTexture alive instead of letting the TextureView release
-     * it.
+     * The player goes with its surface, and returning true lets the TextureView release the
+     * SurfaceTexture; a new surface starts a new player.
      */
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        fragment.releaseIntroVideo()
+        return true
+    }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 }

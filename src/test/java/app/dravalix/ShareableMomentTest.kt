@@ -20,6 +20,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -54,9 +55,13 @@ class ShareableMomentTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun share(tag: SharingButtonTag): Intent {
+    private fun tap(tag: SharingButtonTag) {
         val buttons = activity.findViewById<ViewGroup>(R.id.llButtons)
         (0 until buttons.childCount).map(buttons::getChildAt).single { it.tag == tag }.performClick()
+    }
+
+    private fun share(tag: SharingButtonTag): Intent {
+        tap(tag)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(123, started.requestCode)
         return started.intent.getParcelableExtra(Intent.EXTRA_INTENT)!!
@@ -84,5 +89,18 @@ class ShareableMomentTest {
         assertEquals("content://com.app.tgtg/share/" + shareDir.list()!!.single(), picture.toString())
         assertEquals(listOf("Twitter", "Snapchat"), Analytics.events.filter { it.event == AnalyticsEvent.CORE_SHARING_INITIATED }
             .map { it.properties["Media"] })
+    }
+
+    @Test
+    fun aPictureThatDidNotLoadIsNotShared() {
+        val saved = mapOf("sharingUrl" to "https://share.example/m/1", "imageUrl" to File("missing-moment.png").absolutePath,
+            "mealsSavedLastMonth" to 12, "month" to 3)
+        backend.route("/api/app/v1/user_settings") { _, _ -> Gson().toJsonTree(mapOf("mealsSaved" to saved)) }
+        activity = Robolectric.buildActivity(ShareableMomentActivity::class.java).setup().get()
+        val next = activity.findViewById<View>(R.id.btnContinue)
+        runUntil { next.visibility == View.VISIBLE }
+        next.performClick()
+        tap(SharingButtonTag.SNAPCHAT)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

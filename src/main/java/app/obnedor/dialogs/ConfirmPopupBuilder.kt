@@ -197,7 +197,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
 
         if (animated) {
             // The fade animation is used only if setAnimated() was called.
-            popup.animationStyle = R.anim.fade_in_duration_500
+            popup.animationStyle = R.style.DialogAnimation
         }
         // The parent view only supplies the window token. The popup is always centered with no
         // offset.

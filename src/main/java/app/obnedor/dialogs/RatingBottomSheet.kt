@@ -124,6 +124,8 @@ class RatingBottomSheet(
 
     private var contentReason: RatingReason? = null
     private var serviceReason: RatingReason? = null
+    /** Posts a star tap's delayed steps; the next tap drops those still pending. */
+    private val starHandler = Handler(Looper.getMainLooper())
 
     init {
         binding = OrderRatingBottomSheetBinding.inflate(layoutInflater)
@@ -492,14 +494,16 @@ class RatingBottomSheet(
 
         // Each selected star lights 10 ms after the previous one, and the callback runs 200 ms
         // after the last one. For example, a score of 3 lights stars at 110, 120 and 130 ms, and
-        // the callback runs at 330 ms. A score of 0 runs it at 300 ms.
+        // the callback runs at 330 ms. A score of 0 runs it at 300 ms. An earlier tap's lights and
+        // callback still pending are dropped, so only the last tap shows and goes on.
+        starHandler.removeCallbacksAndMessages(null)
         var delay = 100L
         val delayIncrement = 10L
 
         if (orderStatusContinuation > 0) {
             for (i in 0 until orderStatusContinuation) {
                 delay += delayIncrement
-                Handler(Looper.getMainLooper()).postDelayed({ stars[i].setImageResource(R.drawable.star_selected) }, delay)
+                starHandler.postDelayed({ stars[i].setImageResource(R.drawable.star_selected) }, delay)
             }
         }
 
@@ -509,7 +513,7 @@ class RatingBottomSheet(
             stars[i].setImageResource(R.drawable.star_deselected)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed({ onDeselect() }, delay + 200)
+        starHandler.postDelayed({ onDeselect() }, delay + 200)
     }
 
     private fun showBagContentsStep() {

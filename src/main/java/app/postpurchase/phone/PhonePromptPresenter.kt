@@ -51,9 +51,9 @@ class PhonePromptPresenter(
                         updateUser((model as PhonePromptModel).service, phonePrefix, phoneNumber)
                     }
                     // Navigation goes ahead whether or not the save succeeded, and receives the
-                    // Boolean result.
+                    // Boolean result; only a saved number counts as added.
                     navigator.navigateToNext(nextScreenDestinations, user)
-                    Analytics.instance.trackEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+                    if (user) Analytics.instance.trackEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
                 }
             }
         } else {

@@ -76,10 +76,11 @@ class EditEmailPresenter(view: EditView, deps: PresenterDeps, scope: CoroutineSc
             } catch (ignore: Exception) {
                 view.showToast(R.string.generic_err_undefined_error)
             }
+            // Input comes back once the request has ended.
+            view.enableInput()
         }
 
         Analytics.log.action(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
-        view.enableInput()
     }
 
     override fun onSaveClicked() {

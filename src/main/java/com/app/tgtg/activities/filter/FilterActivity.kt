@@ -160,9 +160,10 @@ class FilterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.filter_view)
 
-        // Editing always starts from the saved filter. This must run before the views below are
-        // built, because their initial selected state is read from it.
-        getViewModel().filter = FilterStore.store.loadCurrent()
+        // Editing starts from the saved filter; a recreated screen keeps the retained edits. This
+        // must run before the views below are built, because their initial selected state is read
+        // from it.
+        if (savedInstanceState == null) getViewModel().filter = FilterStore.store.loadCurrent()
         updateHideSoldOut(getViewModel().filter)
 
         findViewById<AppCompatCheckBox>(R.id.cbHideSoldOut).setOnCheckedChangeListener(HideSoldOutListener(this, 1))

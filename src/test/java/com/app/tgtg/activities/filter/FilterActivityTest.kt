@@ -82,9 +82,9 @@ class FilterActivityTest {
     }
 
     @Test
-    fun showAllEmptiesTheCategoriesAndBackCancels() {
-        val activity = launch()
-        activity.breadCategory.performClick()
+    fun editsSurviveARecreatedScreenAndShowAllEmptiesTheCategoriesAndBackCancels() {
+        val activity = Robolectric.buildActivity(FilterActivity::class.java).setup().apply { get().breadCategory.performClick() }.recreate().get()
+        assertTrue(activity.breadCategory.isSelected && activity.getViewModel().filter.categories.contains(FoodCategory.BAKED_GOODS))
         activity.showAllCategory.performClick()
         assertTrue(activity.getViewModel().filter.categories.isEmpty() && activity.showAllCategory.isSelected)
         activity.onBackPressed()
