@@ -67,13 +67,17 @@ class ShareableMomentTest {
         return started.intent.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
+    /** The moment screen for 12 meals saved in month 3, its picture at [imageUrl]. */
+    private fun open(imageUrl: String, vararg more: Pair<String, Any>) {
+        val saved = mapOf("sharingUrl" to "https://share.example/m/1", "imageUrl" to imageUrl, "mealsSavedLastMonth" to 12, "month" to 3) + more
+        backend.route("/api/app/v1/user_settings") { _, _ -> Gson().toJsonTree(mapOf("mealsSaved" to saved)) }
+        activity = Robolectric.buildActivity(ShareableMomentActivity::class.java).setup().get()
+    }
+
     @Test
     fun showsTheMealsSavedAndSharesThePicture() {
         val image = File.createTempFile("moment", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
-        val saved = mapOf("countryIsoCode" to "DK", "sharingUrl" to "https://share.example/m/1", "imageUrl" to image.absolutePath,
-            "mealsSavedLastMonth" to 12, "month" to 3)
-        backend.route("/api/app/v1/user_settings") { _, _ -> Gson().toJsonTree(mapOf("mealsSaved" to saved)) }
-        activity = Robolectric.buildActivity(ShareableMomentActivity::class.java).setup().get()
+        open(image.absolutePath, "countryIsoCode" to "DK")
         val shareDir = File(activity.filesDir, "tgtg_share")
         runUntil { shareDir.list()?.size == 1 }
         assertEquals(activity.getString(R.string.shareable_moment_title_first_phrase), text(R.id.tvTop))
@@ -93,10 +97,7 @@ class ShareableMomentTest {
 
     @Test
     fun aPictureThatDidNotLoadIsNotShared() {
-        val saved = mapOf("sharingUrl" to "https://share.example/m/1", "imageUrl" to File("missing-moment.png").absolutePath,
-            "mealsSavedLastMonth" to 12, "month" to 3)
-        backend.route("/api/app/v1/user_settings") { _, _ -> Gson().toJsonTree(mapOf("mealsSaved" to saved)) }
-        activity = Robolectric.buildActivity(ShareableMomentActivity::class.java).setup().get()
+        open(File("missing-moment.png").absolutePath)
         val next = activity.findViewById<View>(R.id.btnContinue)
         runUntil { next.visibility == View.VISIBLE }
         next.performClick()

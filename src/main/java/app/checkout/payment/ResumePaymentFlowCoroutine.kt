@@ -17,6 +17,15 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
     // 1000, …, 5000).
     var delayMillis = 0L
     var finished = false
+    // A poll that settled nothing: past the timeout the flow ends idle, else the delay grows.
+    fun pollAgainOrTimeOut() {
+        if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
+            getResultLiveData.value = IdleState
+            finished = true
+        } else if (delayMillis <= 4000L) {
+            delayMillis += 1000
+        }
+    }
     while (!finished) {
         delay(delayMillis)
         try {
@@ -73,14 +82,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                 // Any state not handled above keeps polling until paymentTimeoutMillis has passed.
                 response.state != OrderState.AUTHORIZED &&
                         response.state != OrderState.CAPTURED &&
-                        response.state != OrderState.PAID -> {
-                    if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
-                        getResultLiveData.value = IdleState
-                        finished = true
-                    } else if (delayMillis <= 4000L) {
-                        delayMillis += 1000
-                    }
-                }
+                        response.state != OrderState.PAID -> pollAgainOrTimeOut()
                 else -> {
                     // AUTHORIZED, CAPTURED and PAID end the loop with the order state.
                     finished = true
@@ -92,12 +94,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
             // with a growing delay until the timeout, as for a pending state.
             if (e is CancellationException) throw e
             Log.d("PaymentViewModel", "resumePaymentFlow: Caught Exception -> ${e.message} ")
-            if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
-                getResultLiveData.value = IdleState
-                finished = true
-            } else if (delayMillis <= 4000L) {
-                delayMillis += 1000
-            }
+            pollAgainOrTimeOut()
         }
     }
 }
