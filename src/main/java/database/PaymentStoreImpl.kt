@@ -1,15 +1,15 @@
 package database
 
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import com.app.tgtg.gateway.local.PaymentStore
-import db.TransactionRunner
 import java.util.concurrent.Callable
 
 /** The biodata table's statements, run on [db]. */
 class PaymentStoreImpl(val db: RoomDatabase) : PaymentStore {
     val database get() = db
 
-    override suspend fun saveSecret(id: String, secret: String) = TransactionRunner.execute(db, true, Callable {
+    override suspend fun saveSecret(id: String, secret: String) = CoroutinesRoom.execute(db, true, Callable {
         db.compileStatement("INSERT OR REPLACE INTO biodata (id, secret) VALUES (?, ?)").run {
             bindString(1, id)
             bindString(2, secret)

@@ -1,7 +1,7 @@
 package app.checkout.payment
 
 import android.util.Base64
-import db.TransactionRunner as CoroutinesRoom
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.AdyenCustomPayload

@@ -1,12 +1,12 @@
 package app.payment.detail
 
+import androidx.room.CoroutinesRoom
 import app.auth.HttpErrorUtils
 import app.auth.TokenRepository
 import app.network.ApiClient
 import app.network.ApiService
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
-import db.TransactionRunner
 import settings.SettingsStore
 import database.PaymentStoreImpl
 import java.security.KeyStore
@@ -44,7 +44,7 @@ internal class DeleteCardCoroutine(
             SettingsStore.removePrimary(request.cardIdentifier)
             SettingsStore.removeLabel(request.cardIdentifier)
             val paymentStore = LocalDatabase.getDatabase(viewModel.getApplication()).paymentStore() as PaymentStoreImpl
-            TransactionRunner.execute(paymentStore.database, true, PaymentStoreImpl.DeleteCardTransaction(paymentStore, cardIdentifier))
+            CoroutinesRoom.execute(paymentStore.database, true, PaymentStoreImpl.DeleteCardTransaction(paymentStore, cardIdentifier))
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             // An AndroidKeyStore instance must be loaded, with no input stream, before its entries
