@@ -124,16 +124,16 @@ class CheckoutPaymentFragment : DialogFragment() {
         hideLoading()
         (activity?.supportFragmentManager?.findFragmentByTag("WaitForThirdParty") as? DialogFragment)?.dismissAllowingStateLoss()
         when (state) {
-            is PaymentMethodChoice -> CardComponent().let { bind(CardDetailsObserver(this, it), CardView(requireContext(), it)) }
-            is PaymentMethodSelected -> bind(BiometricStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod.issuers, ::DotpayPaymentMethod))
-            is PaymentMethodAvailable -> bind(PaymentStateObserver(this, 1), BlikView(requireContext()))
-            is PaymentMethodState -> bind(PaymentStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod?.issuers.orEmpty(), ::IdealPaymentMethod))
-            is PaymentMethodPending -> bind(PaymentStateObserver(this, 1), MBWayView(requireContext()))
-            is PaymentMethodDetail -> bind(PaymentStateObserver(this, 1), BcmcView(requireContext()))
+            is CardMethodState -> CardComponent().let { bind(CardDetailsObserver(this, it), CardView(requireContext(), it)) }
+            is DotpayMethodState -> bind(BiometricStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod.issuers, ::DotpayPaymentMethod))
+            is BlikMethodState -> bind(PaymentStateObserver(this, 1), BlikView(requireContext()))
+            is IdealMethodState -> bind(PaymentStateObserver(this, 1), IssuerListView(requireContext(), state.paymentMethod?.issuers.orEmpty(), ::IdealPaymentMethod))
+            is MBWayMethodState -> bind(PaymentStateObserver(this, 1), MBWayView(requireContext()))
+            is BancontactMethodState -> bind(PaymentStateObserver(this, 1), BcmcView(requireContext()))
             is StoredCardState -> CardComponent(state.storedPaymentMethod).let { bind(CardStateObserver(this, it), CardView(requireContext(), it)) }
-            is PaymentMethodAction -> GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, state.paymentMethod!!,
+            is GooglePayMethodState -> GooglePayComponent.PROVIDER.isAvailable(requireActivity().application, state.paymentMethod!!,
                 GooglePayConfiguration(), GooglePayAvailabilityObserver(this))
-            is MethodDetailState -> payWithBiometrics(state.paymentMethod!!)
+            is BiometricCardState -> payWithBiometrics(state.paymentMethod!!)
             is QrCodeState -> {
                 val qrCode = QRCodeComponent().apply { handleAction(requireView().findViewById(R.id.paymentUis), state.qrCodeAction) }
                 paymentViewModel.qrStatus.observe(viewLifecycleOwner, LiveDataObserver(qrCode, 0))
@@ -143,9 +143,9 @@ class CheckoutPaymentFragment : DialogFragment() {
                 paymentMethods.paymentType!!.run { requireActivity().showWaitForThirdParty(paymentState.orderId(), iconResId, titleResId) }
                 paymentViewModel.followQrCode()
             }
-            is PaymentMethodsState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
-            is MethodSelected, is MethodState -> showCardForm()
-            is CheckoutState.OrderState2 -> navigateToOrderStatus(state.orderId)
+            is StoredBancontactState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
+            is BraintreeCardState, is BraintreeStoredCardState -> showCardForm()
+            is CheckoutState.OrderPaid -> navigateToOrderStatus(state.orderId)
             is ActionRequired -> {
                 isRedirecting = true
                 paymentViewModel.paymentId?.let { SettingsStore.setLastPayment(it) }
@@ -153,7 +153,7 @@ class CheckoutPaymentFragment : DialogFragment() {
             }
             is ThreeDSecureState -> Adyen3DS2Component(actionData).handleAction(requireActivity(),
                 Action.SERIALIZER.deserialize(JSONObject(state.threeDSecureObject.payload!!)))
-            is ReferenceState, is PaymentStateFailure -> showError()
+            is PaymentFailedState, is PaymentStateFailure -> showError()
             // The order is not confirmed in time: its status, or home.
             is FailureState -> ConfirmPopupBuilder(requireActivity()).setTitle(R.string.payment_dialog_status_unknown).setAnchorView(requireView())
                 .setPositiveText(R.string.payment_dialog_see_order).setPositiveAction(RetryPaymentAction(this, paymentState.orderId()))

@@ -7,25 +7,25 @@ import androidx.lifecycle.v_2;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
 
+import app.checkout.payment.BancontactMethodState;
+import app.checkout.payment.BiometricCardState;
+import app.checkout.payment.BlikMethodState;
+import app.checkout.payment.BraintreeCardState;
+import app.checkout.payment.BraintreePayPalState;
+import app.checkout.payment.BraintreeStoredCardState;
+import app.checkout.payment.CardMethodState;
 import app.checkout.payment.CheckoutState;
+import app.checkout.payment.DotpayMethodState;
 import app.checkout.payment.ErrorMessage;
-import app.checkout.payment.MessageState;
+import app.checkout.payment.GooglePayMethodState;
+import app.checkout.payment.IdealMethodState;
+import app.checkout.payment.MBWayMethodState;
 import app.checkout.payment.MessageState2;
-import app.checkout.payment.MethodChecked;
-import app.checkout.payment.MethodDetailState;
-import app.checkout.payment.MethodSelected;
-import app.checkout.payment.MethodState;
-import app.checkout.payment.PaymentMethodAction;
-import app.checkout.payment.PaymentMethodAvailable;
-import app.checkout.payment.PaymentMethodChoice;
-import app.checkout.payment.PaymentMethodDetail;
-import app.checkout.payment.PaymentMethodPending;
-import app.checkout.payment.PaymentMethodSelected;
-import app.checkout.payment.PaymentMethodState;
-import app.checkout.payment.PaymentMethodsState;
+import app.checkout.payment.MessageState;
 import app.checkout.payment.PaymentViewModel;
 import app.checkout.payment.ReferenceState2;
 import app.checkout.payment.StatusMessage;
+import app.checkout.payment.StoredBancontactState;
 import app.checkout.payment.StoredCardState;
 import app.checkout.payment.UrlState;
 import app.payment.PaymentMethodMapper;
@@ -74,16 +74,16 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                             // without a case emit nothing.
                             switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodChoice(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new CardMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 2:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodAvailable(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new BlikMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 3:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new IdealMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 4:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodSelected(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new DotpayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 // Cases 5 to 9 and 11 build their state from the Adyen payload,
                                 // which must be non-null for these types.
@@ -118,7 +118,7 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                                     states.k(new ReferenceState2(adyenPayload));
                                     break;
                                 case 10:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodPending(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new MBWayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 11:
                                     states = paymentViewModel.getResultLiveData();
@@ -127,10 +127,10 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                                     states.k(new UrlState(adyenPayload));
                                     break;
                                 case 12:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodAction(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new GooglePayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 13:
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodDetail(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().k(new BancontactMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                             }
                         } else {
                             if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
@@ -139,11 +139,11 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                                     // to the detail state with the raw methods. A null or unknown
                                     // identifier goes to the stored-card state instead.
                                     if (paymentMethods.getCardIdentifier() != null && SettingsStore.instance.getCardIdentifiers().contains(paymentMethods.getCardIdentifier()))
-                                        paymentViewModel.getResultLiveData().k(new MethodDetailState(paymentMethods));
+                                        paymentViewModel.getResultLiveData().k(new BiometricCardState(paymentMethods));
                                     else
                                         paymentViewModel.getResultLiveData().k(new StoredCardState(PaymentMethodMapper.toStoredPaymentMethod(paymentMethods)));
                                 } else if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD)
-                                    paymentViewModel.getResultLiveData().k(new PaymentMethodsState(paymentMethods));
+                                    paymentViewModel.getResultLiveData().k(new StoredBancontactState(paymentMethods));
                             }
                         }
                         break;
@@ -152,24 +152,24 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                             PaymentType paymentType = paymentMethods.getPaymentType();
                             // Saved Braintree methods only emit for mapping position 1.
                             if ((paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) == 1)
-                                paymentViewModel.getResultLiveData().k(new MethodState(paymentMethods));
+                                paymentViewModel.getResultLiveData().k(new BraintreeStoredCardState(paymentMethods));
                         } else {
                             PaymentType paymentType = paymentMethods.getPaymentType();
                             switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
-                                    paymentViewModel.getResultLiveData().k(new MethodSelected(paymentMethods));
+                                    paymentViewModel.getResultLiveData().k(new BraintreeCardState(paymentMethods));
                                     break;
                                 case 6:
                                     // Mapping position 6 needs a referenceId on the view model;
                                     // without one nothing is emitted.
                                     if (paymentViewModel.referenceId != null)
-                                        paymentViewModel.getResultLiveData().k(new MethodChecked(paymentMethods));
+                                        paymentViewModel.getResultLiveData().k(new BraintreePayPalState(paymentMethods));
                             }
                         }
                         break;
                     case "VOUCHER":
                         // Vouchers ignore both the provider type and the payment type.
-                        paymentViewModel.getResultLiveData().k(new CheckoutState.SelectedMethod(paymentMethods));
+                        paymentViewModel.getResultLiveData().k(new CheckoutState.VoucherMethodState(paymentMethods));
                 }
             }
 

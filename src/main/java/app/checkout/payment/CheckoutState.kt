@@ -10,6 +10,6 @@ sealed class CheckoutState {
 	/**
 	 * Nested states require a non-null value, unlike the top-level ones.
 	 */
-	class SelectedMethod(val paymentMethod: PaymentMethods) : CheckoutState()
-	class OrderState2(val orderId: String) : CheckoutState()
+	class VoucherMethodState(val paymentMethod: PaymentMethods) : CheckoutState()
+	class OrderPaid(val orderId: String) : CheckoutState()
 }

@@ -153,7 +153,7 @@ class PaymentViewModel(
     suspend fun checkPaymentStatus(paymentId: String): Boolean {
         val response = repository.getPaymentResponse(paymentId)
         getResultLiveData.value = when (response.state) {
-            OrderState.FAILED, OrderState.ABORTED -> ReferenceState(response.failureReason)
+            OrderState.FAILED, OrderState.ABORTED -> PaymentFailedState(response.failureReason)
             OrderState.USER_ABORTED -> CancelledState
             OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED -> {
                 val payload = JSONObject(response.payload!!)
@@ -188,7 +188,7 @@ class PaymentViewModel(
     fun emitStoredCardResult(orderId: String) {
         resumeData = null
         if (biometricsResponse?.savedPaymentMethodIdentifier != null) storedCardLiveData.value = orderId
-        else getResultLiveData.value = CheckoutState.OrderState2(orderId)
+        else getResultLiveData.value = CheckoutState.OrderPaid(orderId)
     }
 
     companion object {

@@ -68,11 +68,11 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                     }
                 }
                 response.state == OrderState.REAUTHORIZATION_REQUIRED -> {
-                    getResultLiveData.value = Idle
+                    getResultLiveData.value = ReauthorizationRequiredState
                     finished = true
                 }
                 response.state == OrderState.FAILED || response.state == OrderState.ABORTED -> {
-                    getResultLiveData.value = ReferenceState(response.failureReason)
+                    getResultLiveData.value = PaymentFailedState(response.failureReason)
                     finished = true
                 }
                 response.state == OrderState.USER_ABORTED -> {
@@ -86,7 +86,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                 else -> {
                     // AUTHORIZED, CAPTURED and PAID end the loop with the order state.
                     finished = true
-                    getResultLiveData.value = CheckoutState.OrderState2(orderId!!)
+                    getResultLiveData.value = CheckoutState.OrderPaid(orderId!!)
                 }
             }
         } catch (e: Exception) {

@@ -59,12 +59,12 @@ class PaymentViewModelTest {
 
         val vm = viewModel()
         vm.viewModelScope.launch { vm.payWithBiometrics(card, keys, "visa", "o2", 5000) }
-        assertEquals("o2", vm.awaitState<CheckoutState.OrderState2>().orderId)
+        assertEquals("o2", vm.awaitState<CheckoutState.OrderPaid>().orderId)
 
         backend.orders["o2"]!!.remove("state")
         val bcmc = viewModel()
         bcmc.payWithStoredBancontactCard(card.copy(paymentType = PaymentType.BCMCCARD))
-        assertEquals("o2", bcmc.awaitState<CheckoutState.OrderState2>().orderId)
+        assertEquals("o2", bcmc.awaitState<CheckoutState.OrderPaid>().orderId)
         assertEquals(2, backend.payments.values.count { it["state"].asString == "AUTHORIZED" })
     }
 
@@ -106,7 +106,7 @@ class PaymentViewModelTest {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             retried.isCompleted
         }
-        assertEquals("o2", resumed.awaitState<CheckoutState.OrderState2>().orderId)
+        assertEquals("o2", resumed.awaitState<CheckoutState.OrderPaid>().orderId)
         assertTrue(resumed.canSendAdditionalAuth)
     }
 }

@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * Checkout state built from a nullable payment methods value.
  */
-class MethodSelected(methods: PaymentMethods?) : CheckoutState()
+class BraintreeCardState(methods: PaymentMethods?) : CheckoutState()

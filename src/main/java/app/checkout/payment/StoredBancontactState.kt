@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * Payment state that carries the available PaymentMethods.
  */
-class PaymentMethodsState(val paymentMethods: PaymentMethods) : PaymentState()
+class StoredBancontactState(val paymentMethods: PaymentMethods) : PaymentState()

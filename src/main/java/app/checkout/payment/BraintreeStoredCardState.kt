@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * UI Event containing a payment method
  */
-class MethodState(val paymentMethod: PaymentMethods?) : CheckoutState()
+class BraintreeStoredCardState(val paymentMethod: PaymentMethods?) : CheckoutState()

@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * Holds a remote payment method, which may be null.
  */
-class MethodDetailState(val paymentMethod: PaymentMethods?) : CheckoutState()
+class BiometricCardState(val paymentMethod: PaymentMethods?) : CheckoutState()

@@ -5,4 +5,4 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 /**
  * UI Event containing Adyen payment method
  */
-class PaymentMethodState(val paymentMethod: PaymentMethod?) : CheckoutState()
+class IdealMethodState(val paymentMethod: PaymentMethod?) : CheckoutState()

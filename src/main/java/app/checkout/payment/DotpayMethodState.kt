@@ -5,4 +5,4 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 /**
  * Checkout state that carries the selected Adyen payment method.
  */
-class PaymentMethodSelected(val paymentMethod: PaymentMethod) : CheckoutState()
+class DotpayMethodState(val paymentMethod: PaymentMethod) : CheckoutState()

@@ -5,4 +5,4 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 /**
  * Checkout state that carries a pending Adyen payment method.
  */
-class PaymentMethodPending(val paymentMethod: PaymentMethod) : CheckoutState()
+class MBWayMethodState(val paymentMethod: PaymentMethod) : CheckoutState()

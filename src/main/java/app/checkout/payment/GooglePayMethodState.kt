@@ -5,4 +5,4 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 /**
  * Holds an Adyen payment method, which may be null.
  */
-class PaymentMethodDetail(val paymentMethod: PaymentMethod?) : CheckoutState()
+class GooglePayMethodState(val paymentMethod: PaymentMethod?) : CheckoutState()

@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 /**
  * Requires a non-null payment method, unlike the nullable sibling states.
  */
-class MethodChecked(method: PaymentMethods) : CheckoutState()
+class BraintreePayPalState(method: PaymentMethods) : CheckoutState()

@@ -3,4 +3,4 @@ package app.checkout.payment
 /**
  * Payment state with no data, kept as one shared instance.
  */
-object Idle : PaymentState()
+object ReauthorizationRequiredState : PaymentState()

@@ -5,4 +5,4 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 /**
  * Checkout state that carries one Adyen payment method.
  */
-class PaymentMethodAvailable(val paymentMethod: PaymentMethod) : CheckoutState()
+class BlikMethodState(val paymentMethod: PaymentMethod) : CheckoutState()
