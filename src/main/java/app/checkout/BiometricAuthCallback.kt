@@ -30,7 +30,7 @@ class BiometricAuthCallback(
     fragment.run {
       clearErrors()
       paymentViewModel.let { paymentViewModel ->
-        val orderId = viewModel.orderId()
+        val orderId = paymentOrder.orderId()
         // The order id and timeout are read here, before the coroutine launches.
         val timeout = timeoutMillis
         val keyStoreManager = paymentViewModel.keyStoreManager

@@ -92,7 +92,7 @@ public final class BiometricStateObserver implements Observer {
                 } else {
                     // Without usable biometrics the user goes straight back to picking a payment
                     // method.
-                    this$0.showPaymentMethodsSelection(this$0.getDetailViewModel().getPaymentMethods());
+                    this$0.showPaymentMethodsSelection(this$0.getPaymentOrder().getPaymentMethods());
                 }
                 break;
             default:

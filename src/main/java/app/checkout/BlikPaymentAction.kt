@@ -21,9 +21,9 @@ class BlikPaymentAction(
         val paymentMethod = componentState.data.paymentMethod!!
         val serializedPaymentMethod = PaymentMethodDetails.SERIALIZER.serialize(paymentMethod).toString()
         // Unlike the card actions, a missing payment type throws here instead of passing null.
-        val paymentTypeName = fragment.paymentState.paymentMethods?.paymentType!!.name
+        val paymentTypeName = fragment.paymentOrder.paymentMethods?.paymentType!!.name
         // BLIK payments are never stored.
         val authorizationPayload = AuthorizationPayload(null, null, false, paymentTypeName, "adyenAuthorizationPayload", serializedPaymentMethod)
-        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentState.paymentMethods!!, fragment.paymentState.returnUrl, fragment.timeoutMillis)
+        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentOrder.paymentMethods!!, fragment.paymentOrder.returnUrl, fragment.timeoutMillis)
     }
 }

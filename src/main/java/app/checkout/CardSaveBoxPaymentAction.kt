@@ -25,12 +25,12 @@ class CardSaveBoxPaymentAction(
         // Throws when the component state carries no payment method.
         val paymentMethod = componentState.data.paymentMethod!!
         val serializedPaymentMethod = PaymentMethodDetails.SERIALIZER.serialize(paymentMethod).toString()
-        val paymentTypeName = fragment.paymentState.paymentMethods?.paymentType?.name
+        val paymentTypeName = fragment.paymentOrder.paymentMethods?.paymentType?.name
         // Throws when the fragment has no view or the layout has no saveCardBox.
         val saveCardChecked = fragment.view?.findViewById<CheckBox>(R.id.saveCardBox)!!.isChecked
         // A stored payment method is always sent with saving on, even with the box unchecked.
         val saveCard = saveCardChecked || cardComponent.isStoredPaymentMethod
         val authorizationPayload = AuthorizationPayload(null, null, saveCard, paymentTypeName, "adyenAuthorizationPayload", serializedPaymentMethod)
-        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentState.paymentMethods!!, fragment.paymentState.returnUrl, fragment.timeoutMillis)
+        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentOrder.paymentMethods!!, fragment.paymentOrder.returnUrl, fragment.timeoutMillis)
     }
 }

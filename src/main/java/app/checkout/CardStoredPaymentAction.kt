@@ -23,11 +23,11 @@ class CardStoredPaymentAction(
         val paymentMethod = componentState.data.paymentMethod!!
         val serializedPaymentMethod = PaymentMethodDetails.SERIALIZER.serialize(paymentMethod).toString()
         // Null when no payment type is set; a missing payment methods object throws below instead.
-        val paymentTypeName = fragment.paymentState.paymentMethods?.paymentType?.name
+        val paymentTypeName = fragment.paymentOrder.paymentMethods?.paymentType?.name
         // Saving follows the component's own store switch rather than a checkbox, so this needs no
         // view; a stored payment method is always saved.
         val storePaymentEnabled = componentState.data.isStorePaymentMethodEnable || cardComponent.isStoredPaymentMethod
         val authorizationPayload = AuthorizationPayload(null, null, storePaymentEnabled, paymentTypeName, "adyenAuthorizationPayload", serializedPaymentMethod)
-        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentState.paymentMethods!!, fragment.paymentState.returnUrl, fragment.timeoutMillis)
+        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentOrder.paymentMethods!!, fragment.paymentOrder.returnUrl, fragment.timeoutMillis)
     }
 }

@@ -57,11 +57,9 @@ fun interface CardTokenizer {
     fun tokenize(card: Card)
 }
 
-/** What the payment dialog pays: order [orderId] of item [itemId] with [currentMethod]; redirects come back to [returnUrl]. */
-class PaymentOrder(private val orderId: String, val itemId: String, val returnUrl: String, @JvmField var currentMethod: PaymentMethods?, val price: Price?) {
+/** What the payment dialog pays: order [orderId] of item [itemId] with [paymentMethods]; redirects come back to [returnUrl]. */
+class PaymentOrder(private val orderId: String, val itemId: String, val returnUrl: String, val paymentMethods: PaymentMethods?, val price: Price?) {
     fun orderId() = orderId
-    val paymentMethods get() = currentMethod
-    val selectedPaymentMethod get() = currentMethod
     fun paymentAmount() = price?.minorUnits?.toLong() ?: 0L
 }
 
@@ -71,7 +69,7 @@ class PaymentOrder(private val orderId: String, val itemId: String, val returnUr
  */
 class CheckoutPaymentFragment : DialogFragment() {
     lateinit var paymentViewModel: PaymentViewModel
-    lateinit var paymentState: PaymentOrder
+    lateinit var paymentOrder: PaymentOrder
     @JvmField var cancellable: Cancellable? = null
     @JvmField var paymentFlowStarted = false
     lateinit var paymentMethods: PaymentMethods
@@ -88,23 +86,20 @@ class CheckoutPaymentFragment : DialogFragment() {
     /** Opens a redirect's page; the item screen hands it the shopper's return. */
     val redirectComponent = RedirectComponent(actionData)
 
-    val viewModel get() = paymentState
-    val detailViewModel get() = paymentState
-    val checkoutViewModel get() = paymentState
-    fun getPrice() = paymentState.price
+    fun getPrice() = paymentOrder.price
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val user = Session.instance
-        paymentViewModel = ViewModelProvider(this, ViewModelFactory(requireActivity().application, paymentState.orderId(), true,
+        paymentViewModel = ViewModelProvider(this, ViewModelFactory(requireActivity().application, paymentOrder.orderId(), true,
             user.accessToken ?: "", user.currentUser().userId ?: ""))[PaymentViewModel::class.java]
-        paymentViewModel.itemId = paymentState.itemId
-        paymentViewModel.amount = paymentState.paymentAmount()
-        paymentViewModel.returnUrl = paymentState.returnUrl
+        paymentViewModel.itemId = paymentOrder.itemId
+        paymentViewModel.amount = paymentOrder.paymentAmount()
+        paymentViewModel.returnUrl = paymentOrder.returnUrl
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
-        setOnKeyListener(BackKeyListener2(this@CheckoutPaymentFragment))
+        setOnKeyListener(PaymentDialogBackKeyListener(this@CheckoutPaymentFragment))
         setOnShowListener(PaymentMethodShowListener(this@CheckoutPaymentFragment))
     }
 
@@ -113,7 +108,7 @@ class CheckoutPaymentFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.btnCancel).setOnClickListener { close(false) }
-        paymentViewModel.getResultLiveData.observe(viewLifecycleOwner) { onState(it) }
+        paymentViewModel.resultLiveData.observe(viewLifecycleOwner) { onState(it) }
         paymentViewModel.storedCardLiveData.observe(viewLifecycleOwner, BiometricStateObserver(this, 0))
         componentErrors.observe(viewLifecycleOwner, PaymentStateObserver(this, 0))
         actionData.observe(viewLifecycleOwner, ActionDataObserver(this, 0))
@@ -140,7 +135,7 @@ class CheckoutPaymentFragment : DialogFragment() {
                 paymentViewModel.followQrCode()
             }
             is AwaitState -> {
-                paymentMethods.paymentType!!.run { requireActivity().showWaitForThirdParty(paymentState.orderId(), iconResId, titleResId) }
+                paymentMethods.paymentType!!.run { requireActivity().showWaitForThirdParty(paymentOrder.orderId(), iconResId, titleResId) }
                 paymentViewModel.followQrCode()
             }
             is StoredBancontactState -> paymentViewModel.payWithStoredBancontactCard(state.paymentMethods)
@@ -156,7 +151,7 @@ class CheckoutPaymentFragment : DialogFragment() {
             is PaymentFailedState, is PaymentStateFailure -> showError()
             // The order is not confirmed in time: its status, or home.
             is FailureState -> ConfirmPopupBuilder(requireActivity()).setTitle(R.string.payment_dialog_status_unknown).setAnchorView(requireView())
-                .setPositiveText(R.string.payment_dialog_see_order).setPositiveAction(RetryPaymentAction(this, paymentState.orderId()))
+                .setPositiveText(R.string.payment_dialog_see_order).setPositiveAction(RetryPaymentAction(this, paymentOrder.orderId()))
                 .setNegativeText(R.string.payment_dialog_go_home).setCancelAction(NavigateHomeAction(this)).show()
             is CancelledState -> close(false)
             is AbortedState -> (activity?.supportFragmentManager?.findFragmentByTag("CHECKOUT") as? EmbeddedCheckoutFragment)?.abortEvent?.value = state.abortState
@@ -258,8 +253,8 @@ class CheckoutPaymentFragment : DialogFragment() {
         @JvmField val requestCode = 1245
 
         fun newInstance(order: PaymentOrder, resume: Boolean = false) = CheckoutPaymentFragment().apply {
-            paymentState = order
-            paymentMethods = order.currentMethod!!
+            paymentOrder = order
+            paymentMethods = order.paymentMethods!!
             arguments = Bundle().apply { putBoolean("resumePaymentFlow", resume) }
         }
     }

@@ -22,12 +22,12 @@ class GenericCardPaymentAction(
         // Throws when the component state carries no payment method.
         val paymentMethod = componentState.data.paymentMethod!!
         val serializedPaymentMethod = PaymentMethodDetails.SERIALIZER.serialize(paymentMethod).toString()
-        val paymentTypeName = fragment.paymentState.paymentMethods?.paymentType?.name
+        val paymentTypeName = fragment.paymentOrder.paymentMethods?.paymentType?.name
         // Throws when the fragment has no view or the layout has no saveCardBox.
         val saveCardChecked = fragment.view?.findViewById<CheckBox>(R.id.saveCardBox)!!.isChecked
         // Saving depends only on the box here; there is no stored-method check as in the other
         // card actions.
         val authorizationPayload = AuthorizationPayload(null, null, saveCardChecked, paymentTypeName, "adyenAuthorizationPayload", serializedPaymentMethod)
-        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentState.paymentMethods!!, fragment.paymentState.returnUrl, fragment.timeoutMillis)
+        fragment.paymentViewModel.startPayment(authorizationPayload, fragment.paymentOrder.paymentMethods!!, fragment.paymentOrder.returnUrl, fragment.timeoutMillis)
     }
 }

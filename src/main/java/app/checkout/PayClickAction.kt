@@ -11,7 +11,7 @@ open class PayClickAction(private val fragment: CheckoutPaymentFragment, private
         is BlikPaymentMethod -> BlikPaymentAction(fragment, state as GenericComponentState<BlikPaymentMethod>)
         is IdealPaymentMethod -> IdealPaymentAction(fragment, state as GenericComponentState<IdealPaymentMethod>)
         is DotpayPaymentMethod -> DotpayPaymentAction(fragment, state as GenericComponentState<DotpayPaymentMethod>)
-        is MBWayPaymentMethod -> PaymentAuthorizeAction(fragment, state as GenericComponentState<MBWayPaymentMethod>)
+        is MBWayPaymentMethod -> MBWayPaymentAction(fragment, state as GenericComponentState<MBWayPaymentMethod>)
         else -> GenericCardPaymentAction(fragment, state as GenericComponentState<CardPaymentMethod>)
     }.invoke(view)
 }

@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PaymentMethodShowListener implements DialogInterface.OnShowListener {
     public final CheckoutPaymentFragment fragment;
 
-    public PaymentMethodShowListener(CheckoutPaymentFragment getter) {
-        fragment = getter;
+    public PaymentMethodShowListener(CheckoutPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                             // A null payment type becomes -1 and matches no case. The case numbers
                             // are positions in the mapping table, not enum ordinals, and types
                             // without a case emit nothing.
-                            switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
+                            switch (paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
                                     paymentViewModel.getResultLiveData().k(new CardMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
@@ -151,11 +151,11 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                         if (Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                             PaymentType paymentType = paymentMethods.getPaymentType();
                             // Saved Braintree methods only emit for mapping position 1.
-                            if ((paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) == 1)
+                            if ((paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) == 1)
                                 paymentViewModel.getResultLiveData().k(new BraintreeStoredCardState(paymentMethods));
                         } else {
                             PaymentType paymentType = paymentMethods.getPaymentType();
-                            switch (paymentType != null ? PaymentViewModel.a.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
+                            switch (paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
                                     paymentViewModel.getResultLiveData().k(new BraintreeCardState(paymentMethods));
                                     break;

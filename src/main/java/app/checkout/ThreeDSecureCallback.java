@@ -10,7 +10,6 @@ import com.app.tgtg.model.remote.payment.PaymentType;
 import com.braintreepayments.api.PaymentMethodNonce;
 import com.braintreepayments.api.ThreeDSecureResult;
 
-import app.checkout.payment.PaymentViewModel;
 import app.braintree.ThreeDSecureListener;
 
 /**
@@ -35,8 +34,6 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
         String paymentTypeName;
         switch (this.kind) {
             case 0:
-                CheckoutPaymentFragment fragment = this.fragment;
-
                 fragment.hideLoading();
 
                 if (result != null) {
@@ -44,7 +41,7 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                     if (nonce != null) {
                         String paymentNonce = nonce.a;
                         if (paymentNonce != null) {
-                            PaymentMethods paymentMethod = fragment.getViewModel().currentMethod;
+                            PaymentMethods paymentMethod = fragment.getPaymentOrder().getPaymentMethods();
                             // Stays null when no method is selected or the method has no type.
                             paymentTypeName = null;
                             if (paymentMethod != null) {
@@ -64,22 +61,17 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                                     paymentTypeName,
                                     "braintreeAuthorizationPayload", null, null, null, paymentNonce, null, null, 1763, null);
 
-                            PaymentViewModel viewModel = fragment.paymentViewModel;
-                            PaymentMethods paymentMethod2 = fragment.getViewModel().currentMethod;
-
-                            PaymentViewModel.startPayment(viewModel, payload, paymentMethod2,
-                                    fragment.getPaymentState().getReturnUrl(), fragment.timeoutMillis, false, 16);
+                            fragment.paymentViewModel.startPayment(payload, paymentMethod,
+                                    fragment.getPaymentOrder().getReturnUrl(), fragment.timeoutMillis);
                         }
                     }
                 }
                 return;
             default:
-                CheckoutPaymentFragment fragment2 = this.fragment;
-
                 // The error does not stop the flow: a result carrying a nonce still starts
                 // payment.
                 if (exception != null) {
-                    fragment2.showError();
+                    fragment.showError();
                 }
 
                 if (result != null) {
@@ -87,7 +79,7 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                     if (nonce != null) {
                         String paymentNonce = nonce.a;
                         if (paymentNonce != null) {
-                            PaymentMethods paymentMethod = fragment2.getViewModel().currentMethod;
+                            PaymentMethods paymentMethod = fragment.getPaymentOrder().getPaymentMethods();
                             paymentTypeName = null;
                             if (paymentMethod != null) {
                                 PaymentType paymentType = paymentMethod.getPaymentType();
@@ -101,12 +93,9 @@ public final class ThreeDSecureCallback implements ThreeDSecureListener {
                                     payload = new AuthorizationPayload(null, null, false, paymentTypeName, "braintreeAuthorizationPayload",
                                     null, null, null, paymentNonce, null, null, 1763, null);
 
-                            PaymentViewModel viewModel2 = fragment2.paymentViewModel;
-                            PaymentMethods paymentMethod2 = fragment2.getViewModel().currentMethod;
-
-                            PaymentViewModel.startPayment(viewModel2, payload, paymentMethod2,
-                                    fragment2.getPaymentState().getReturnUrl(),
-                                    fragment2.timeoutMillis, false, 16);
+                            fragment.paymentViewModel.startPayment(payload, paymentMethod,
+                                    fragment.getPaymentOrder().getReturnUrl(),
+                                    fragment.timeoutMillis);
                         }
                     }
                 }

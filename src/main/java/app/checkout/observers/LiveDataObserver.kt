@@ -94,14 +94,14 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                     // The payload never asks to save the payment method.
                     val authorizationPayload = AuthorizationPayload(
                         savePaymentMethod = false,
-                        paymentType = fragment.checkoutViewModel.paymentMethods!!.paymentType!!.name,
+                        paymentType = fragment.paymentOrder.paymentMethods!!.paymentType!!.name,
                         type = "adyenAuthorizationPayload",
                         payload = paymentMethodDetailsData
                     )
                     fragment.paymentViewModel.startPayment(
                         authorizationPayload,
-                        fragment.checkoutViewModel.paymentMethods!!,
-                        fragment.checkoutViewModel.returnUrl,
+                        fragment.paymentOrder.paymentMethods!!,
+                        fragment.paymentOrder.returnUrl,
                         fragment.timeoutMillis
                     )
                 }

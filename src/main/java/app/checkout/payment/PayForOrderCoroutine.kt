@@ -12,7 +12,7 @@ internal suspend fun PaymentViewModel.PayForOrderCoroutine(
         amount: Long
 ) {
     try {
-        val response = getRepository.authorizePayment(token, payload, paymentMethods, returnUrl)
+        val response = repository.authorizePayment(token, payload, paymentMethods, returnUrl)
         if (response.paymentId != null) {
             paymentId = response.paymentId
             // Resume data is saved as soon as an id exists, before the state is checked, so later
@@ -27,7 +27,7 @@ internal suspend fun PaymentViewModel.PayForOrderCoroutine(
             emitStoredCardResult(response.orderId!!)
         } else if (!response.paymentId.isNullOrEmpty() && checkPaymentStatus(response.paymentId)) {
             if (payload.storePaymentCard) {
-                biometricsResponse = getRepository.getBiometricsResponse(response.paymentId)
+                biometricsResponse = repository.getBiometricsResponse(response.paymentId)
             }
             // The result is emitted only if polling reports success.
             if (pollOrderStatus(response.orderId)) {
@@ -37,6 +37,6 @@ internal suspend fun PaymentViewModel.PayForOrderCoroutine(
     } catch (e: Exception) {
         // A failure ends the payment attempt with a state the dialog shows; a cancelled attempt
         // ends quietly.
-        if (e !is CancellationException) getResultLiveData.value = PaymentStateFailure(e)
+        if (e !is CancellationException) resultLiveData.value = PaymentStateFailure(e)
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun PaymentViewModel.PayWithBiometricsCoroutine(
         keyPair: KeyPair?,
         brand: String,
         orderId: String,
-        startTimeMillis: Long
+        timeoutMillis: Long
 ) {
     // Any failure while reading or decrypting the stored secret falls back to showing the payment
     // method, and no payment starts.
@@ -59,5 +59,5 @@ internal suspend fun PaymentViewModel.PayWithBiometricsCoroutine(
                     cardIdentifier = paymentMethods.cardIdentifier
             ).toJson()
     )
-    startPayment(payload, paymentMethods, returnUrl, startTimeMillis)
+    startPayment(payload, paymentMethods, returnUrl, timeoutMillis)
 }

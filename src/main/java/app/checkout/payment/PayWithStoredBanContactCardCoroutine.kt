@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 internal suspend fun PaymentViewModel.PayWithStoredBanContactCardCoroutine(
         paymentMethods: PaymentMethods,
         orderId: String,
-        startTimeMillis: Long
+        timeoutMillis: Long
 ) {
     // No card data is sent; the card is named only by brand "bcmc" and the stored identifier.
     val payload = AuthorizationPayload(
@@ -19,5 +19,5 @@ internal suspend fun PaymentViewModel.PayWithStoredBanContactCardCoroutine(
                     cardIdentifier = paymentMethods.cardIdentifier!!
             ).toJson()
     )
-    startPayment(payload, paymentMethods, returnUrl, startTimeMillis)
+    startPayment(payload, paymentMethods, returnUrl, timeoutMillis)
 }

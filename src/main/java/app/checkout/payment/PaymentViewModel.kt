@@ -28,7 +28,7 @@ import tl.c1_2
 
 /**
  * Pays order [orderId]: authorizes it with the server, follows the payment and the order to their
- * end and reports each step on [getResultLiveData].
+ * end and reports each step on [resultLiveData].
  */
 class PaymentViewModel(
     application: Application,
@@ -39,7 +39,6 @@ class PaymentViewModel(
 ) : AndroidViewModel(application) {
     val orderId: String? = orderId
     val repository = PaymentRepository()
-    val getRepository get() = repository
     val localDatabase by lazy { LocalDatabase.getDatabase(application) }
     val keyStoreManager by lazy { KeyStoreManager() }
 
@@ -61,13 +60,10 @@ class PaymentViewModel(
     var canSendAdditionalAuth = true
     var biometricsResponse: BiometricsResponse? = null
 
-    @get:JvmName("getResultLiveData")
-    val getResultLiveData = v_2<CheckoutState>()
+    val resultLiveData = v_2<CheckoutState>()
 
     /** The order id of a paid order whose card was stored, to offer biometric pay for it. */
     val storedCardLiveData = MutableLiveData<String>()
-
-    fun paymentState() = getResultLiveData
 
     /** The payment's state while its QR code is shown, for the QR code component. */
     val qrStatus = MutableLiveData<StatusResponse>()
@@ -111,7 +107,7 @@ class PaymentViewModel(
     fun payWithoutBiometrics(paymentMethods: PaymentMethods) = showPaymentMethod(paymentMethods)
 
     fun showPaymentMethod(paymentMethods: PaymentMethods) {
-        getResultLiveData.value = StoredCardState(StoredPaymentMethod(paymentMethods.cardIdentifier, paymentMethods.lastFourDigits))
+        resultLiveData.value = StoredCardState(StoredPaymentMethod(paymentMethods.cardIdentifier, paymentMethods.lastFourDigits))
     }
 
     /** Sends the provider's extra authorization data, then follows the payment; one retry after a failure. */
@@ -139,7 +135,7 @@ class PaymentViewModel(
         statusPollingJob?.job?.cancel()
         paymentId = null
         canSendAdditionalAuth = true
-        getResultLiveData.value = IdleState
+        resultLiveData.value = IdleState
     }
 
     fun savePaymentResumeData(amount: Long, methods: PaymentMethods, token: String, paymentId: String, itemId: String, isSaved: Boolean) {
@@ -152,7 +148,7 @@ class PaymentViewModel(
      */
     suspend fun checkPaymentStatus(paymentId: String): Boolean {
         val response = repository.getPaymentResponse(paymentId)
-        getResultLiveData.value = when (response.state) {
+        resultLiveData.value = when (response.state) {
             OrderState.FAILED, OrderState.ABORTED -> PaymentFailedState(response.failureReason)
             OrderState.USER_ABORTED -> CancelledState
             OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED -> {
@@ -180,7 +176,7 @@ class PaymentViewModel(
                 else -> delay(1000)
             }
         }
-        getResultLiveData.value = FailureState(null)
+        resultLiveData.value = FailureState(null)
         return false
     }
 
@@ -188,21 +184,16 @@ class PaymentViewModel(
     fun emitStoredCardResult(orderId: String) {
         resumeData = null
         if (biometricsResponse?.savedPaymentMethodIdentifier != null) storedCardLiveData.value = orderId
-        else getResultLiveData.value = CheckoutState.OrderPaid(orderId)
+        else resultLiveData.value = CheckoutState.OrderPaid(orderId)
     }
 
     companion object {
         /** The payment in progress when the app left, kept for [resumePaymentFlow]. */
         var resumeData: FlowData? = null
-
-        /** Java callers' form with the default-arguments mask. */
-        @JvmStatic
-        fun startPayment(vm: PaymentViewModel, payload: AuthorizationPayload, methods: PaymentMethods?, returnUrl: String?, timeoutMillis: Long, resume: Boolean, mask: Int) =
-            vm.startPayment(payload, methods!!, returnUrl, timeoutMillis)
     }
 
     /** PaymentMethodShowListener's case per payment type ordinal; 0 for none. */
-    object a {
+    object PaymentTypeMapping {
         @JvmField val `$EnumSwitchMapping$0` = com.app.tgtg.model.remote.payment.PaymentType.values().map {
             when (it.name) {
                 "CREDITCARD" -> 1; "BLIK" -> 2; "IDEAL" -> 3; "DOTPAY" -> 4; "PAYPAL" -> 6; "MBWAY" -> 10; "GOOGLEPAY" -> 12; "BCMCCARD" -> 13

@@ -20,7 +20,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
     // A poll that settled nothing: past the timeout the flow ends idle, else the delay grows.
     fun pollAgainOrTimeOut() {
         if (System.currentTimeMillis() - startTimeMillis > paymentTimeoutMillis) {
-            getResultLiveData.value = IdleState
+            resultLiveData.value = IdleState
             finished = true
         } else if (delayMillis <= 4000L) {
             delayMillis += 1000
@@ -29,7 +29,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
     while (!finished) {
         delay(delayMillis)
         try {
-            val response = getRepository.getPaymentResponse(flowData.paymentId)
+            val response = repository.getPaymentResponse(flowData.paymentId)
             when {
                 // The action is handled only while resume data is unsaved. Otherwise this state
                 // counts as pending and polling goes on until the timeout.
@@ -47,7 +47,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                     // Other action types end the loop without posting a new state.
                     when (action.type) {
                         "threeDS2Challenge", "threeDS2Fingerprint" -> {
-                            getResultLiveData.value = ThreeDSecureState(
+                            resultLiveData.value = ThreeDSecureState(
                                     ThreeDSecureObject(
                                             paymentId = response.paymentId!!,
                                             payload = response.payload,
@@ -56,27 +56,27 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                             )
                         }
                         "redirect" -> {
-                            getResultLiveData.value = ActionRequired(
+                            resultLiveData.value = ActionRequired(
                                     Action.SERIALIZER.deserialize(JSONObject(response.payload))
                             )
                         }
                         "qrCode" -> {
                             val qrCodeAction =
                                     QrCodeAction.SERIALIZER.deserialize(JSONObject(response.payload))
-                            getResultLiveData.value = QrCodeState(qrCodeAction)
+                            resultLiveData.value = QrCodeState(qrCodeAction)
                         }
                     }
                 }
                 response.state == OrderState.REAUTHORIZATION_REQUIRED -> {
-                    getResultLiveData.value = ReauthorizationRequiredState
+                    resultLiveData.value = ReauthorizationRequiredState
                     finished = true
                 }
                 response.state == OrderState.FAILED || response.state == OrderState.ABORTED -> {
-                    getResultLiveData.value = PaymentFailedState(response.failureReason)
+                    resultLiveData.value = PaymentFailedState(response.failureReason)
                     finished = true
                 }
                 response.state == OrderState.USER_ABORTED -> {
-                    getResultLiveData.value = CancelledState
+                    resultLiveData.value = CancelledState
                     finished = true
                 }
                 // Any state not handled above keeps polling until paymentTimeoutMillis has passed.
@@ -86,7 +86,7 @@ internal suspend fun PaymentViewModel.ResumePaymentFlowCoroutine(flowData: FlowD
                 else -> {
                     // AUTHORIZED, CAPTURED and PAID end the loop with the order state.
                     finished = true
-                    getResultLiveData.value = CheckoutState.OrderPaid(orderId!!)
+                    resultLiveData.value = CheckoutState.OrderPaid(orderId!!)
                 }
             }
         } catch (e: Exception) {

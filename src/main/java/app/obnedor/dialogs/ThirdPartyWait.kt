@@ -37,7 +37,7 @@ class OrderAbortListener(private val activity: FragmentActivity) : WaitForThirdP
             try {
                 val client = ApiClient.shared
                 val answer = client.api.abortOrder(orderId, CancelOrderRequest())
-                (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? CheckoutPaymentFragment)?.paymentViewModel?.getResultLiveData?.value = AbortedState(answer.state)
+                (activity.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as? CheckoutPaymentFragment)?.paymentViewModel?.resultLiveData?.value = AbortedState(answer.state)
             } catch (e: Exception) {
                 activity.showError(e)
             }

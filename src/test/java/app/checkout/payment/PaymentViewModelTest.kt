@@ -44,8 +44,8 @@ class PaymentViewModelTest {
 
     /** Runs the main looper until the view model has posted a state of type [T]. */
     private inline fun <reified T> PaymentViewModel.awaitState(): T {
-        runUntil { getResultLiveData.value is T }
-        return getResultLiveData.value as T
+        runUntil { resultLiveData.value is T }
+        return resultLiveData.value as T
     }
 
     @Test
@@ -84,7 +84,7 @@ class PaymentViewModelTest {
         vm.resumePaymentFlow()
         runUntil {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-            vm.getResultLiveData.value is IdleState
+            vm.resultLiveData.value is IdleState
         }
     }
 

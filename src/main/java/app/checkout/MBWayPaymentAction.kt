@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 
-internal class PaymentAuthorizeAction(private val fragment: CheckoutPaymentFragment, private val state: GenericComponentState<MBWayPaymentMethod>) : Function1<View, Unit> {
+internal class MBWayPaymentAction(private val fragment: CheckoutPaymentFragment, private val state: GenericComponentState<MBWayPaymentMethod>) : Function1<View, Unit> {
   override fun invoke(view: View) {
     fragment.run {
       clearErrors()
@@ -16,13 +16,13 @@ internal class PaymentAuthorizeAction(private val fragment: CheckoutPaymentFragm
       val paymentMethod = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!)
 
       val authorizePayload = AuthorizationPayload(
-        payingMethod = viewModel.selectedPaymentMethod?.paymentType!!.name,
+        payingMethod = paymentOrder.paymentMethods?.paymentType!!.name,
         type = "adyenAuthorizationPayload",
         method = paymentMethod.toString())
 
       // Throws if no payment method is selected. The fragment's timeout is passed with the return
       // URL.
-      paymentViewModel.startPayment(authorizePayload, viewModel.selectedPaymentMethod!!, paymentState.returnUrl, timeoutMillis)
+      paymentViewModel.startPayment(authorizePayload, paymentOrder.paymentMethods!!, paymentOrder.returnUrl, timeoutMillis)
     }
   }
 }

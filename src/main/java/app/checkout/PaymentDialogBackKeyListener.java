@@ -3,11 +3,11 @@ package app.checkout;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public final class PaymentDialogBackKeyListener implements DialogInterface.OnKeyListener {
     public final CheckoutPaymentFragment fragment;
 
-    public BackKeyListener2(CheckoutPaymentFragment getter) {
-        fragment = getter;
+    public PaymentDialogBackKeyListener(CheckoutPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
