@@ -1,7 +1,6 @@
 package app.checkout;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -38,47 +37,31 @@ public final class ActionDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        View view = null;
         switch (mode){
             default:
-                CheckoutPaymentFragment this$0 = fragment;
                 GenericComponentState state = (GenericComponentState) obj;
-                int i = CheckoutPaymentFragment.requestCode;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                View view2 = this$0.getView();
-                if (view2 != null) {
-                    View view3 = this$0.getView();
-                    ((Button) (view3 == null ? null : view3.findViewById(R.id.btnPay))).setEnabled(state.isValid());
-                    View view4 = this$0.getView();
-                    if (view4 != null) {
-                        view = view4.findViewById(R.id.btnPay);
-                    }
-                    Intrinsics.checkNotNullExpressionValue(view, "btnPay");
-                    HttpErrorUtils.setOnClickAction(view, new ComponentPayClickAction(this$0, state));
+                View view = fragment.getView();
+                if (view != null) {
+                    view.findViewById(R.id.btnPay).setEnabled(state.isValid());
+                    View payButton = view.findViewById(R.id.btnPay);
+                    Intrinsics.checkNotNullExpressionValue(payButton, "btnPay");
+                    HttpErrorUtils.setOnClickAction(payButton, new ComponentPayClickAction(fragment, state));
                 }
                 break;
             case 0:
-                CheckoutPaymentFragment this$02 = fragment;
                 ActionComponentData actionComponentData = (ActionComponentData) obj;
-                int j = CheckoutPaymentFragment.requestCode;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                PaymentViewModel paymentViewModel = this$02.paymentViewModel;
-                if (paymentViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
-                    throw null;
-                }
+                PaymentViewModel paymentViewModel = fragment.getPaymentViewModel();
                 // A missing payment id can only be recovered from the last payment stored in
                 // settings.
                 if (paymentViewModel.paymentId == null) {
                     SettingsStore settingsStore = SettingsStore.instance;
                     // The stored payment id is only restored when it is less than 12 minutes old
-                    if ((settingsStore.getLastPayment().createdAt != 0 && System.currentTimeMillis() - settingsStore.getLastPayment().createdAt < TimeUnit.MINUTES.toMillis(12)
-                            ? 1 : 0) == 0) {
-                        Cancellable cancellable = this$02.cancellable;
+                    if (!(settingsStore.getLastPayment().createdAt != 0 && System.currentTimeMillis() - settingsStore.getLastPayment().createdAt < TimeUnit.MINUTES.toMillis(12))) {
+                        Cancellable cancellable = fragment.cancellable;
                         if (cancellable != null) {
                             cancellable.cancel();
                         }
-                        Toast.makeText(this$02.requireContext(), R.string.generic_err_undefined_error, 0).show();
+                        Toast.makeText(fragment.requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show();
                         Analytics.instance.trackEventProperty(AnalyticsEvent.DEBUG_PAY_REDIRECT_FAILED, "Reason", "PaymentId is null");
                         // On this path nothing is sent: the pending cancellable is cancelled, a
                         // generic error is shown and the failure is logged.
@@ -86,48 +69,28 @@ public final class ActionDataObserver implements Observer {
 
                     } else {
                         PaymentRecord lastPayment = settingsStore.getLastPayment();
-                        PaymentViewModel paymentViewModel2 = this$02.paymentViewModel;
-                        if (paymentViewModel2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
-                            throw null;
-                        }
-                        paymentViewModel2.paymentId = lastPayment.paymentId;
+                        paymentViewModel.paymentId = lastPayment.paymentId;
                         Analytics.instance.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
                     }
                 }
                 // Pending jobs are cleared and the status polling job is handled before the new
                 // payload is sent.
-                this$02.clearPendingJobs();
-                PaymentViewModel paymentViewModel3 = this$02.paymentViewModel;
-                if (paymentViewModel3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
-                    throw null;
+                fragment.clearPendingJobs();
+                c1_2 statusPollingJob = paymentViewModel.statusPollingJob;
+                if (statusPollingJob != null) {
+                    statusPollingJob.A(null);
                 }
-                c1_2 jobs = paymentViewModel3.statusPollingJob;
-                if (jobs != null) {
-                    jobs.A(null);
-                }
-                PaymentViewModel paymentViewModel4 = this$02.paymentViewModel;
-                if (paymentViewModel4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
-                    throw null;
-                }
-                String str = paymentViewModel4.paymentId;
+                String paymentId = paymentViewModel.paymentId;
                 // paymentId is either the original value or the restored one; checkNotNull throws
                 // if the restored record held null.
-                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" rather than failing.
                 String details = String.valueOf(actionComponentData.getDetails());
                 String paymentData = actionComponentData.getPaymentData();
-                PaymentViewModel paymentViewModel5 = this$02.paymentViewModel;
-                if (paymentViewModel5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("paymentViewModel");
-                    throw null;
-                }
                 // Only storePaymentCard, the payload type, details and paymentData are given;
                 // every other payload field is null.
-                paymentViewModel4.sendAdditionalAuthPayload(str, "ADYEN",
-                        new AuthorizationPayload(null, null, paymentViewModel5.storePaymentCard,
+                paymentViewModel.sendAdditionalAuthPayload(paymentId, "ADYEN",
+                        new AuthorizationPayload(null, null, paymentViewModel.storePaymentCard,
                                 null, "adyenAdditionalAuthorizationPayload", null, details, paymentData, null, null, null, 1835, null));
                 break;
         }

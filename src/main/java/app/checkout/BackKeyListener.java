@@ -20,8 +20,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
      */
     @Override
     public final boolean onKey(DialogInterface iface, int keyCode, KeyEvent event) {
-        EmbeddedCheckoutFragment fragment = this.fragment;
-
         // only reacts when the back key is released
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {

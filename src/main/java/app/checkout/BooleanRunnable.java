@@ -3,7 +3,6 @@ package app.checkout;
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 
 import app.navigation.NavigationPresenter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies {@code flag} to {@code target}, with the action selected by {@code mode}.
@@ -26,25 +25,18 @@ public final class BooleanRunnable implements Runnable {
         // mode casts target to oh.c_2.
         switch (mode){
             case 0:
-                EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) target;
-                boolean z = flag;
-                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                EmbeddedCheckoutFragment checkout = (EmbeddedCheckoutFragment) target;
                 // The flag is stored before refresh so that the refresh reads the new value.
-                this$0.saveCardChecked = z;
-                this$0.getDetailViewModel().refresh();
+                checkout.saveCardChecked = flag;
+                checkout.getDetailViewModel().refresh();
                 break;
             case 1:
-                NavigationPresenter this$02 = (NavigationPresenter) target;
-                boolean z2 = flag;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.setVisible(z2);
+                NavigationPresenter presenter = (NavigationPresenter) target;
+                presenter.setVisible(flag);
                 break;
             default:
                 oh.c_2 instance = (oh.c_2)target;
-                boolean z3 = flag;
-                Object l = oh.c_2.m;
-                instance.c(z3);
+                instance.c(flag);
                 break;
         }
     }

@@ -21,39 +21,29 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        EmbeddedCheckoutFragment fragment = this.fragment;
-
-        Dialog dialog2 = fragment.getDialog();
+        Dialog sheetDialog = fragment.getDialog();
         View sheet = null;
         // With no dialog or no sheet view, bottomSheetBehavior is left unset, and listeners that
         // null-check it then do nothing.
-        if (dialog2 == null) {
+        if (sheetDialog == null) {
             sheet = null;
         } else {
-            sheet = dialog2.findViewById(R.id.design_bottom_sheet);
+            sheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         }
 
         // Each later step re-reads the field set here, so it must be assigned first.
         if (sheet != null) {
             fragment.bottomSheetBehavior = BottomSheetBehavior.from(sheet);
-            
-            BottomSheetBehavior<View> behavior2 = fragment.bottomSheetBehavior;
 
-            behavior2.setFitToContents(false);
+            fragment.bottomSheetBehavior.setFitToContents(false);
 
-            BottomSheetBehavior<View> behavior3 = fragment.bottomSheetBehavior;
+            fragment.bottomSheetBehavior.setHalfExpandedRatio(1.0E-4f);
 
-            behavior3.setHalfExpandedRatio(1.0E-4f);
-
-            BottomSheetBehavior<View> behavior4 = fragment.bottomSheetBehavior;
-
-            behavior4.setState(BottomSheetBehavior.STATE_EXPANDED);
-
-            BottomSheetBehavior<View> behavior5 = fragment.bottomSheetBehavior;
+            fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             // register the state callback only once
             SheetStateCallback callback = new SheetStateCallback(fragment);
-            behavior5.addBottomSheetCallback(callback);
+            fragment.bottomSheetBehavior.addBottomSheetCallback(callback);
         }
     }
 }

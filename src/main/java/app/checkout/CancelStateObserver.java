@@ -32,20 +32,19 @@ public final class CancelStateObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                EmbeddedCheckoutFragment fragment = this.fragment;
-                kotlin.Pair user_ = (kotlin.Pair) o;
+                kotlin.Pair result = (kotlin.Pair) o;
 
                 // The value carries a Boolean outcome and an adapter index. On false, only a toast
                 // is shown.
-                if (((Boolean) user_.getFirst()).booleanValue()) {
+                if (((Boolean) result.getFirst()).booleanValue()) {
 
-                    View llContainer = fragment.getView();
-                    androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) (llContainer == null ? null : llContainer.findViewById(R.id.llContainer)), null);
+                    View root = fragment.getView();
+                    androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) (root == null ? null : root.findViewById(R.id.llContainer)), null);
 
                     ItemAdapter adapter = fragment.adapter;
                     if (adapter != null) {
 
-                        int adapterIndex = ((Number) user_.getSecond()).intValue();
+                        int adapterIndex = ((Number) result.getSecond()).intValue();
                         // Index 1 or above removes just that row. Below that, when a next row
                         // exists and has type 1, rows 0 and 1 are removed together with one range
                         // notification.
@@ -80,7 +79,6 @@ public final class CancelStateObserver implements Observer {
                 }
                 return;
             default:
-                fragment = this.fragment;
                 AbortState state = (AbortState) o;
 
                 Cancellable cancellable = fragment.cancellable;

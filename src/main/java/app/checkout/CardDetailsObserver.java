@@ -1,7 +1,6 @@
 package app.checkout;
 
 import android.view.View;
-import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
@@ -27,22 +26,15 @@ public final class CardDetailsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CheckoutPaymentFragment this$0 = fragment;
-        CardComponent cardComponent = this.cardComponent;
         CardComponentState cardComponentState = (CardComponentState) obj;
-        int j = CheckoutPaymentFragment.requestCode;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
-        View view = this$0.getView();
+        View view = fragment.getView();
         // Skipped when the fragment has no view, such as after its view is destroyed.
         if (view != null) {
-            View view2 = this$0.getView();
-            ((Button) (view2 == null ? null : view2.findViewById(R.id.btnPay))).setEnabled(cardComponentState.isValid());
-            View view3 = this$0.getView();
-            View payButton = view3 != null ? view3.findViewById(R.id.btnPay) : null;
+            view.findViewById(R.id.btnPay).setEnabled(cardComponentState.isValid());
+            View payButton = view.findViewById(R.id.btnPay);
             Intrinsics.checkNotNullExpressionValue(payButton, "btnPay");
             // Rebound on every change, so paying uses this state and not an earlier one.
-            HttpErrorUtils.setOnClickAction(payButton, new CardSaveBoxPaymentAction(this$0, cardComponentState, cardComponent));
+            HttpErrorUtils.setOnClickAction(payButton, new CardSaveBoxPaymentAction(fragment, cardComponentState, cardComponent));
         }
     }
 }

@@ -28,17 +28,11 @@ public final class CheckoutAvailabilityCallback implements ComponentAvailableCal
 
     @Override
     public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
-        EmbeddedCheckoutFragment this$0 = fragment;
-        PaymentMethods $paymentMethods = paymentMethods;
-        Consumer $googlePayConsumer = googlePayConsumer;
-        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($googlePayConsumer, "$googlePayConsumer");
         Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         // The methods are stored before the consumer runs, so a consumer reading the detail view
         // model already sees them.
-        this$0.getDetailViewModel().paymentMethods = $paymentMethods;
+        fragment.getDetailViewModel().paymentMethods = paymentMethods;
         // isAvailable is boxed to a Boolean for the untyped Consumer.
-        $googlePayConsumer.accept(isAvailable);
+        googlePayConsumer.accept(isAvailable);
     }
 }

@@ -171,7 +171,7 @@ class CheckoutPaymentFragment : DialogFragment() {
     /** A card saved for biometric pay: the device's prompt, or paying without when the device has none. */
     private fun payWithBiometrics(methods: PaymentMethods) {
         val callback = BiometricAuthCallback(this, methods)
-        if (BiometricManager.from(requireContext()).canAuthenticate(15) != 0)
+        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_SUCCESS)
             return callback.onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "")
         BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()), callback).authenticate(
             BiometricPrompt.PromptInfo.Builder().setTitle(getString(R.string.checkout_enble_biometrics_title))

@@ -1,6 +1,5 @@
 package app.checkout;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,12 +34,11 @@ public final class CheckoutStateObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                EmbeddedCheckoutFragment fragment = this.fragment;
-                Throwable it = (Throwable) o;
+                Throwable error = (Throwable) o;
 
                 // A CancellationException is ignored, so cancelled work neither resets to step 1
                 // nor shows an error.
-                if (!(it instanceof CancellationException)) {
+                if (!(error instanceof CancellationException)) {
                     Cancellable cancellable = fragment.cancellable;
                     if (cancellable != null) {
                         cancellable.cancel();
@@ -49,13 +47,10 @@ public final class CheckoutStateObserver implements Observer {
                     fragment.setLoading(false);
                     fragment.goToStep(1);
 
-                    Context context = fragment.requireContext();
-
-                    ErrorUtils.showError(context, it);
+                    ErrorUtils.showError(fragment.requireContext(), error);
                 }
                 return;
             default:
-                fragment = this.fragment;
                 List<PaymentType> types = (List<PaymentType>) o;
 
                 // The row is cleared before icons are added again, so repeated emissions don't
@@ -76,13 +71,13 @@ public final class CheckoutStateObserver implements Observer {
                     }
                 }
 
-                Iterator it2 = set.iterator();
+                Iterator iconResIds = set.iterator();
 
-                while (it2.hasNext()) {
-                    PaymentMethodView view_ = new PaymentMethodView(fragment.getContext(), ((Number) it2.next()).intValue());
+                while (iconResIds.hasNext()) {
+                    PaymentMethodView iconView = new PaymentMethodView(fragment.getContext(), ((Number) iconResIds.next()).intValue());
 
                     view = fragment.getView();
-                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.llPaymentMethods))).addView(view_);
+                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.llPaymentMethods))).addView(iconView);
                 }
 
                 view = fragment.getView();
@@ -91,10 +86,10 @@ public final class CheckoutStateObserver implements Observer {
                 if (((LinearLayout) (view == null ? null : view.findViewById(R.id.llPaymentMethods))).getChildCount() > 3) {
                     view = fragment.getView();
                     
-                    View llContainer_ = view == null ? null : view.findViewById(R.id.llPaymentMethods);
+                    View iconRow = view == null ? null : view.findViewById(R.id.llPaymentMethods);
 
-                    llContainer_.getViewTreeObserver().addOnGlobalLayoutListener(
-                        new PaymentIconsLayoutListener(llContainer_, fragment, set));
+                    iconRow.getViewTreeObserver().addOnGlobalLayoutListener(
+                        new PaymentIconsLayoutListener(iconRow, fragment, set));
                 }
         }
     }

@@ -20,22 +20,21 @@ public final class CheckoutViewSwitchConsumer implements q0.a {
 
     public final int step;
 
-    public CheckoutViewSwitchConsumer(View curView, View nextView, EmbeddedCheckoutFragment fragment, int n) {
-        super();
+    public CheckoutViewSwitchConsumer(View curView, View nextView, EmbeddedCheckoutFragment fragment, int step) {
         this.curView = curView;
         this.view = nextView;
         this.fragment = fragment;
-        this.step = n;
+        this.step = step;
     }
 
     @Override
     public final void accept(Object object) {
-        curView.setVisibility(8);
+        curView.setVisibility(View.GONE);
 
         // Alpha is set to 0 before the view is shown, so the fade always starts from fully
         // transparent.
         view.setAlpha(0.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
 
         BottomSheetBehavior<View> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         // The behavior stays null until the sheet has been shown.

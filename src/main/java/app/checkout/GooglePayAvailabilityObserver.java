@@ -1,8 +1,7 @@
 package app.checkout;
 
 import android.os.Bundle;
-
-import androidx.lifecycle.ViewModelStoreOwner;
+import android.widget.Toast;
 
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
@@ -31,31 +30,28 @@ public final class GooglePayAvailabilityObserver implements ComponentAvailableCa
 
     @Override
     public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
-        CheckoutPaymentFragment this$0 = fragment;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        int i = CheckoutPaymentFragment.requestCode;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // Google Pay needs both availability and a configuration; a null configuration is treated
         // as unavailable and shows the not-supported dialog.
         if (isAvailable && googlePayConfiguration != null) {
             try {
-                GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) this$0.requireActivity(), paymentMethod, googlePayConfiguration);
-                this$0.googlePayComponent = googlePayComponent;
+                GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get(fragment.requireActivity(), paymentMethod, googlePayConfiguration);
+                fragment.googlePayComponent = googlePayComponent;
                 // The wallet's answer goes on to payment through the payment dialog's observer.
-                googlePayComponent.observe(this$0.getViewLifecycleOwner(), new LiveDataObserver(this$0, 2));
+                googlePayComponent.observe(fragment.getViewLifecycleOwner(), new LiveDataObserver(fragment, 2));
                 Intrinsics.checkNotNull(googlePayComponent);
-                // The screen's result comes back under request code 1245, so result handling must
+                // The screen's result comes back under this request code, so result handling must
                 // use the same value.
-                googlePayComponent.startGooglePayScreen(this$0.requireActivity(), 1245);
+                googlePayComponent.startGooglePayScreen(fragment.requireActivity(), CheckoutPaymentFragment.requestCode);
             } catch (Exception ex) {
                 // Any failure while creating or starting the component is logged instead of
                 // propagated.
                 ErrorUtils.logException(ex);
                 // The toast is shown only while the fragment still has a context; logging always
                 // happens.
-                if (this$0.getContext() != null) {
-                    Toasts.show(this$0, R.string.generic_err_undefined_error, 0);
+                if (fragment.getContext() != null) {
+                    Toasts.show(fragment, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT);
                 }
             }
         } else {
@@ -63,14 +59,14 @@ public final class GooglePayAvailabilityObserver implements ComponentAvailableCa
             bundle.putInt("title", R.string.payment_error_title_card_not_supported);
             bundle.putInt("message", R.string.payment_error_description_card_not_supported);
             // The pending cancellable is cancelled before the error dialog is shown.
-            Cancellable cancellable = this$0.cancellable;
+            Cancellable cancellable = fragment.cancellable;
             if (cancellable != null) {
                 cancellable.cancel();
             }
             final ErrorDialogFragment errorDialog = new ErrorDialogFragment();
             errorDialog.setArguments(bundle);
             // Shown in the child fragment manager under the tag "error_view".
-            errorDialog.show(this$0.getChildFragmentManager(), "error_view");
+            errorDialog.show(fragment.getChildFragmentManager(), "error_view");
         }
     }
 }

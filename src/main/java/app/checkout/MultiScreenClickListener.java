@@ -26,36 +26,36 @@ import maps.MapFragment;
 import app.navigation.NavigationFragment;
 
 /**
- * One listener shared by many screens. kindOfListener picks the case and fixes the type fragment
+ * One listener shared by many screens. kindOfListener picks the case and fixes the type target
  * must have, so a mismatched pair throws ClassCastException on click.
  */
 public final class MultiScreenClickListener implements View.OnClickListener {
     public final int kindOfListener;
 
-    public final Object fragment;
+    public final Object target;
 
-    public MultiScreenClickListener(Object fragment, int kindOfListener) {
+    public MultiScreenClickListener(Object target, int kindOfListener) {
         this.kindOfListener = kindOfListener;
-        this.fragment = fragment;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kindOfListener) {
             case 0:
-                EmbeddedCheckoutFragment fragment = (EmbeddedCheckoutFragment) this.fragment;
-                fragment.selectStep(1);
+                EmbeddedCheckoutFragment checkout = (EmbeddedCheckoutFragment) this.target;
+                checkout.selectStep(1);
                 return;
             case 1:
-                AlertDialogFragment dialogFragment = (AlertDialogFragment) this.fragment;
-                dialogFragment.activity.onBackPressed();
+                AlertDialogFragment alertDialog = (AlertDialogFragment) this.target;
+                alertDialog.activity.onBackPressed();
                 return;
             case 2:
-                NavigationFragment navigationFragment = (NavigationFragment) this.fragment;
+                NavigationFragment navigationFragment = (NavigationFragment) this.target;
                 navigationFragment.goBack();
                 return;
             case 3:
-                MapFragment mapFragment = (MapFragment) this.fragment;
+                MapFragment mapFragment = (MapFragment) this.target;
                 LatLng latLng = mapFragment.location;
                 // Nothing happens without a known location. When bounds exist they take priority
                 // over moving to the location.
@@ -73,48 +73,48 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                PrivacyActionActivity actionActivity = (PrivacyActionActivity) this.fragment;
+                PrivacyActionActivity actionActivity = (PrivacyActionActivity) this.target;
                 actionActivity.onBackPressed();
                 return;
             case 5:
-                TrackingConsentDialogFragment dialogFragment2 = (TrackingConsentDialogFragment) this.fragment;
+                TrackingConsentDialogFragment consentDialog = (TrackingConsentDialogFragment) this.target;
 
                 // The view model is updated before updateView and the analytics event, so both see
                 // the dismissed state.
-                dialogFragment2.getViewModel().setOptedIn(false);
-                dialogFragment2.getViewModel().setDismissed(true);
-                dialogFragment2.getViewModel().markChanged();
-                dialogFragment2.getViewModel().clearPending();
+                consentDialog.getViewModel().setOptedIn(false);
+                consentDialog.getViewModel().setDismissed(true);
+                consentDialog.getViewModel().markChanged();
+                consentDialog.getViewModel().clearPending();
 
-                if (dialogFragment2.getViewModel().isPending()) {
-                    dialogFragment2.getViewModel().commit();
+                if (consentDialog.getViewModel().isPending()) {
+                    consentDialog.getViewModel().commit();
                 }
 
-                dialogFragment2.updateView();
+                consentDialog.updateView();
                 Analytics.INSTANCE.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Dismissed");
 
                 // onDismiss runs before the dialog is dismissed.
-                dialogFragment2.onDismiss.invoke();
-                dialogFragment2.dismiss();
+                consentDialog.onDismiss.invoke();
+                consentDialog.dismiss();
                 return;
             case 6:
-                TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.fragment;
+                TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.target;
 
                 trackingConsentActivity.showCategory(new TrackingConsentCategory("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header, R.string.privacy_tracking_consent_technically_necessary_detail_description, x0.f(new TrackingConsentDescription[] { TrackingConsentDescriptions.createTechnicallyNecessaryDescription1(), TrackingConsentDescriptions.createTechnicallyNecessaryDescription2() })));
                 return;
             case 7:
-                WebViewActivity webViewActivity = (WebViewActivity) this.fragment;
+                WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 webViewActivity.onBackPressed();
                 return;
             case 8:
-                InstagramShareDialog shareDialog = (InstagramShareDialog) this.fragment;
+                InstagramShareDialog shareDialog = (InstagramShareDialog) this.target;
                 // The dialog is dismissed before the retry runs.
                 shareDialog.dismiss();
                 shareDialog.onRetry.run();
                 return;
             default:
                 // The default case handles button clicks on Braze immersive in-app messages.
-                d8.b_2 buttonListener = (d8.b_2) this.fragment;
+                d8.b_2 buttonListener = (d8.b_2) this.target;
                 IInAppMessageImmersive immersiveMessage = (IInAppMessageImmersive) buttonListener.b_4;
 
                 // A message without buttons logs and returns without firing any callback.
@@ -122,17 +122,17 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     BrazeLogger.d(d8.b_2.o, "Cannot create button click listener since this in-app message does not have message buttons.");
                     return;
                 }
-                int i9 = 0;
+                int index = 0;
                 // The clicked view id is matched by position in k, and that position indexes
                 // getMessageButtons, so both lists must share one order. If no id matches, nothing
                 // fires.
-                while (i9 < buttonListener.k.size()) {
-                    if (view.getId() == buttonListener.k.get(i9).getId()) {
-                        MessageButton messageButton = immersiveMessage.getMessageButtons().get(i9);
+                while (index < buttonListener.k.size()) {
+                    if (view.getId() == buttonListener.k.get(index).getId()) {
+                        MessageButton messageButton = immersiveMessage.getMessageButtons().get(index);
                         buttonListener.c_4.onButtonClicked(buttonListener.g, messageButton, immersiveMessage);
                         return;
                     } else {
-                        i9++;
+                        index++;
                     }
                 }
         }

@@ -28,7 +28,6 @@ public final class PaymentReadyObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.id) {
             case 0:
-                EmbeddedCheckoutFragment fragment = this.fragment;
                 Boolean flag = (Boolean) o;
 
                 if (flag.booleanValue()) {
@@ -53,7 +52,6 @@ public final class PaymentReadyObserver implements Observer {
                 }
                 return;
             default:
-                fragment = this.fragment;
                 flag = (Boolean) o;
 
                 PaymentMethods paymentMethod;
@@ -64,7 +62,7 @@ public final class PaymentReadyObserver implements Observer {
                     // hold at least one entry or get(0) throws.
                     paymentMethod = fragment.getViewModel().selectedMethod;
                     if (paymentMethod == null) {
-                        paymentMethod = (PaymentMethods) fragment.getViewModel().getPaymentMethodsList().get(0);
+                        paymentMethod = fragment.getViewModel().getPaymentMethodsList().get(0);
                     }
 
                     // lastStepTime is stamped in both branches before the step changes.

@@ -34,9 +34,9 @@ public final class ShareInsetsCallbacks implements
     public final int kind;
     public final Object target;
 
-    public ShareInsetsCallbacks(Object t, int k) {
-        kind = k;
-        target = t;
+    public ShareInsetsCallbacks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class ShareInsetsCallbacks implements
                 return;
             }
             default: {
-                final LocationStore listener = (LocationStore) target;
+                final LocationStore store = (LocationStore) target;
                 final ReverseLookupResponse response = (ReverseLookupResponse) p;
                 // The address is kept in memory on the store before it is written to preferences.
-                final String address = listener.address = response.component1();
+                final String address = store.address = response.component1();
                 final String userId = Session.current.getUser().getUserId();
                 final SharedPreferences usersettings = SettingsStore.usersettings;
                 // usersettings must be initialised before a lookup response arrives, or this

@@ -21,11 +21,9 @@ public final class StepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                EmbeddedCheckoutFragment fragment = this.fragment;
                 fragment.goToStep(1);
                 return;
             default:
-                fragment = this.fragment;
                 fragment.setStepAndShow(fragment.getStep() - 1);
                 return;
         }

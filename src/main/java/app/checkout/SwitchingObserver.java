@@ -38,9 +38,9 @@ public final class SwitchingObserver implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    public SwitchingObserver(Object t, int k) {
-        kind = k;
-        target = t;
+    public SwitchingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -49,23 +49,23 @@ public final class SwitchingObserver implements Observer<Object> {
             case (0): {
                 // Any pending cancellable work is cancelled before reload so the earlier operation
                 // cannot finish after the new one starts.
-                final EmbeddedCheckoutFragment viewItem = (EmbeddedCheckoutFragment) target;
-                final Cancellable cancellable = viewItem.cancellable;
+                final EmbeddedCheckoutFragment checkout = (EmbeddedCheckoutFragment) target;
+                final Cancellable cancellable = checkout.cancellable;
                 if (cancellable != null) {
                     cancellable.cancel();
                 }
-                viewItem.reload();
+                checkout.reload();
                 return;
             }
             case (1): {
                 final Boolean isFavorite = (Boolean) p;
-                final ItemViewActivity viewItem = (ItemViewActivity) target;
+                final ItemViewActivity itemView = (ItemViewActivity) target;
                 if (isFavorite != null) {
                     final boolean favorite = isFavorite;
                     // A result is only set when this activity is not the task root, so a screen
                     // opened straight from outside gets none.
-                    if (!viewItem.isTaskRoot()) {
-                        final Object item = viewItem.getViewModel().item.getValue();
+                    if (!itemView.isTaskRoot()) {
+                        final Object item = itemView.getViewModel().item.getValue();
                         // The item and its id must already be loaded when a favorite change
                         // arrives; checkNotNull throws otherwise.
                         Intrinsics.checkNotNull(item);
@@ -75,11 +75,11 @@ public final class SwitchingObserver implements Observer<Object> {
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
                         intent.putExtra("favorite", favorite);
-                        viewItem.setResult(Activity.RESULT_OK, intent);
+                        itemView.setResult(Activity.RESULT_OK, intent);
                     }
                     // Only adding a favorite shows the message bar; removing one is silent.
                     if (favorite) {
-                        final ActivityItemViewBinding binding = viewItem.binding;
+                        final ActivityItemViewBinding binding = itemView.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -91,28 +91,28 @@ public final class SwitchingObserver implements Observer<Object> {
             }
             case (2): {
                 final Boolean enabled = (Boolean) p;
-                final ToggleFragment viewItem = (ToggleFragment) target;
+                final ToggleFragment toggle = (ToggleFragment) target;
                 if (enabled != null) {
                     if (enabled) {
-                        viewItem.onEnabled();
+                        toggle.onEnabled();
                     } else {
-                        viewItem.onDisabled();
+                        toggle.onDisabled();
                     }
                 }
                 return;
             }
             case (3): {
                 final Boolean hideList = (Boolean) p;
-                final LocationListFragment viewItem = (LocationListFragment) target;
+                final LocationListFragment locationList = (LocationListFragment) target;
                 // areEqual compares null-safely, so repeated emissions of the current state do
                 // nothing and listHidden stays in step with the animation.
-                if (!Intrinsics.areEqual(viewItem.listHidden, hideList)) {
-                    final View root = viewItem.getView();
+                if (!Intrinsics.areEqual(locationList.listHidden, hideList)) {
+                    final View root = locationList.getView();
                     final View locationLayout = root == null ? null : root.findViewById(R.id.locationLayout);
                     final float[] values = new float[1];
                     // Hiding moves the layout up by locationOffset and showing moves it down by
                     // the same amount, e.g. offset 120 gives -120 or 120.
-                    values[0] = hideList ? -viewItem.locationOffset : viewItem.locationOffset;
+                    values[0] = hideList ? -locationList.locationOffset : locationList.locationOffset;
                     final ObjectAnimator animator = ObjectAnimator.ofFloat(locationLayout, "translationY", values);
                     // Auto-cancel stops a still-running animator on the same view and property, so
                     // quick toggles do not fight over translationY.
@@ -122,30 +122,30 @@ public final class SwitchingObserver implements Observer<Object> {
                     // The list is faded and removed only when hiding; showing does not restore its
                     // alpha or visibility here.
                     if (hideList) {
-                        final View alphaRoot = viewItem.getView();
+                        final View alphaRoot = locationList.getView();
                         ((RecyclerView) (alphaRoot == null ? null : alphaRoot.findViewById(R.id.itemList))).setAlpha(0.0F);
-                        final View visibilityRoot = viewItem.getView();
+                        final View visibilityRoot = locationList.getView();
                         ((RecyclerView) (visibilityRoot == null ? null : visibilityRoot.findViewById(R.id.itemList)))
                                 .setVisibility(View.GONE);
                     }
-                    viewItem.listHidden = hideList;
+                    locationList.listHidden = hideList;
                 }
                 return;
             }
             case (4): {
                 final Boolean showPaymentSaved = (Boolean) p;
-                final PurchaseSuccessActivity viewItem = (PurchaseSuccessActivity) target;
+                final PurchaseSuccessActivity purchaseSuccess = (PurchaseSuccessActivity) target;
                 if (showPaymentSaved) {
                     // The runnable fires 2000 ms later on the looper of the thread that emitted
                     // the value.
-                    new Handler().postDelayed(new ScreenRunnable(viewItem, 3), 2000L);
+                    new Handler().postDelayed(new ScreenRunnable(purchaseSuccess, 3), 2000L);
                 }
                 return;
             }
             case (5): {
                 final UserItemPreferences filter = (UserItemPreferences) p;
-                final RecommendationActivity viewItem = (RecommendationActivity) target;
-                viewItem.applyFilter(filter);
+                final RecommendationActivity recommendation = (RecommendationActivity) target;
+                recommendation.applyFilter(filter);
                 return;
             }
             default: {

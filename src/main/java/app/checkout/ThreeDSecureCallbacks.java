@@ -30,9 +30,9 @@ public final class ThreeDSecureCallbacks implements
     public final Object fragment;
     public final Object payload;
 
-    public ThreeDSecureCallbacks(Object getter, Object execute) {
-        fragment = getter;
-        payload = execute;
+    public ThreeDSecureCallbacks(Object fragment, Object payload) {
+        this.fragment = fragment;
+        this.payload = payload;
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.checkout;
 
 import android.graphics.Rect;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.app.tgtg.activities.donations.DonationActivity;
-import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.postpurchase.email.EmailPromptView;
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity;
@@ -56,107 +55,86 @@ public final class UiRunnable implements Runnable {
         // value above 13 runs the support reload.
         switch (mode){
             case 0:
-                EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) target;
-                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.refreshCheckout();
+                EmbeddedCheckoutFragment checkout = (EmbeddedCheckoutFragment) target;
+                checkout.refreshCheckout();
                 break;
             case 1:
-                DonationActivity this$02 = (DonationActivity) target;
-                int ii = DonationActivity.initMarker;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                DonationActivity donation = (DonationActivity) target;
                 // The checkout fragment is looked up by tag "CHECKOUT"; if it is not attached,
                 // nothing happens.
-                EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this$02.getSupportFragmentManager().findFragmentByTag("CHECKOUT");
+                EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) donation.getSupportFragmentManager().findFragmentByTag("CHECKOUT");
                 if (embeddedCheckoutFragment != null) {
                     embeddedCheckoutFragment.setCheckoutVisible(true);
                 }
                 break;
             case 2:
-                ConstraintLayout this$03 = (ConstraintLayout) target;
-                int n = ItemViewActivity.initMarker;
-                Intrinsics.checkNotNullParameter(this$03, "$this_with");
-                ViewPropertyAnimator animate = this$03.animate();
+                ConstraintLayout messageBar = (ConstraintLayout) target;
+                ViewPropertyAnimator animate = messageBar.animate();
                 animate.setDuration(400);
                 animate.alpha(0);
                 animate.translationY(-40);
                 // The view stays for 3000 ms, then fades to alpha 0 and moves up 40 px over 400
                 // ms, about 3.4 s in total.
                 animate.setStartDelay(3000);
-                animate.withEndAction(new DispatchRunnable2(this$03, 4));
+                animate.withEndAction(new DispatchRunnable2(messageBar, 4));
                 animate.start();
                 break;
             case 3:
-                AlertDialogFragment this$04 = (AlertDialogFragment) target;
-                int o = AlertDialogFragment.initMarker;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                ((LinearLayout) this$04.findViewById(R.id.bottomSheetBehaviorLayout)).getGlobalVisibleRect(new Rect());
-                ((LinearLayout) this$04.findViewById(R.id.btnDistanceSelector)).getGlobalVisibleRect(this$04.selectorBounds);
+                AlertDialogFragment alertDialog = (AlertDialogFragment) target;
+                alertDialog.findViewById(R.id.bottomSheetBehaviorLayout).getGlobalVisibleRect(new Rect());
+                alertDialog.findViewById(R.id.btnDistanceSelector).getGlobalVisibleRect(alertDialog.selectorBounds);
                 break;
             case 4:
-                NavigationFragment this$05 = (NavigationFragment) target;
-                int n2 = NavigationFragment.initMarker;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                this$05.setExpanded(false);
+                NavigationFragment navigation = (NavigationFragment) target;
+                navigation.setExpanded(false);
                 break;
             case 5:
-                PaymentTypeView this$06 = (PaymentTypeView) target;
-                int ii2 = PaymentTypeView.initMarker;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                PopupWindow popupWindow = this$06.popupWindow;
+                PaymentTypeView paymentTypeView = (PaymentTypeView) target;
+                PopupWindow popupWindow = paymentTypeView.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
                 break;
             case 6:
-                LoadingPopup this$07 = (LoadingPopup) target;
-                int ii3 = LoadingPopup.initMarker;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
-                Cancellable cancellable = this$07.cancellable;
+                LoadingPopup loadingPopup = (LoadingPopup) target;
+                Cancellable cancellable = loadingPopup.cancellable;
                 if (cancellable != null) {
                     cancellable.cancel();
                 }
                 break;
             case 7:
-                OrderActivity this$08 = (OrderActivity) target;
-                int iii = OrderActivity.initMarker;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
-                LinearLayout linearLayout = (LinearLayout) this$08.findViewById(R.id.tapToCollectView);
+                OrderActivity order = (OrderActivity) target;
+                LinearLayout tapToCollectView = order.findViewById(R.id.tapToCollectView);
                 // Alpha is set to 0 before the view is shown, so it fades in over 250 ms instead
                 // of flashing at full opacity.
-                linearLayout.setAlpha(0.0f);
-                // 0 is View.VISIBLE.
-                linearLayout.setVisibility(0);
-                linearLayout.animate().alpha(1.0f).setDuration(250).start();
-                ViewPropertyAnimator listener = ((ImageView) this$08.findViewById(R.id.dimView)).animate().alpha(0.0f).setDuration(150);
+                tapToCollectView.setAlpha(0.0f);
+                tapToCollectView.setVisibility(View.VISIBLE);
+                tapToCollectView.animate().alpha(1.0f).setDuration(250).start();
+                ViewPropertyAnimator dimFade = order.findViewById(R.id.dimView).animate().alpha(0.0f).setDuration(150);
                 SimpleAnimatorListener animatorListener = new SimpleAnimatorListener(null, null, null, null, 15);
                 // The callback runs when the 150 ms dimView fade-out ends.
-                animatorListener.onEndAction = new OrderViewCallback(this$08, 3);
-                listener.setListener(animatorListener).start();
+                animatorListener.onEndAction = new OrderViewCallback(order, 3);
+                dimFade.setListener(animatorListener).start();
                 break;
             case 8:
-                EmailPromptView this$09 = (EmailPromptView) target;
+                EmailPromptView emailPrompt = (EmailPromptView) target;
                 // Caps the logo animation at half its progress.
-                this$09.logo.setMaxProgress(0.5f);
-                this$09.logo.playAnimation();
+                emailPrompt.logo.setMaxProgress(0.5f);
+                emailPrompt.logo.playAnimation();
                 break;
             case 9:
-                DonationSuccessActivity this$010 = (DonationSuccessActivity) target;
-                int j1 = DonationSuccessActivity.initMarker;
-                Intrinsics.checkNotNullParameter(this$010, "this$0");
-                ((LottieAnimationView) this$010.findViewById(R.id.animation)).playAnimation();
+                DonationSuccessActivity donationSuccess = (DonationSuccessActivity) target;
+                ((LottieAnimationView) donationSuccess.findViewById(R.id.animation)).playAnimation();
                 break;
             case 10:
-                PurchaseSuccessActivity this$011 = (PurchaseSuccessActivity) target;
-                int l = PurchaseSuccessActivity.initMarker;
-                Intrinsics.checkNotNullParameter(this$011, "this$0");
-                PurchaseSuccessViewModel viewModel = this$011.getViewModel();
+                PurchaseSuccessActivity purchaseSuccess = (PurchaseSuccessActivity) target;
+                PurchaseSuccessViewModel viewModel = purchaseSuccess.getViewModel();
                 // errorState always ends up TRUE: it is set when null or false and left as is when
                 // already true.
                 if (viewModel.errorState.d() != null) {
-                    Object d2 = viewModel.errorState.d();
-                    Intrinsics.checkNotNull(d2);
-                    if (!(Boolean) d2) {
+                    Object errorShown = viewModel.errorState.d();
+                    Intrinsics.checkNotNull(errorShown);
+                    if (!(Boolean) errorShown) {
                         viewModel.errorState.k(Boolean.TRUE);
                     }
                 } else {
@@ -170,25 +148,21 @@ public final class UiRunnable implements Runnable {
                 SlideWidget.autoSlide((SlideWidget) target);
                 break;
             case 12:
-                DiscoverBanner this$012 = (DiscoverBanner) target;
-                int map = DiscoverBanner.initMarker;
-                Intrinsics.checkNotNullParameter(this$012, "this$0");
+                DiscoverBanner banner = (DiscoverBanner) target;
                 // new Handler() binds to this thread's looper; the posted task runs 500 ms after
                 // refresh, which runs right away.
-                new Handler().postDelayed(new MultiTaskRunnable(this$012, 6), 500);
-                this$012.refresh();
+                new Handler().postDelayed(new MultiTaskRunnable(banner, 6), 500);
+                banner.refresh();
                 break;
             case 13:
-                ContactUsController view = (ContactUsController) target;
-                view.contactView.setHelperBoxTitle(R.string.contact_us_helper_box_general_title);
-                view.contactView.setHelperBoxDescription(R.string.contact_us_helper_box_general_description);
-                view.contactView.showHelperBox();
+                ContactUsController contactUs = (ContactUsController) target;
+                contactUs.contactView.setHelperBoxTitle(R.string.contact_us_helper_box_general_title);
+                contactUs.contactView.setHelperBoxDescription(R.string.contact_us_helper_box_general_description);
+                contactUs.contactView.showHelperBox();
                 break;
             default:
-                SupportFragment this$013 = (SupportFragment) target;
-                int k = SupportFragment.initMarker;
-                Intrinsics.checkNotNullParameter(this$013, "this$0");
-                SupportPresenter presenter = this$013.presenter;
+                SupportFragment support = (SupportFragment) target;
+                SupportPresenter presenter = support.presenter;
                 // presenter must be initialised first; otherwise
                 // UninitializedPropertyAccessException is thrown.
                 if (presenter == null) {

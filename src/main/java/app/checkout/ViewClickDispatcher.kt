@@ -2,8 +2,11 @@ package app.checkout
 
 import android.app.Dialog
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -91,8 +94,7 @@ class ViewClickDispatcher(
                             Context.LAYOUT_INFLATER_SERVICE,
                         ) as LayoutInflater
                         val popupView = inflater.inflate(R.layout.email_confirm_popup, null)
-                        // -1 by -2 means full width, content height.
-                        val popupWindow = PopupWindow(popupView, -1, -2)
+                        val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         val confirmButton = popupView.findViewById<Button>(R.id.btnPositive)
                         val cancelButton = popupView.findViewById<Button>(R.id.btnNegative)
                         val emailField = popupView.findViewById<EditText>(R.id.etEmail)
@@ -107,20 +109,18 @@ class ViewClickDispatcher(
                             ),
                         )
                         cancelButton.setOnClickListener(ClickListenerAdapter(PopupCancelAction(popupWindow, 8)))
-                        // Focusable so the email field can take keyboard input. 16 is
-                        // SOFT_INPUT_ADJUST_RESIZE, so the popup resizes instead of being covered
-                        // by the keyboard.
+                        // Focusable so the email field can take keyboard input; the popup resizes
+                        // instead of being covered by the keyboard.
                         popupWindow.isFocusable = true
-                        popupWindow.softInputMode = 16
-                        // 17 is Gravity.CENTER; the popup is centred in the window of the
-                        // activity's root layout.
-                        popupWindow.showAtLocation(activity.findViewById<ConstraintLayout>(R.id.root), 17, 0, 0)
+                        popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                        // The popup is centred in the window of the activity's root layout.
+                        popupWindow.showAtLocation(activity.findViewById<ConstraintLayout>(R.id.root), Gravity.CENTER, 0, 0)
                         val imm = activity.getSystemService(
                             Context.INPUT_METHOD_SERVICE,
                         ) as InputMethodManager
                         // Opens the keyboard right away so the email can be typed without another
                         // tap.
-                        imm.toggleSoftInput(1, 0)
+                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
                         popupWindow.setOnDismissListener(DismissListener(activity, 0))
                         ErrorUtils.stylePopupWindow(popupWindow)
                     } else {
@@ -184,8 +184,7 @@ class ViewClickDispatcher(
                     // server-list actions receive.
                     trigger.popupView = view
                     if (view != null) {
-                        // -2 by -1 means content width, full height.
-                        trigger.popupWindow = PopupWindow(view, -2, -1)
+                        trigger.popupWindow = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         val root = trigger.popupView!!
                         trigger.confirmButton = root.findViewById<Button>(R.id.btnConfirm)
                         trigger.cancelButton = root.findViewById<Button>(R.id.btnCancel)
@@ -203,8 +202,8 @@ class ViewClickDispatcher(
                             ClickListenerAdapter(DebugCancelAction(trigger, 12)),
                         )
                         trigger.popupWindow!!.isFocusable = true
-                        // 17 is Gravity.CENTER, in the window of the trigger's anchor view.
-                        trigger.popupWindow!!.showAtLocation(anchorView, 17, 0, 0)
+                        // Centred in the window of the trigger's anchor view.
+                        trigger.popupWindow!!.showAtLocation(anchorView, Gravity.CENTER, 0, 0)
                         ErrorUtils.stylePopupWindow(trigger.popupWindow!!)
                     }
                 }

@@ -19,7 +19,6 @@ internal class DeleteCardCoroutine(
 ) {
     suspend fun run() {
         try {
-            val request = request
             TokenRepository.ensureToken()
             val result = try {
                 api().deleteSavedCard(request)

@@ -12,7 +12,6 @@ internal class PaymentMethodsCoroutine(
 ) {
     suspend fun run() {
         try {
-            val request = request
             // Ensures a token exists before the first request, so the retry below only covers an
             // expired one.
             TokenRepository.ensureToken()
