@@ -27,7 +27,7 @@ import app.discover.ResetFiltersAction;
 import app.discover.Session;
 import app.error.ErrorState;
 import app.launcher.Launcher;
-import app.payment.detail.PaymentMethodAdapter;
+import app.payment.detail.PaymentMethodItem;
 import app.state.AppState;
 
 import app.obnedor.dialogs.SnackbarBuilder;
@@ -169,11 +169,11 @@ public final class ScreenObserver implements Observer {
             final PaymentDetailActivity activity = (PaymentDetailActivity) this.owner;
             final kotlin.Pair<?, ?> result = (kotlin.Pair<?, ?>) f;
             if ((Boolean) result.getFirst()) {
-                final vj.a<PaymentMethodAdapter> adapter = activity.paymentAdapter;
+                final vj.a<PaymentMethodItem> adapter = activity.paymentAdapter;
                 if (adapter != null) {
                     adapter.q(((Number) result.getSecond()).intValue());
                 }
-                final vj.a<PaymentMethodAdapter> updated = activity.paymentAdapter;
+                final vj.a<PaymentMethodItem> updated = activity.paymentAdapter;
                 // The empty state shows only when the adapter exists and p() returns 0 after the
                 // update.
                 activity.showEmptyState(updated != null && updated.p() == 0);

@@ -23,7 +23,7 @@ import app.databinding.ActivityItemViewBinding;
 import app.obnedor.dialogs.Cancellable;
 import app.obnedor.dialogs.SnackbarBuilder;
 import app.location.LocationListFragment;
-import app.payment.detail.PaymentMethodAdapter;
+import app.payment.detail.PaymentMethodItem;
 import app.toggle.ToggleFragment;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,11 +153,11 @@ public final class SwitchingObserver implements Observer<Object> {
                 final Pair<?, ?> result = (Pair<?, ?>) p;
                 final PaymentDetailActivity paymentDetail = (PaymentDetailActivity) target;
                 if ((Boolean) result.getFirst()) {
-                    final vj.a<PaymentMethodAdapter> adapter = paymentDetail.paymentAdapter;
+                    final vj.a<PaymentMethodItem> adapter = paymentDetail.paymentAdapter;
                     if (adapter != null) {
                         adapter.q(((Number) result.getSecond()).intValue());
                     }
-                    final vj.a<PaymentMethodAdapter> currentAdapter = paymentDetail.paymentAdapter;
+                    final vj.a<PaymentMethodItem> currentAdapter = paymentDetail.paymentAdapter;
                     // The empty state shows only when an adapter exists and has no items left
                     // after the removal.
                     paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.p() == 0);

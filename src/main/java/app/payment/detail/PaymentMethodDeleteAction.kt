@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 class PaymentMethodDeleteAction(
     private val activity: PaymentDetailActivity,
     private val position: Int,
-    private val item: PaymentMethodAdapter
+    private val item: PaymentMethodItem
 ) : Runnable {
     override fun run() {
         val methods = item.paymentMethods

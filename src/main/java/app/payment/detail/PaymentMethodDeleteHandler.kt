@@ -9,14 +9,14 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 class PaymentMethodDeleteHandler(private val activity: PaymentDetailActivity) :
-    ClickEventHook<PaymentMethodAdapter>() {
+    ClickEventHook<PaymentMethodItem>() {
 
     /**
      * Attaches the click hook only to the delete button of saved-card rows; other holders get
      * none.
      */
     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-        return if (viewHolder is PaymentMethodAdapter.CardViewHolder) {
+        return if (viewHolder is PaymentMethodItem.CardViewHolder) {
             viewHolder.deleteButton
         } else {
             null
@@ -26,8 +26,8 @@ class PaymentMethodDeleteHandler(private val activity: PaymentDetailActivity) :
     override fun onClick(
         v: View,
         position: Int,
-        fastAdapter: FastAdapter<PaymentMethodAdapter>,
-        item: PaymentMethodAdapter
+        fastAdapter: FastAdapter<PaymentMethodItem>,
+        item: PaymentMethodItem
     ) {
         // The position is captured at click time and used only when the user picks the positive
         // action.

@@ -40,7 +40,7 @@ import model.FoodCategory
 import observers.DietObserver
 import observers.HideSoldOutObserver
 import app.checkout.observers.LiveDataObserver
-import app.checkout.observers.PaymentEventObserver
+import app.checkout.observers.CollectionTimeObserver
 import storage.FilterStore
 import app.obnedor.dialogs.DietPreferenceView
 
@@ -216,7 +216,7 @@ class FilterActivity : BaseActivity() {
         getViewModel().category.observe(this, LiveDataObserver(this, 3))
         getViewModel().diet.observe(this, DietObserver(this, 3))
         getViewModel().hideSoldOut.observe(this, HideSoldOutObserver(this, 4))
-        getViewModel().collectionTime.observe(this, PaymentEventObserver(this, 5))
+        getViewModel().collectionTime.observe(this, CollectionTimeObserver(this, 5))
         addDisposable(marginEmmitter.subscribe(CallbackDispatcher(this, 4)))
 
         findViewById<Button>(R.id.btnPositive).withAction {

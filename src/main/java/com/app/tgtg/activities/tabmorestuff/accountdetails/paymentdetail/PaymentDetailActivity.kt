@@ -17,7 +17,7 @@ import app.checkout.payment.api
 import app.obnedor.dialogs.PaymentMethodView
 import app.payment.detail.BackPressedCallback
 import app.payment.detail.PaymentDetailViewModelFactory
-import app.payment.detail.PaymentMethodAdapter
+import app.payment.detail.PaymentMethodItem
 import app.payment.detail.PaymentMethodDeleteHandler
 import app.payment.detail.PaymentMethodsLayoutListener
 import app.payment.detail.PaymentMethodsViewModel
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class PaymentDetailActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this, PaymentDetailViewModelFactory(application)).get(PaymentMethodsViewModel::class.java) }
     lateinit var binding: Binding
-    @JvmField var paymentAdapter: vj.a<PaymentMethodAdapter>? = vj.a()
+    @JvmField var paymentAdapter: vj.a<PaymentMethodItem>? = vj.a()
     private val vouchers = ItemAdapter<VoucherItem>()
     private val scope = MainScope()
 
@@ -60,7 +60,7 @@ class PaymentDetailActivity : BaseActivity() {
         viewModel.resultEvent.observe(this, SwitchingObserver(this, 6))
         viewModel.statusEvent.observe(this, app.callbacks.ScreenObserver(this, 4))
         viewModel.paymentMethodsLiveData.observe(this) { methods ->
-            paymentAdapter!!.set(methods.filter { it.cardIdentifier != null }.map { PaymentMethodAdapter(it) })
+            paymentAdapter!!.set(methods.filter { it.cardIdentifier != null }.map { PaymentMethodItem(it) })
             showEmptyState(paymentAdapter!!.p() == 0)
             val icons = methods.filter { it.providerType == "adyenPaymentMethod" }
             binding.paymentMethodsContainer.removeAllViews()

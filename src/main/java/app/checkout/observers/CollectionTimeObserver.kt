@@ -5,6 +5,6 @@ import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.model.local.StoreFilter
 
 /** Shows the collection time of the filter on [activity] when it changes. */
-class PaymentEventObserver(private val activity: FilterActivity, private val kind: Int) : Observer<StoreFilter> {
+class CollectionTimeObserver(private val activity: FilterActivity, private val kind: Int) : Observer<StoreFilter> {
     override fun onChanged(filter: StoreFilter) = activity.updateCollectionTime(filter)
 }

@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
 /**
  * List item for one saved payment method, drawn with the item_saved_card layout.
  */
-class PaymentMethodAdapter(val paymentMethods: PaymentMethods) : AbstractItem<PaymentMethodAdapter.CardViewHolder>() {
+class PaymentMethodItem(val paymentMethods: PaymentMethods) : AbstractItem<PaymentMethodItem.CardViewHolder>() {
     override fun bindView(viewHolder: CardViewHolder, payloads: List<Any>) {
         // Copies the item's selection state onto the row view.
         viewHolder.itemView.isSelected = isSelected
