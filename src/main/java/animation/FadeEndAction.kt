@@ -1,6 +1,6 @@
 package animation
 
-import app.adapters.DispatchRunnable2
+import app.adapters.PostedActionRunnable
 import com.app.tgtg.activities.postpurchase.phone.PhonePromptView
 import ui.FadeAnimatorListener
 
@@ -11,6 +11,6 @@ class FadeEndAction(private val view: PhonePromptView, private val listener: Fad
         view.etPhonePrefix.isFocusableInTouchMode = true
         view.etPhoneNumber.isFocusableInTouchMode = true
         listOf(view.btnPositive, view.btnNegative, view.tvHint).forEach { it.animate().alpha(1f).setDuration(500).start() }
-        view.llInput.animate().alpha(1f).scaleX(1f).setDuration(500).withEndAction(DispatchRunnable2(view, 9)).start()
+        view.llInput.animate().alpha(1f).scaleX(1f).setDuration(500).withEndAction(PostedActionRunnable(view, 9)).start()
     }
 }

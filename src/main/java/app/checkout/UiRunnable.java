@@ -18,7 +18,7 @@ import com.app.tgtg.activities.postpurchase.email.EmailPromptView;
 import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 
-import app.adapters.DispatchRunnable2;
+import app.adapters.PostedActionRunnable;
 import app.adapters.MultiTaskRunnable;
 import app.contact.ContactUsController;
 import app.obnedor.dialogs.Cancellable;
@@ -76,7 +76,7 @@ public final class UiRunnable implements Runnable {
                 // The view stays for 3000 ms, then fades to alpha 0 and moves up 40 px over 400
                 // ms, about 3.4 s in total.
                 animate.setStartDelay(3000);
-                animate.withEndAction(new DispatchRunnable2(messageBar, 4));
+                animate.withEndAction(new PostedActionRunnable(messageBar, 4));
                 animate.start();
                 break;
             case 3:

@@ -174,7 +174,7 @@ class EmbeddedCheckoutFragment : BottomSheetDialogFragment() {
 
     /** Reserves the order and opens the payment dialog for [paymentMethods]. */
     fun onPaymentMethodChosen(paymentMethods: PaymentMethods) {
-        if (paymentMethods.paymentProvider == null) { requireView().post(app.adapters.DispatchRunnable2(this, 2)); return }
+        if (paymentMethods.paymentProvider == null) { requireView().post(app.adapters.PostedActionRunnable(this, 2)); return }
         val item = viewModel.item
         setLoading(true)
         setNavigationEnabled(false)

@@ -38,13 +38,13 @@ import utils.AnimatorCallbacks;
  * One runnable per posted action, selected by kind. The target is cast to the type the chosen body
  * expects.
  */
-public final class DispatchRunnable2
+public final class PostedActionRunnable
         implements Runnable {
     // Selects which of the merged runnable bodies runs.
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable2(Object obj, int i) {
+    public PostedActionRunnable(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
