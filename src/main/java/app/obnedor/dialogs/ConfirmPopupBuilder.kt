@@ -128,7 +128,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
 
         if (activity == null) return null
 
-        val v = Session(activity)
+        val v = PopupContentView(activity)
 
         val size = Point()
         val display = activity.windowManager.defaultDisplay

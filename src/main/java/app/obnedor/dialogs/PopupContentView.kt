@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 
 /** Content view of a confirm popup: holds the inflated layout and is never taller than [setup]'s maximum. */
-class Session(context: Context) : FrameLayout(context) {
+class PopupContentView(context: Context) : FrameLayout(context) {
     private var maxHeight = Int.MAX_VALUE
 
     fun setup(maxHeight: Int, @LayoutRes layout: Int) {
