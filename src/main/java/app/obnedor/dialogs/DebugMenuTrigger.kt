@@ -20,9 +20,4 @@ class DebugMenuTrigger(var activity: Activity, var anchorView: View) {
     var cancelButton: Button? = null
     var serverSelector: RadioGroup? = null
     var servers: List<Server>? = null
-    val radioGroup get() = serverSelector
-    val context get() = activity
 }
-
-/** The name loadServerList() knows the debug menu by. */
-typealias DebugPopUpWindow = DebugMenuTrigger

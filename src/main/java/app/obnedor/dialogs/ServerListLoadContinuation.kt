@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the server list, adds one radio button per server and checks the selected one.
  */
- suspend fun DebugPopUpWindow.loadServerList() {
+ suspend fun DebugMenuTrigger.loadServerList() {
     // If no client exists, a test-mode client is created so the environment list can be fetched.
     if (ApiClient.instance == null) {
         ApiClient.instance = ApiClient(testMode = true, configTimeOut = true)
@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope
             ApiClient.instance!!.api.getEnvironmentList()?.entries
 
     servers?.forEachIndexed { index, server ->
-        radioGroup?.let {
-            val button = RadioButton(context)
+        serverSelector?.let {
+            val button = RadioButton(activity)
             button.text =
                     server.name
             // Each button id is its list index, which lets check(index) below select the matching
@@ -58,7 +58,7 @@ import kotlinx.coroutines.CoroutineScope
     // Domains are compared ignoring case. If several servers match, the last one stays checked.
     servers?.forEachIndexed { index, server ->
         if (server.domain.equals(serverSelection.domain, ignoreCase = true)) {
-            radioGroup?.check(index)
+            serverSelector?.check(index)
         }
     }
 }
