@@ -17,10 +17,6 @@ import com.app.tgtg.R
  */
 class WaitForThirdPartyDialog : DialogFragment() {
 
-    companion object {
-        const val NONE = 0
-    }
-
     private lateinit var binding: WaitForThirdPartyBinding
 
     var listener: ThirdPartyCancelListener? = null
@@ -29,7 +25,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect when called before the dialog is created, so it must stay in
         // onCreate.
-        setStyle(NONE, R.style.full_screen_dialog)
+        setStyle(STYLE_NORMAL, R.style.full_screen_dialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
