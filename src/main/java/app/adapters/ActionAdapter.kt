@@ -111,7 +111,7 @@ class ActionAdapter(
                         R.drawable.snackbar_bg
                     )
                 )
-                snackWithIconAction.k()
+                snackWithIconAction.show()
             }
         }
     }

@@ -16,8 +16,5 @@ internal var Snackbar.r: Boolean
     get() = (view.getChildAt(0) as SnackbarContentLayout).actionView.visibility == View.VISIBLE
     set(_) {}
 
-/** show */
-internal fun Snackbar.k() = show()
-
 /** Snackbar.getView() is typed View; the bar's view is a ViewGroup whose first child is its content layout. */
 internal fun View.getChildAt(index: Int): View? = (this as ViewGroup).getChildAt(index)
