@@ -71,12 +71,12 @@ class ActionAdapter(
                 val b = extra as String
                 val a5 = a2 as BaseActivity.MarginOffset
                 val navigation = a.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
-                // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is dismissed.
+                // The bar stays until it is dismissed.
                 val snackWithIconAction =
                     Snackbar.make(
                         navigation,
                         navigation.resources.getText(R.string.in_app_update_download_complete_snackbar),
-                        -2
+                        Snackbar.LENGTH_INDEFINITE
                     )
                 val showActionLabel = View.OnClickListener { a.updateManager.completeUpdate() }
                 val s = (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView
@@ -91,7 +91,7 @@ class ActionAdapter(
                     s.setOnClickListener(null as View.OnClickListener?)
                     snackWithIconAction.r = false
                 }
-                val b2: Int = h0.a.b(a.context, 17170443)
+                val b2: Int = h0.a.b(a.context, android.R.color.white)
                 (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(b2)
                 val c = snackWithIconAction.view
                 // Margins are raw pixels. The bottom margin adds the nav bar height and inset y,

@@ -86,7 +86,7 @@ public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.
             adapter.items.clear();
             adapter.notifyDataSetChanged();
             ((SwipeRefreshLayout) weCareActivity.findViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
-            ((TGTGLoadingView) weCareActivity.findViewById(R.id.tgtgLoadingView)).setVisibility(0);
+            ((TGTGLoadingView) weCareActivity.findViewById(R.id.tgtgLoadingView)).setVisibility(View.VISIBLE);
             // Page and cursor are reset together so that loadPage(0) starts from the first page
             // with no cursor.
             weCareActivity.page = 0;

@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 String captchaUrl = link + "&cid=" + Uri.encode(cookie);
                 Intent intent = new Intent();
                 intent.setClass(context, CaptchaActivity.class);
-                intent.addFlags(276824064);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.putExtra("cookie", cookie);
                 intent.putExtra("captcha_url", captchaUrl);
                 intent.putExtra("backBehaviour", this$0.a_4);

@@ -50,16 +50,15 @@ public final class ErrorToastRunnable implements Runnable {
                         if (((HttpException) $throwable).code() == 401) {
                             ErrorUtils.handleUnauthorized($context);
                         } else {
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText($context, R.string.generic_error_servers_are_busy, 0).show();
+                            Toast.makeText($context, R.string.generic_error_servers_are_busy, Toast.LENGTH_SHORT).show();
                             ErrorUtils.logError($throwable);
                         }
                     } else {
-                        Toast.makeText($context, R.string.generic_error_servers_are_busy, 0).show();
+                        Toast.makeText($context, R.string.generic_error_servers_are_busy, Toast.LENGTH_SHORT).show();
                         ErrorUtils.logError($throwable);
                     }
                 } else {
-                    Toast.makeText($context, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, 0).show();
+                    Toast.makeText($context, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:

@@ -53,8 +53,8 @@ public final class MultiTaskRunnable implements Runnable {
                 View this$0 = (View) this.target;
                 // static read kept for class initialization
                 int navigationInit = NavigationFragment.INIT_FLAG;
-                // 8 is View.GONE, so the view is hidden and gives up its layout space.
-                this$0.setVisibility(8);
+                // The view is hidden and gives up its layout space.
+                this$0.setVisibility(View.GONE);
                 return;
             case 3:
                 final RatingCardView this$02 = (RatingCardView) this.target;
@@ -124,9 +124,8 @@ public final class MultiTaskRunnable implements Runnable {
                 final MessageBarView this$07 = (MessageBarView) this.target;
                 int messageBarInit = MessageBarView.INIT_FLAG;
                 Intrinsics.i(this$07, "this$0");
-                // 4 is View.INVISIBLE: the bar is hidden but keeps its layout space, unlike the 8
-                // used in case 2.
-                this$07.setVisibility(4);
+                // The bar is hidden but keeps its layout space, unlike the View.GONE of case 2.
+                this$07.setVisibility(View.INVISIBLE);
                 return;
             case 10:
                 final SnackbarBuilder this$08 = (SnackbarBuilder) this.target;

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -97,8 +98,8 @@ public final class PostedActionRunnable
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.target;
                 int i = ItemViewActivity.$r8$clinit;
                 fb.h_2.i(constraintLayout, "$this_with");
-                // Visibility 8 is View.GONE, so the layout also stops taking space.
-                constraintLayout.setVisibility(8);
+                // The layout also stops taking space.
+                constraintLayout.setVisibility(View.GONE);
                 return;
             case 5:
                 ActivityHostFragment activityHostFragment = (ActivityHostFragment) this.target;
@@ -140,9 +141,9 @@ public final class PostedActionRunnable
                 phonePromptView.tvHint.setText(phonePromptView.hostContext.getString(R.string.phone_promt_hint));
                 phonePromptView.etPhoneNumber.requestFocus();
                 InputMethodManager systemService = (InputMethodManager) phonePromptView.getContext()
-                        .getSystemService("input_method");
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (systemService != null) {
-                    systemService.showSoftInput(phonePromptView.etPhoneNumber, 1);
+                    systemService.showSoftInput(phonePromptView.etPhoneNumber, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

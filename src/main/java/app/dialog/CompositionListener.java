@@ -9,6 +9,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import fb.h_2;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import app.constants.j_2;
 
 /**
@@ -42,8 +43,8 @@ public final class CompositionListener implements j_2 {
                 // which passes it through unchecked.
                 h_2.g(loadedComposition);
                 loadingView.setComposition(loadedComposition);
-                loadingView.setRepeatMode(1);
-                loadingView.setRepeatCount(-1);
+                loadingView.setRepeatMode(LottieDrawable.RESTART);
+                loadingView.setRepeatCount(LottieDrawable.INFINITE);
                 loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
                 loadingView.setProgress(0.5f);
                 loadingView.g();
