@@ -41,133 +41,133 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
     fe.d_2, AdyenTextInputEditText.Listener, mk.b_2, HuaweiMap.OnCameraMoveListener, wf.c_2,
     SwipeRefreshLayout.OnRefreshListener, wf.a, IAppboyEndpointProvider, rg.a {
 
-    override fun a(s: String, b: Bundle) =
+    override fun a(name: String, params: Bundle) =
         (target as pg.a)
-            .b.a(s, b)
+            .b.a(name, params)
 
     override fun accept(value: Any?) {
         when (kind) {
             2 -> {
-                val a = target as HowDoesItWorkActivity
-                val a4 = value as BaseActivity.MarginOffset
+                val activity = target as HowDoesItWorkActivity
+                val margins = value as BaseActivity.MarginOffset
                 // The toolbar grows by the top inset x, and the scroll view's bottom margin
                 // becomes the bottom inset y.
-                val max: Int = ErrorUtils.dpToPx(65) + a4.x
-                val linearLayout2 = a.findViewById<ConstraintLayout>(R.id.toolbar)
-                linearLayout2.layoutParams.height = max
+                val toolbarHeight: Int = ErrorUtils.dpToPx(65) + margins.x
+                val toolbar = activity.findViewById<ConstraintLayout>(R.id.toolbar)
+                toolbar.layoutParams.height = toolbarHeight
                 // Editing layoutParams in place does not re-measure the view; this call applies
                 // the new height.
-                a.findViewById<ConstraintLayout>(R.id.toolbar).requestLayout()
-                val btnAccept2 = a.findViewById<BottomFadingScrollView>(R.id.scrollView)
-                (btnAccept2.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = a4.y
+                activity.findViewById<ConstraintLayout>(R.id.toolbar).requestLayout()
+                val scrollView = activity.findViewById<BottomFadingScrollView>(R.id.scrollView)
+                (scrollView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.y
             }
             5 -> {
-                val a = target as MainTabFragment
-                val a4 = value as BaseActivity.MarginOffset
+                val fragment = target as MainTabFragment
+                val margins = value as BaseActivity.MarginOffset
                 // The target bottom padding is the bottom inset plus the nav bar height, e.g. 40 +
                 // 150 = 190.
-                val d: Int = a4.y + a.mainActivity.getMainView().bottomNavViewHeight
-                val a2: Int = a4.x
-                val normalHeightInPixels2 = a.contentView
+                val bottomPadding: Int = margins.y + fragment.mainActivity.getMainView().bottomNavViewHeight
+                val topPadding: Int = margins.x
+                val contentView = fragment.contentView
                 // contentView can be null when the view does not exist; the inset is then dropped,
                 // not queued.
-                if (normalHeightInPixels2 != null) {
-                    // Bottom padding animates from its current value to d over 420 ms, while top
-                    // padding is set to x on every frame.
-                    val ofInt2 = ValueAnimator.ofInt(
-                        normalHeightInPixels2.getPaddingBottom(),
-                        d
+                if (contentView != null) {
+                    // Bottom padding animates from its current value to bottomPadding over 420 ms,
+                    // while top padding is set to x on every frame.
+                    val animator = ValueAnimator.ofInt(
+                        contentView.getPaddingBottom(),
+                        bottomPadding
                     )
-                    ofInt2.duration = 420
-                    ofInt2.addUpdateListener(ValueAnimator.AnimatorUpdateListener { valueAnimator: ValueAnimator ->
-                        val integer = valueAnimator.animatedValue as Int
-                        normalHeightInPixels2.setPadding(
-                            normalHeightInPixels2.getPaddingLeft(),
-                            a2,
-                            normalHeightInPixels2.getPaddingRight(),
-                            integer
+                    animator.duration = 420
+                    animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { valueAnimator: ValueAnimator ->
+                        val padding = valueAnimator.animatedValue as Int
+                        contentView.setPadding(
+                            contentView.getPaddingLeft(),
+                            topPadding,
+                            contentView.getPaddingRight(),
+                            padding
                         )
                     })
-                    ofInt2.start()
+                    animator.start()
                 }
             }
             7 -> {
                 val optInView = target as OptInView
-                val a4 = value as BaseActivity.MarginOffset
-                ErrorUtils.addBottomInset(optInView.btnNegative, a4.deltaY)
+                val margins = value as BaseActivity.MarginOffset
+                ErrorUtils.addBottomInset(optInView.btnNegative, margins.deltaY)
             }
             else -> {
-                val a = target as BrowseBuckets
+                val browseBuckets = target as BrowseBuckets
                 val margins = value as BaseActivity.MarginOffset
-                val group = a.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard)
-                val paddingLeft = a.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingLeft
-                val a2: Int = margins.x
+                val emptyCard = browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard)
+                val paddingLeft = browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingLeft
+                val topInset: Int = margins.x
                 // Horizontal padding is kept, top becomes 48dp plus the top inset, and bottom
                 // becomes y.
-                group.setPadding(
+                emptyCard.setPadding(
                     paddingLeft,
-                    ErrorUtils.dpToPx(48) + a2,
-                    a.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingRight,
+                    ErrorUtils.dpToPx(48) + topInset,
+                    browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingRight,
                     margins.y
                 )
             }
         }
     }
 
-    override fun b(l_ : wf.l_2) {
-        val a = target as ReviewHelper
+    override fun b(task : wf.l_2) {
+        val reviewHelper = target as ReviewHelper
         // Only a successful task carries a ReviewInfo; on failure the previous reviewInfo stays.
-        if (!l_.f()) {
+        if (!task.f()) {
             return
         }
-        a.reviewInfo = l_.e() as ReviewInfo
+        reviewHelper.reviewInfo = task.e() as ReviewInfo
     }
 
     override fun onCameraMove() {
-        val a = target as LocationPickerView
-        a.findViewById<LocationpickerOverlayHuawei>(R.id.locationOverLayHuawei).onMapMoved()
+        val pickerView = target as LocationPickerView
+        pickerView.findViewById<LocationpickerOverlayHuawei>(R.id.locationOverLayHuawei).onMapMoved()
     }
 
     override fun onRefresh() {
         when (kind) {
             6 -> {
-                val a = target as ItemListFragment
+                val fragment = target as ItemListFragment
                 // An empty list loads from scratch. Otherwise items are cleared and the paginator
                 // is reset, with 1 here but 0 in the tab branch.
-                if (a.adapter.itemCount() == 0) {
-                    a.loadItems()
+                if (fragment.adapter.itemCount() == 0) {
+                    fragment.loadItems()
                 } else {
-                    a.adapter.items.clear()
-                    a.paginator!!.reset(1)
+                    fragment.adapter.items.clear()
+                    fragment.paginator!!.reset(1)
                 }
-                val view = a.view
+                val view = fragment.view
                 (if (view == null) null else view.findViewById(R.id.swipeRefreshLayout)
                         as SwipeRefreshLayout?)!!
                     .setRefreshing(false)
             }
             else -> {
-                val a = target as ItemTabFragment
-                a.keyboardHelper().hide(a.view)
-                if (a.adapter.itemCount() == 0) {
-                    a.loadItems()
+                val fragment = target as ItemTabFragment
+                fragment.keyboardHelper().hide(fragment.view)
+                if (fragment.adapter.itemCount() == 0) {
+                    fragment.loadItems()
                 } else {
-                    a.adapter.items.clear()
-                    a.paginator!!.reset(0)
+                    fragment.adapter.items.clear()
+                    fragment.paginator!!.reset(0)
                 }
                 // The spinner stops right away in both branches, not when loading completes.
-                a.swipeLayout.setRefreshing(false)
+                fragment.swipeLayout.setRefreshing(false)
             }
         }
     }
 
     override fun onSuccess(value: Any?) {
-        val a = target as MainView
-        val a2 = value as mf.a
+        val mainView = target as MainView
+        val updateInfo = value as mf.a
         // Proceeds only when o() returns 2 and j(...) is non-null.
-        if (a2.o() == 2 && a2.j(mf.c_2.c(0)) != null) {
+        if (updateInfo.o() == 2 && updateInfo.j(mf.c_2.c(0)) != null) {
             try {
-                a.updateManager.b(a)
-                a.updateManager.d(a2, 0, a.context as Activity, 1269)
+                mainView.updateManager.b(mainView)
+                mainView.updateManager.d(updateInfo, 0, mainView.context as Activity, 1269)
             } catch (ex: IntentSender.SendIntentException) {
                 ex.printStackTrace()
             }
