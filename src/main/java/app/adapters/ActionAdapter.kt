@@ -25,52 +25,52 @@ class ActionAdapter(
     private val kind: Int
 ) : fe.e_2, mk.b_2, GraphRequest.d_2, kc.m_2.b_2, nh.a.a_2 {
     override fun a(o: Any): Any {
-        val b = this.target as kc.m_2
-        val b2 = this.extra as i_2
+        val store = this.target as kc.m_2
+        val transportContext = this.extra as i_2
         val db = o as SQLiteDatabase?
-        val l = b.c(db, b2)
+        val contextId = store.c(db, transportContext)
         // A null from c() yields false. Otherwise the LIMIT 1 existence query on events decides,
         // converted by n.
-        return if (l == null) {
+        return if (contextId == null) {
             false
         } else kc.m_2.n(
-            b.b().rawQuery(
+            store.b().rawQuery(
                 "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                arrayOf(l.toString())
+                arrayOf(contextId.toString())
             ), kc.k_2.c
         ) as Boolean
     }
 
-    override fun accept(a2: Any?) {
+    override fun accept(value: Any?) {
         when (this.kind) {
             1 -> {
-                val a = this.target as BaseActivity
+                val activity = this.target as BaseActivity
                 val v = this.extra as View
-                val a4 = a2 as BaseActivity.MarginOffset
-                val toolbar = a.findViewById<View?>(R.id.toolbar)
+                val margins = value as BaseActivity.MarginOffset
+                val toolbar = activity.findViewById<View?>(R.id.toolbar)
                 if (toolbar != null) {
                     toolbar.setPadding(
                         toolbar.paddingLeft,
-                        toolbar.paddingTop + a4.deltaX,
+                        toolbar.paddingTop + margins.deltaX,
                         toolbar.paddingRight,
                         toolbar.paddingBottom
                     )
                 }
                 // The top inset goes to the toolbar when one exists, else to v, so it is applied
                 // once. The bottom inset always goes to v.
-                val padding: Int = if (toolbar == null) a4.deltaX else 0
+                val padding: Int = if (toolbar == null) margins.deltaX else 0
                 v.setPadding(
                     v.paddingLeft,
                     v.paddingTop + padding,
                     v.paddingRight,
-                    v.paddingBottom + a4.deltaY
+                    v.paddingBottom + margins.deltaY
                 )
             }
             else -> {
-                val a = target as MainView
-                val b = extra as String
-                val a5 = a2 as BaseActivity.MarginOffset
-                val navigation = a.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+                val mainView = target as MainView
+                val actionLabel = extra as String
+                val margins = value as BaseActivity.MarginOffset
+                val navigation = mainView.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
                 // The bar stays until it is dismissed.
                 val snackWithIconAction =
                     Snackbar.make(
@@ -78,22 +78,22 @@ class ActionAdapter(
                         navigation.resources.getText(R.string.in_app_update_download_complete_snackbar),
                         Snackbar.LENGTH_INDEFINITE
                     )
-                val showActionLabel = View.OnClickListener { a.updateManager.completeUpdate() }
-                val s = (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView
+                val completeUpdate = View.OnClickListener { mainView.updateManager.completeUpdate() }
+                val actionView = (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView
                 // A null or empty label hides the action and removes its listener.
-                if (!TextUtils.isEmpty(b)) {
+                if (!TextUtils.isEmpty(actionLabel)) {
                     snackWithIconAction.r = true
-                    s.setVisibility(View.VISIBLE)
-                    s.setText(b)
-                    s.setOnClickListener(hf.g_2(snackWithIconAction, showActionLabel))
+                    actionView.setVisibility(View.VISIBLE)
+                    actionView.setText(actionLabel)
+                    actionView.setOnClickListener(hf.g_2(snackWithIconAction, completeUpdate))
                 } else {
-                    s.setVisibility(View.GONE)
-                    s.setOnClickListener(null as View.OnClickListener?)
+                    actionView.setVisibility(View.GONE)
+                    actionView.setOnClickListener(null as View.OnClickListener?)
                     snackWithIconAction.r = false
                 }
-                val b2: Int = h0.a.b(a.context, android.R.color.white)
-                (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(b2)
-                val c = snackWithIconAction.view
+                val white: Int = h0.a.b(mainView.context, android.R.color.white)
+                (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(white)
+                val snackView = snackWithIconAction.view
                 // Margins are raw pixels. The bottom margin adds the nav bar height and inset y,
                 // e.g. 24 + 150 + 40 = 214.
                 val layoutParams = snackWithIconAction.view.layoutParams
@@ -101,13 +101,13 @@ class ActionAdapter(
                     24,
                     24,
                     24,
-                    24 + a.bottomNavViewHeight + a5.y
+                    24 + mainView.bottomNavViewHeight + margins.y
                 )
                 // Reassigning the params makes the view apply the edited margins.
-                c.setLayoutParams(layoutParams)
-                c.setBackground(
+                snackView.setLayoutParams(layoutParams)
+                snackView.setBackground(
                     h0.a.c_2.b(
-                        a.context,
+                        mainView.context,
                         R.drawable.snackbar_bg
                     )
                 )
@@ -116,18 +116,18 @@ class ActionAdapter(
         }
     }
 
-    override fun c(l1 : nh.b_2) {
-        val b = this.target as nh.a.a_2
-        val c = this.extra as nh.a.a_2
+    override fun c(provider : nh.b_2) {
+        val first = this.target as nh.a.a_2
+        val second = this.extra as nh.a.a_2
         // Forwards to target first, then to extra.
-        b.c(l1)
-        c.c(l1)
+        first.c(provider)
+        second.c(provider)
     }
 
     override fun onSuccess(graphResponse: Any?) {
-        val a = this.target as Context
+        val context = this.target as Context
         val a2 = this.extra as MutableList<*>
         val void = graphResponse as Void?
-        l1_2.b(a, a2, void)
+        l1_2.b(context, a2, void)
     }
 }
