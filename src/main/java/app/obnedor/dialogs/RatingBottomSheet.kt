@@ -485,11 +485,11 @@ class RatingBottomSheet(
         }
     }
 
-    private fun setStarRating(orderStatusContinuation: Int, onDeselect: () -> Unit) {
+    private fun setStarRating(score: Int, onDone: () -> Unit) {
         when (step - 1) {
             // A tap outside steps 3 to 6 changes only the star images, not any score.
-            2, 3 -> orderRating.content.score = orderStatusContinuation
-            4, 5 -> orderRating.service.score = orderStatusContinuation
+            2, 3 -> orderRating.content.score = score
+            4, 5 -> orderRating.service.score = score
         }
 
         // Each selected star lights 10 ms after the previous one, and the callback runs 200 ms
@@ -500,8 +500,8 @@ class RatingBottomSheet(
         var delay = 100L
         val delayIncrement = 10L
 
-        if (orderStatusContinuation > 0) {
-            for (i in 0 until orderStatusContinuation) {
+        if (score > 0) {
+            for (i in 0 until score) {
                 delay += delayIncrement
                 starHandler.postDelayed({ stars[i].setImageResource(R.drawable.star_selected) }, delay)
             }
@@ -509,11 +509,11 @@ class RatingBottomSheet(
 
         val count = stars.size
         // Stars above the score are cleared at once, with no delay.
-        for (i in orderStatusContinuation until count) {
+        for (i in score until count) {
             stars[i].setImageResource(R.drawable.star_deselected)
         }
 
-        starHandler.postDelayed({ onDeselect() }, delay + 200)
+        starHandler.postDelayed({ onDone() }, delay + 200)
     }
 
     private fun showBagContentsStep() {
