@@ -34,10 +34,10 @@ import app.util.ViewUtils;
 public final class ScreenConsumer implements q0.a {
     public final int kind;
     public final Object owner;
-    public ScreenConsumer(Object p, int kind) { this.kind = kind; this.owner = p; }
+    public ScreenConsumer(Object owner, int kind) { this.kind = kind; this.owner = owner; }
 
     @Override
-    public final void accept(Object f) {switch (this.kind) { case 0: {
+    public final void accept(Object value) {switch (this.kind) { case 0: {
         final ItemViewActivity activity = (ItemViewActivity) this.owner;
         // The trivia view slides down by 1.5 times its height over one second. For example, a 200
         // px view moves 300 px.
@@ -51,7 +51,7 @@ public final class ScreenConsumer implements q0.a {
         activity.binding.triviaView.startAnimation(animation);
         break; } case 1: {
         final MapScreen screen = (MapScreen) this.owner;
-        screen.mapView.setupMap((MapQuery) f);
+        screen.mapView.setupMap((MapQuery) value);
         screen.mapView.refresh();
         break; } case 2: {
         final DiscoverListFragment fragment = (DiscoverListFragment) this.owner;
@@ -77,10 +77,10 @@ public final class ScreenConsumer implements q0.a {
         // density 3.
         activity.updateMapPadding(behavior.getPeekHeight(), ViewUtils.dpToPx(92));
         break; } case 4: {
-        PermissionPrompt.onResult((PermissionPrompt) this.owner, (Boolean) f);
+        PermissionPrompt.onResult((PermissionPrompt) this.owner, (Boolean) value);
         break; } case 5: {
         final HiddenStoresActivity activity = (HiddenStoresActivity) this.owner;
-        final Item item = (Item) f;
+        final Item item = (Item) value;
         final ConfirmPopupBuilder popup = new ConfirmPopupBuilder(activity);
         popup.setMessage(R.string.hidden_stores_remove_popup);
         popup.setPositiveText(R.string.hidden_stores_remove_popup_yes);

@@ -40,16 +40,16 @@ public final class ScreenObserver implements Observer {
     public final int kind;
     public final Object owner;
 
-    public ScreenObserver(Object p, int kind) {
+    public ScreenObserver(Object owner, int kind) {
         this.kind = kind;
-        this.owner = p;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object f) {
+    public final void onChanged(Object value) {
         switch (this.kind) { case 0: {
             final ItemViewActivity activity = (ItemViewActivity) this.owner;
-            final Boolean loaded = (Boolean) f;
+            final Boolean loaded = (Boolean) value;
             // A null value is ignored. False shows a toast but still closes the screen.
             if (loaded != null) {
                 if (!loaded) {
@@ -67,7 +67,7 @@ public final class ScreenObserver implements Observer {
             }
             break; } case 1: {
             final ContentFragment fragment = (ContentFragment) this.owner;
-            final ErrorState error = (ErrorState) f;
+            final ErrorState error = (ErrorState) value;
             if (error != null) {
                 fragment.hideLoading();
                 fragment.hideContent();
@@ -76,7 +76,7 @@ public final class ScreenObserver implements Observer {
             }
             break; } case 2: {
             final DiscoverMapFragment fragment = (DiscoverMapFragment) this.owner;
-            final ArrayList<Item> items = (ArrayList<Item>) f;
+            final ArrayList<Item> items = (ArrayList<Item>) value;
             final ArrayList<ItemClusterItem> mapped = new ArrayList<>(al.j_2.W(items, 10));
             for (Item item : items) {
                 mapped.add(new ItemClusterItem(item));
@@ -162,12 +162,12 @@ public final class ScreenObserver implements Observer {
             }
             break; } case 3: {
             final RecommendationActivity activity = (RecommendationActivity) this.owner;
-            activity.applyPreferences((UserItemPreferences) f);
+            activity.applyPreferences((UserItemPreferences) value);
             break; } default: {
             // Any kind other than 0 to 3 lands here. The pair's first is the success flag and its
             // second is passed to adapter.q as an int.
             final PaymentDetailActivity activity = (PaymentDetailActivity) this.owner;
-            final kotlin.Pair<?, ?> result = (kotlin.Pair<?, ?>) f;
+            final kotlin.Pair<?, ?> result = (kotlin.Pair<?, ?>) value;
             if ((Boolean) result.getFirst()) {
                 final vj.a<PaymentMethodItem> adapter = activity.paymentAdapter;
                 if (adapter != null) {

@@ -29,7 +29,7 @@ import app.permission.PermissionPrompt;
 public final class ScreenRunnable implements Runnable {
     public final int kind;
     public final Object owner;
-    public ScreenRunnable(Object p, int kind) { this.kind = kind; this.owner = p; }
+    public ScreenRunnable(Object owner, int kind) { this.kind = kind; this.owner = owner; }
 
     @Override
     public final void run() {switch (this.kind) {
