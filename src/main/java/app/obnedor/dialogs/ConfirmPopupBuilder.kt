@@ -88,7 +88,7 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
     }
 
     fun setMessage(message: Int): ConfirmPopupBuilder {
-        this.message = activity?.resources?.getString(message!!)
+        this.message = activity?.resources?.getString(message)
         return this
     }
 
@@ -97,13 +97,13 @@ class ConfirmPopupBuilder(private val activity: Activity?) {
         return this
     }
 
-    fun setPositiveText(message: Int): ConfirmPopupBuilder {
-        this.positiveText = activity?.resources?.getString(message!!)
+    fun setPositiveText(res: Int): ConfirmPopupBuilder {
+        this.positiveText = activity?.resources?.getString(res)
         return this
     }
 
-    fun setNegativeText(message: Int): ConfirmPopupBuilder {
-        this.negativeText = activity?.resources?.getString(message!!)
+    fun setNegativeText(res: Int): ConfirmPopupBuilder {
+        this.negativeText = activity?.resources?.getString(res)
         return this
     }
 
