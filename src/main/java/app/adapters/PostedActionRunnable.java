@@ -45,9 +45,9 @@ public final class PostedActionRunnable
     public final int kind;
     public final Object target;
 
-    public PostedActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PostedActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -128,12 +128,12 @@ public final class PostedActionRunnable
                 fb.h_2.i(orderActivity, "this$0");
                 // The dim view fades to fully transparent over 150 ms. The cancel action runs only
                 // when the animation ends, not when it starts.
-                ViewPropertyAnimator duration = ((ImageView) orderActivity.findViewById(R.id.dimView)).animate()
+                ViewPropertyAnimator animator = ((ImageView) orderActivity.findViewById(R.id.dimView)).animate()
                         .alpha(0.0f)
                         .setDuration(150L);
                 AnimatorCallbacks callbacks = new AnimatorCallbacks(null, null, null, null, 15);
                 callbacks.onEnd = new PopupCancelAction(orderActivity, 4);
-                duration.setListener(callbacks)
+                animator.setListener(callbacks)
                         .start();
                 return;
             case 9:
@@ -154,11 +154,11 @@ public final class PostedActionRunnable
                 ((LottieAnimationView) arrowHintView.findViewById(R.id.lottieArrow)).playAnimation();
                 return;
             case 11:
-                String str = (String) this.target;
+                String email = (String) this.target;
                 Session.Companion companion2 = Session.Companion;
                 // The email is set on whichever user the current session holds when this runs.
                 Session.current.getUser()
-                        .setEmail(str);
+                        .setEmail(email);
                 return;
             case 12:
                 DetailsView detailsView = (DetailsView) this.target;

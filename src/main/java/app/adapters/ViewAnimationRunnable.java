@@ -51,11 +51,11 @@ public final class ViewAnimationRunnable implements Runnable {
                 return;
             default:
                 DiscoverAdapter this$03 = (DiscoverAdapter) this.target;
-                BucketView viewModel = (BucketView) this.argument;
+                BucketView bucketView = (BucketView) this.argument;
                 // A null adapter throws NullPointerException here, before any list or cache state
                 // changes.
                 Objects.requireNonNull(this$03);
-                int indexOfBucket = this$03.indexOfBucket(((BucketItemView) viewModel).getBucket());
+                int indexOfBucket = this$03.indexOfBucket(((BucketItemView) bucketView).getBucket());
                 // Only a bucket found in the list is removed and resets lastFetchTime to 0. A
                 // missing bucket leaves both the list and the cache untouched.
                 if (indexOfBucket != -1) {
