@@ -179,7 +179,7 @@ public final class ScreenObserver implements Observer {
                 activity.showEmptyState(updated != null && updated.p() == 0);
                 final SnackbarBuilder snackbar = new SnackbarBuilder(activity);
                 snackbar.setMessage(R.string.payment_method_snack_card_removed);
-                snackbar.listener = activity;
+                snackbar.host = activity;
                 snackbar.show();
             } else {
                 activity.showErrorToast(R.string.payment_methods_toast_unknown_error);

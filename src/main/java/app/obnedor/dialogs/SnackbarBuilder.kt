@@ -7,8 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 /** A short snackbar with one message, shown over the content of [activity]. */
 class SnackbarBuilder(@JvmField var activity: Activity) {
     private var message: CharSequence = ""
-    /** The activity to show on instead of [activity]; the callers set it under either name. */
-    @JvmField var listener: Activity? = null
+    /** The activity to show on instead of [activity]. */
     @JvmField var host: Activity? = null
 
     fun setMessage(@StringRes message: Int): SnackbarBuilder {
@@ -16,5 +15,5 @@ class SnackbarBuilder(@JvmField var activity: Activity) {
         return this
     }
 
-    fun show() = Snackbar.make((listener ?: host ?: activity).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
+    fun show() = Snackbar.make((host ?: activity).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
 }
