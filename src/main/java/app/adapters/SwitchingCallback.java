@@ -170,7 +170,7 @@ public final class SwitchingCallback
                 return;
             case 6:
                 q0.a consumer = (q0.a) this.target;
-                String component1 = ((UnlockHiddenStoreResponse) obj).component1();
+                String status = ((UnlockHiddenStoreResponse) obj).component1();
                 DiscoverCache.Companion companion = DiscoverCache.Companion;
                 Objects.requireNonNull(DiscoverCache.INSTANCE);
                 // The timestamp is zeroed for every unlock response, whatever its status.
@@ -179,8 +179,8 @@ public final class SwitchingCallback
                 // Both "OK" and "ALREADY_UNLOCKED" report true, so unlocking twice still counts as
                 // success. Any other status reports false.
                 consumer.accept(
-                        sl.i_2.v(component1, "OK", true) ||
-                        sl.i_2.v(component1, "ALREADY_UNLOCKED", true));
+                        sl.i_2.v(status, "OK", true) ||
+                        sl.i_2.v(status, "ALREADY_UNLOCKED", true));
                 return;
             default:
                 ItemListFragment fragment = (ItemListFragment) this.target;
@@ -224,9 +224,9 @@ public final class SwitchingCallback
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    String apiKey = request.c;
+                    if (apiKey != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // Closing the gzip stream writes its trailer before the response code is read,
                     // so the body must be fully written inside this block.
