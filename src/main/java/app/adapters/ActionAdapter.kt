@@ -88,7 +88,7 @@ class ActionAdapter(
                     actionView.setOnClickListener(hf.g_2(snackWithIconAction, completeUpdate))
                 } else {
                     actionView.setVisibility(View.GONE)
-                    actionView.setOnClickListener(null as View.OnClickListener?)
+                    actionView.setOnClickListener(null)
                     snackWithIconAction.r = false
                 }
                 val white: Int = h0.a.b(mainView.context, android.R.color.white)

@@ -102,7 +102,7 @@ public final class ScreenObserver implements Observer {
                 if (map != null) {
                     // Each removal is guarded so one failure doesn't stop the rest before the map
                     // is cleared.
-                    for (Marker marker : (Iterable<Marker>) fragment.markerDataSet.values()) {
+                    for (Marker marker : fragment.markerDataSet.values()) {
                         try {
                             marker.remove();
                         } catch (Throwable ignored) {}
@@ -125,7 +125,7 @@ public final class ScreenObserver implements Observer {
                 fragment.clusterItems.addAll(newItems);
                 // updateItems receives every item gathered so far, not just this page.
                 final ArrayList<Item> allItems = new ArrayList<>(al.j_2.W(fragment.clusterItems, 10));
-                for (ItemClusterItem clusterItem : (Iterable<ItemClusterItem>) fragment.clusterItems) {
+                for (ItemClusterItem clusterItem : fragment.clusterItems) {
                     allItems.add(clusterItem.item);
                 }
                 final List itemList = al.n_2.n0(allItems);
@@ -138,7 +138,7 @@ public final class ScreenObserver implements Observer {
                     // After the last page, if no item lies inside visibleBounds, the camera moves
                     // to lastPosition.
                     boolean anyVisible = false;
-                    for (ItemClusterItem clusterItem : (Iterable<ItemClusterItem>) fragment.clusterItems) {
+                    for (ItemClusterItem clusterItem : fragment.clusterItems) {
                         final LatLngBounds bounds = fragment.visibleBounds;
                         if (bounds.contains(clusterItem.getPosition())) {
                             anyVisible = true;
