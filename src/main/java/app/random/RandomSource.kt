@@ -3,21 +3,21 @@ package app.random
 import app.platform.platformImplementations
 import java.io.Serializable
 
-abstract class Random2 {
+abstract class RandomSource {
     /**
      * Default delegates every call to the platform random, chosen once when the companion is
      * initialized.
      */
-    companion object Default : Random2(), Serializable {
-        val defaultImpl: Random2 = platformImplementations.defaultRandom()
+    companion object Default : RandomSource(), Serializable {
+        val defaultImpl: RandomSource = platformImplementations.defaultRandom()
 
         // serialized as a stand-in that resolves back to Default
         private fun writeReplace(): Any = DefaultRandom
 
-        override fun nextInt2(): Int = defaultImpl.nextInt2()
+        override fun nextInt(): Int = defaultImpl.nextInt()
     }
 
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
     private object DefaultRandom : Serializable {
         /**
