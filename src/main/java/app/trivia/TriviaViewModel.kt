@@ -8,11 +8,11 @@ class TriviaViewModel : ViewModel() {
     /**
      * Each LiveData is created on first access, then reused for this view model.
      */
-    val firstLiveData by lazy {
+    val trivia by lazy {
         MutableLiveData<Any?>()
     }
 
-    val secondLiveData by lazy {
+    val imageUri by lazy {
         MutableLiveData<Any?>()
     }
 }

@@ -48,12 +48,12 @@ class ShareableTriviaActivity : BaseActivity(), DialogInterface.OnCancelListener
         viewModel.callbackManager = CallbackManager.Factory.create()
         bindShareButtons(MultiActionClickListener(this, 5))
         viewModel.isSharing.observe(this, LiveDataObserver(this, 8))
-        // The fact (first) and its picture (second), by the "TRIVIA_INDEX" extra.
-        triviaViewModel.firstLiveData.observe(this) { findViewById<TextView>(R.id.tvTrivia).text = getString(FACTS[(it as Trivia).category.ordinal]) }
-        triviaViewModel.secondLiveData.observe(this) { findViewById<ImageView>(R.id.ivTrivia).setImageURI(it as Uri) }
-        if (triviaViewModel.firstLiveData.value == null) {
-            triviaViewModel.firstLiveData.value = Trivia.getTrivia(intent.getIntExtra("TRIVIA_INDEX", 0))
-            triviaViewModel.secondLiveData.value = viewModel.imageUri
+        // The fact and its picture, by the "TRIVIA_INDEX" extra.
+        triviaViewModel.trivia.observe(this) { findViewById<TextView>(R.id.tvTrivia).text = getString(FACTS[(it as Trivia).category.ordinal]) }
+        triviaViewModel.imageUri.observe(this) { findViewById<ImageView>(R.id.ivTrivia).setImageURI(it as Uri) }
+        if (triviaViewModel.trivia.value == null) {
+            triviaViewModel.trivia.value = Trivia.getTrivia(intent.getIntExtra("TRIVIA_INDEX", 0))
+            triviaViewModel.imageUri.value = viewModel.imageUri
         }
         viewModel.shareIntent.observe(this) {
             viewModel.isSharing.value = false
