@@ -8,7 +8,7 @@ import app.discover.BucketItemView;
 import app.rating.CardHeightListener;
 import app.rating.RatingCardView;
 import app.dravalix.DravaLixPresenter;
-import app.trivia.TriviaShareFollowUpJob;
+import app.trivia.TriviaShareFeedJob;
 import app.trivia.TriviaShareViewModel;
 import app.utils.ErrorUtils;
 
@@ -104,8 +104,8 @@ public final class UiActionRunnable implements Runnable {
                     viewModel.triviaShared.k(Boolean.TRUE);
                 }
                 // Follows the same steps as the trivia case of MultiTaskRunnable but starts
-                // TriviaShareFollowUpJob.
-                tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new TriviaShareFollowUpJob(viewModel, null), 2, null);
+                // TriviaShareFeedJob.
+                tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new TriviaShareFeedJob(viewModel, null), 2, null);
                 viewModel.trackShare("Instagram");
                 return;
             default:

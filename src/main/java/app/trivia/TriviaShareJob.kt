@@ -13,7 +13,7 @@ class TriviaShareJob(private val viewModel: TriviaShareViewModel, completion: Co
 }
 
 /** Coroutine block that shares the trivia picture to the Instagram feed. */
-class TriviaShareFollowUpJob(private val viewModel: TriviaShareViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class TriviaShareFeedJob(private val viewModel: TriviaShareViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) {
         viewModel.shareIntent.value = viewModel.shareData!!.createInstagramFeedIntent(viewModel.imageUri!!)
     }
