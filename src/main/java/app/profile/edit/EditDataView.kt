@@ -17,10 +17,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.ClickListenerAdapter
-import app.debug.DebugCancelAction
+import app.debug.ClearTextAction
 import app.obnedor.dialogs.ConfirmPopupBuilder
 import app.phone.RemoveNumberAction
-import app.popup.PopupDismissAction
+import app.popup.SaveClickAction
 import app.postpurchase.phone.EditorActionCallback
 import app.textchange.TextChangeAction
 import app.textstyle.applyStyle
@@ -50,8 +50,8 @@ class EditDataView(context: Context) : ConstraintLayout(context), EditView {
 
     init {
         inflate(activity, R.layout.edit_data_view, this)
-        findViewById<ImageView>(R.id.ivClear).setOnClickListener(ClickListenerAdapter(DebugCancelAction(this, 11)))
-        findViewById<ImageButton>(R.id.ibAction).setOnClickListener(ClickListenerAdapter(PopupDismissAction(this, 7)))
+        findViewById<ImageView>(R.id.ivClear).setOnClickListener(ClickListenerAdapter(ClearTextAction(this, 11)))
+        findViewById<ImageButton>(R.id.ibAction).setOnClickListener(ClickListenerAdapter(SaveClickAction(this, 7)))
         findViewById<MenuItemView>(R.id.miRemovePhoneNumber).setOnClickListener(ClickListenerAdapter(RemoveNumberAction(this, 14)))
         findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener(ClickDispatcher(this, 5))
 
@@ -73,8 +73,8 @@ class EditDataView(context: Context) : ConstraintLayout(context), EditView {
         findViewById<TextView>(R.id.tvToolbarTitle).setText(title)
     }
 
-    override fun setTextFieldLabel(title: Int) {
-        findViewById<TextView>(R.id.tvTextFieldLabel).setText(title)
+    override fun setTextFieldLabel(label: Int) {
+        findViewById<TextView>(R.id.tvTextFieldLabel).setText(label)
     }
 
     /**
