@@ -132,13 +132,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
 
             5 -> {
-                val fragment = target as EditDataView
-                (fragment.context as Activity).onBackPressed()
+                val editView = target as EditDataView
+                (editView.context as Activity).onBackPressed()
             }
 
             6 -> {
-                val item = target as ItemClickHandler
-                item.consumer.accept(item.item)
+                val handler = target as ItemClickHandler
+                handler.consumer.accept(handler.item)
 
             }
 
