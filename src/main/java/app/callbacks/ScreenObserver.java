@@ -24,7 +24,7 @@ import app.cluster.ItemClusterItem;
 import app.content.ContentFragment;
 import app.discover.DiscoverMapFragment;
 import app.discover.ResetFiltersAction;
-import app.discover.Session;
+import app.discover.FetchLocationJob;
 import app.error.ErrorState;
 import app.launcher.Launcher;
 import app.payment.detail.PaymentMethodItem;
@@ -82,11 +82,11 @@ public final class ScreenObserver implements Observer {
                 mapped.add(new ItemClusterItem(item));
             }
             final List newItems = al.n_2.n0(mapped);
-            // With no location yet, the Session call is started. Any Throwable from it is ignored
+            // With no location yet, the FetchLocationJob is started. Any Throwable from it is ignored
             // so the items are still processed.
             if (fragment.currentLocation == null && fragment.locationClient != null) {
                 try {
-                    tl.e_2.c(fragment, null, 0, new Session(fragment, null), 3, null);
+                    tl.e_2.c(fragment, null, 0, new FetchLocationJob(fragment, null), 3, null);
                 } catch (Throwable ignored) {}
             }
             // Nothing shown and nothing new: the error depends on whether filters or search are
@@ -119,8 +119,8 @@ public final class ScreenObserver implements Observer {
                 // to clusterItems.
                 if (fragment.firstLoad) {
                     fragment.firstLoad = false;
-                    fragment.mClusterManager.a(newItems);
-                    fragment.mClusterManager.c();
+                    fragment.mClusterManager.addItems(newItems);
+                    fragment.mClusterManager.cluster();
                 }
                 fragment.clusterItems.addAll(newItems);
                 // updateItems receives every item gathered so far, not just this page.

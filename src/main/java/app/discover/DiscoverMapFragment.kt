@@ -31,12 +31,12 @@ class DiscoverMapViewModel : ViewModel() {
     @JvmField val loading = v_2<Boolean>(false)
 }
 
-/** Adds cluster items to the map (a) and clusters them (c). */
+/** Adds cluster items to the map and clusters them. */
 class ClusterManager {
     val items = mutableListOf<Any?>()
     var clustered = false
-    fun a(newItems: Collection<*>) { items.addAll(newItems) }
-    fun c() { clustered = true }
+    fun addItems(newItems: Collection<*>) { items.addAll(newItems) }
+    fun cluster() { clustered = true }
 }
 
 /** The discover map tab (Huawei): its clustered items come page by page, 400 at most per page; no map draws here, so the view names the shown items, or why there are none. */
