@@ -166,8 +166,8 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
         // Proceeds only when o() returns 2 and j(...) is non-null.
         if (updateInfo.o() == 2 && updateInfo.j(mf.c_2.c(0)) != null) {
             try {
-                mainView.updateManager.b(mainView)
-                mainView.updateManager.d(updateInfo, 0, mainView.context as Activity, 1269)
+                mainView.updateManager.registerListener(mainView)
+                mainView.updateManager.startUpdateFlowForResult(updateInfo, 0, mainView.context as Activity, 1269)
             } catch (ex: IntentSender.SendIntentException) {
                 ex.printStackTrace()
             }

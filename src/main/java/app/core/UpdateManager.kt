@@ -8,10 +8,10 @@ interface UpdateManager {
     fun requestUpdateInfo(): UpdateInfoTask
 
     /** Starts the update flow of the given type (0 flexible, 1 immediate) for a result. */
-    fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int)
+    fun startUpdateFlowForResult(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int)
 
-    /** registerListener: the listener hears install state changes; none come without a store. */
-    fun b(listener: Any) {}
+    /** The listener hears install state changes; none come without a store. */
+    fun registerListener(listener: Any) {}
 
     /** Installs a downloaded update (the store then restarts the app). */
     fun completeUpdate() {}

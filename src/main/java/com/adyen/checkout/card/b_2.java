@@ -21,7 +21,7 @@ public final class b_2 implements UpdateInfoCallback {
     public void onUpdateInfo(UpdateInfo info) {
         BaseActivity activity = (BaseActivity) target;
         if (info.getAvailability() == UpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-            activity.updateManager.d(info, 1, activity, 1268);
+            activity.updateManager.startUpdateFlowForResult(info, 1, activity, 1268);
         }
     }
 }

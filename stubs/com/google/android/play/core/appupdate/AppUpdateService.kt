@@ -13,7 +13,7 @@ import app.core.UpdateManager
 class AppUpdateService(val context: Context) : UpdateManager {
     override fun requestUpdateInfo() = UpdateInfoTask(mf.a(availability, installStatus))
 
-    override fun d(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int) {
+    override fun startUpdateFlowForResult(info: UpdateInfo, type: Int, activity: Activity, requestCode: Int) {
         activity.startActivityForResult(Intent("com.google.android.play.core.appupdate.UPDATE").putExtra("type", type), requestCode)
     }
 
