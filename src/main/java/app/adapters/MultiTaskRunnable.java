@@ -68,7 +68,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 4:
                 PurchaseSuccessViewModel this$03 = (PurchaseSuccessViewModel) this.target;
                 Intrinsics.i(this$03, "this$0");
-                this$03.loadingState.k(Boolean.TRUE);
+                this$03.loadingState.setValue(Boolean.TRUE);
                 return;
             case 5:
                 final DravaLixPresenter this$04 = (DravaLixPresenter) this.target;
@@ -107,14 +107,14 @@ public final class MultiTaskRunnable implements Runnable {
                 viewModel.onShareStarted();
                 // The flag is set to TRUE when it is null or false, so it only moves to TRUE here
                 // and an existing TRUE is not written again.
-                if (viewModel.triviaShared.d() != null) {
-                    Object sharedValue = viewModel.triviaShared.d();
+                if (viewModel.triviaShared.getValue() != null) {
+                    Object sharedValue = viewModel.triviaShared.getValue();
                     Intrinsics.g(sharedValue);
                     if (!(Boolean) sharedValue) {
-                        viewModel.triviaShared.k(Boolean.TRUE);
+                        viewModel.triviaShared.setValue(Boolean.TRUE);
                     }
                 } else {
-                    viewModel.triviaShared.k(Boolean.TRUE);
+                    viewModel.triviaShared.setValue(Boolean.TRUE);
                 }
                 // The share job is started only after the flag is set to TRUE.
                 tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new TriviaShareJob(viewModel, null), 2, null);

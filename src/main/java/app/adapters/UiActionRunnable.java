@@ -94,14 +94,14 @@ public final class UiActionRunnable implements Runnable {
                 viewModel.onShareStarted();
                 // The flag is set to TRUE when it is null or false and is not rewritten when it is
                 // already TRUE.
-                if (viewModel.triviaShared.d() != null) {
-                    Object sharedValue = viewModel.triviaShared.d();
+                if (viewModel.triviaShared.getValue() != null) {
+                    Object sharedValue = viewModel.triviaShared.getValue();
                     Intrinsics.g(sharedValue);
                     if (!(Boolean) sharedValue) {
-                        viewModel.triviaShared.k(Boolean.TRUE);
+                        viewModel.triviaShared.setValue(Boolean.TRUE);
                     }
                 } else {
-                    viewModel.triviaShared.k(Boolean.TRUE);
+                    viewModel.triviaShared.setValue(Boolean.TRUE);
                 }
                 // Follows the same steps as the trivia case of MultiTaskRunnable but starts
                 // TriviaShareFeedJob.

@@ -131,16 +131,16 @@ public final class UiRunnable implements Runnable {
                 PurchaseSuccessViewModel viewModel = purchaseSuccess.getViewModel();
                 // errorState always ends up TRUE: it is set when null or false and left as is when
                 // already true.
-                if (viewModel.errorState.d() != null) {
-                    Object errorShown = viewModel.errorState.d();
+                if (viewModel.errorState.getValue() != null) {
+                    Object errorShown = viewModel.errorState.getValue();
                     Intrinsics.checkNotNull(errorShown);
                     if (!(Boolean) errorShown) {
-                        viewModel.errorState.k(Boolean.TRUE);
+                        viewModel.errorState.setValue(Boolean.TRUE);
                     }
                 } else {
-                    viewModel.errorState.k(Boolean.TRUE);
+                    viewModel.errorState.setValue(Boolean.TRUE);
                 }
-                viewModel.completionState.k(Boolean.TRUE);
+                viewModel.completionState.setValue(Boolean.TRUE);
                 tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new ShareInstagramFeed(viewModel, null), 2, null);
                 viewModel.trackShareInitiated("Instagram");
                 break;

@@ -7,8 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A LiveData for one-off events: each value set is delivered to one observer once, so a screen
- * that is re-created does not get the last event again. [d], [k] and [l] are the short names some
- * callers use for getValue, setValue and postValue.
+ * that is re-created does not get the last event again.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -22,10 +21,4 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
-
-    fun d(): T? = value
-
-    fun k(value: T?) = setValue(value)
-
-    fun l(value: T?) = postValue(value)
 }
