@@ -3,6 +3,7 @@ package app.animation
 import app.obnedor.dialogs.WaitForThirdPartyDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.app.tgtg.R
 
@@ -11,7 +12,7 @@ class AnimationLoadListener(private val dialog: WaitForThirdPartyDialog) : Lotti
     override fun onResult(result: LottieComposition) {
         dialog.view?.findViewById<LottieAnimationView>(R.id.animationView)?.run {
             setComposition(result)
-            repeatCount = -1
+            repeatCount = LottieDrawable.INFINITE
             playAnimation()
         }
     }

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import android.text.InputType
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
 import app.utils.ErrorUtils
@@ -75,7 +76,7 @@ class PhoneNumberEditPresenter(
     override fun start() {
         view.setTitle(R.string.profile_edit_phone_title)
         view.setTextFieldLabel(R.string.profile_edit_phone_header)
-        view.setTextFieldType(3)
+        view.setTextFieldType(InputType.TYPE_CLASS_PHONE)
         view.showDialCodeField()
 
         val userData: UserData = Session.user
