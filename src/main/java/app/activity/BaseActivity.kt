@@ -97,8 +97,6 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
         val insetsOnSubscribe = com.adyen.checkout.bcmc.d_2(this, 2)
         val insetsControl = Observable.create(insetsOnSubscribe)
 
-        marginEmmitter = insetsControl
-
         // Replay the latest value and connect with the first subscriber
         marginEmmitter = insetsControl.replay(1).autoConnect()
 

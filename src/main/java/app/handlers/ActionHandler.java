@@ -74,7 +74,7 @@ public final class ActionHandler implements mk.b_2, wf.c_2, vd.c_2.d_2, d_2, lc.
             // one entry.
             if (result == null) {
                 result = new HashSet();
-                entriesById.put(key, ((Set) result));
+                entriesById.put(key, result);
             }
             result.add(new m_2.c_2(cursor.getString(1), cursor.getString(2), null));
         }
@@ -211,10 +211,10 @@ public final class ActionHandler implements mk.b_2, wf.c_2, vd.c_2.d_2, d_2, lc.
     @Override
     public final void onSuccess(Object object) {
         NavigationFragment navigationFragment = (NavigationFragment) this.target;
-        mf.a beacon = (mf.a) object;
+        mf.a updateInfo = (mf.a) object;
         h_2.i(navigationFragment, "this$0");
         // Acts only when l() returns 11; every other value is ignored.
-        if (beacon.l() == 11) {
+        if (updateInfo.l() == 11) {
             navigationFragment.onUpdateDownloaded();
         }
 

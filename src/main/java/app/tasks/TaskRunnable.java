@@ -54,7 +54,6 @@ public final class TaskRunnable implements Runnable {
                     adapter.notifyItemRemoved(indexToRemove);
 
                     // Reset the cache timestamp after a bucket was removed
-                    DiscoverCache.Companion cache = DiscoverCache.Companion;
                     Objects.requireNonNull(DiscoverCache.INSTANCE);
                     DiscoverCache.lastFetchTime = 0l;
                 }

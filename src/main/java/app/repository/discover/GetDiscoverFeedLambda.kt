@@ -68,8 +68,8 @@ class GetDiscoverFeedLambda(
                 // current favorites; a null result leaves the cached items in place.
                 repository.fetchFavoriteBucket(request)?.let { favoritesBucket ->
                     cache.feed?.elements?.forEach { element ->
-                        if (element is ItemBucket && (element as ItemBucket).isFavorite) {
-                            (element as ItemBucket).items = favoritesBucket.items
+                        if (element is ItemBucket && element.isFavorite) {
+                            element.items = favoritesBucket.items
                         }
                     }
                 }
