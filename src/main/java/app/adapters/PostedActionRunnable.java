@@ -103,7 +103,7 @@ public final class PostedActionRunnable
                 return;
             case 5:
                 ActivityHostFragment activityHostFragment = (ActivityHostFragment) this.target;
-                int i2 = ActivityHostFragment.$r8$clinit;
+                int i2 = ActivityHostFragment.initMarker;
                 fb.h_2.i(activityHostFragment, "this$0");
                 Rect rect = new Rect();
                 ((LinearLayout) activityHostFragment.findViewById(R.id.bottomSheetBehaviorLayout))

@@ -15,6 +15,6 @@ open class ActivityHostFragment : Fragment() {
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     companion object {
-        @JvmField val `$r8$clinit` = 0
+        @JvmField val initMarker = 0
     }
 }

@@ -139,7 +139,7 @@ interface ApiService {
     suspend fun loginByThirdParty(@Body data: LoginByThirdPartyRequest): LoginResponse
 
     @POST("api/auth/v3/signUpByThirdParty")
-    suspend fun signUpByThirdParty(@Body date: SignUpByThirdPartyRequest): LoginResponse
+    suspend fun signUpByThirdParty(@Body data: SignUpByThirdPartyRequest): LoginResponse
 
     @POST("api/auth/v3/signUpByEmail")
     suspend fun signUpByEmail(@Body data: SignUpByEmailRequest):  EmailSignupResponse
