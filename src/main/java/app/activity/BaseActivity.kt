@@ -47,26 +47,26 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
     lateinit var marginEmmitter: Observable<*>
     val pendingRunnables: ArrayList<Runnable> = ArrayList()
 
-    /** A position together with its change relative to a previous offset. */
-    inner class MarginOffset(actualX: Int, actualY: Int, lastMargin: MarginOffset?) {
-        @JvmField var x: Int = 0
+    /** The window's top and bottom insets together with their change relative to a previous offset. */
+    inner class MarginOffset(actualTop: Int, actualBottom: Int, lastMargin: MarginOffset?) {
+        @JvmField var top: Int = 0
 
-        @JvmField var y: Int = 0
+        @JvmField var bottom: Int = 0
 
-        @JvmField var deltaX: Int = 0
+        @JvmField var deltaTop: Int = 0
 
-        @JvmField var deltaY: Int = 0
+        @JvmField var deltaBottom: Int = 0
 
         init {
-            // Without a previous offset the delta equals the position; e.g. previous (10, 0) and
+            // Without a previous offset the delta equals the insets; e.g. previous (10, 0) and
             // new (25, 4) give delta (15, 4).
-            val lastMarginX = lastMargin?.x ?: 0
-            val lastMarginY = lastMargin?.y ?: 0
+            val lastMarginTop = lastMargin?.top ?: 0
+            val lastMarginBottom = lastMargin?.bottom ?: 0
 
-            x = actualX
-            y = actualY
-            deltaX = x - lastMarginX
-            deltaY = y - lastMarginY
+            top = actualTop
+            bottom = actualBottom
+            deltaTop = top - lastMarginTop
+            deltaBottom = bottom - lastMarginBottom
         }
     }
 

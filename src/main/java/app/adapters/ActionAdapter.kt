@@ -51,19 +51,19 @@ class ActionAdapter(
                 if (toolbar != null) {
                     toolbar.setPadding(
                         toolbar.paddingLeft,
-                        toolbar.paddingTop + margins.deltaX,
+                        toolbar.paddingTop + margins.deltaTop,
                         toolbar.paddingRight,
                         toolbar.paddingBottom
                     )
                 }
                 // The top inset goes to the toolbar when one exists, else to v, so it is applied
                 // once. The bottom inset always goes to v.
-                val padding: Int = if (toolbar == null) margins.deltaX else 0
+                val padding: Int = if (toolbar == null) margins.deltaTop else 0
                 v.setPadding(
                     v.paddingLeft,
                     v.paddingTop + padding,
                     v.paddingRight,
-                    v.paddingBottom + margins.deltaY
+                    v.paddingBottom + margins.deltaBottom
                 )
             }
             else -> {
@@ -94,14 +94,14 @@ class ActionAdapter(
                 val white: Int = h0.a.b(mainView.context, android.R.color.white)
                 (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(white)
                 val snackView = snackWithIconAction.view
-                // Margins are raw pixels. The bottom margin adds the nav bar height and inset y,
+                // Margins are raw pixels. The bottom margin adds the nav bar height and bottom inset,
                 // e.g. 24 + 150 + 40 = 214.
                 val layoutParams = snackWithIconAction.view.layoutParams
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                     24,
                     24,
                     24,
-                    24 + mainView.bottomNavViewHeight + margins.y
+                    24 + mainView.bottomNavViewHeight + margins.bottom
                 )
                 // Reassigning the params makes the view apply the edited margins.
                 snackView.setLayoutParams(layoutParams)

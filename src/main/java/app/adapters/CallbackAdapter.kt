@@ -50,30 +50,30 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
             2 -> {
                 val activity = target as HowDoesItWorkActivity
                 val margins = value as BaseActivity.MarginOffset
-                // The toolbar grows by the top inset x, and the scroll view's bottom margin
-                // becomes the bottom inset y.
-                val toolbarHeight: Int = ErrorUtils.dpToPx(65) + margins.x
+                // The toolbar grows by the top inset, and the scroll view's bottom margin
+                // becomes the bottom inset.
+                val toolbarHeight: Int = ErrorUtils.dpToPx(65) + margins.top
                 val toolbar = activity.findViewById<ConstraintLayout>(R.id.toolbar)
                 toolbar.layoutParams.height = toolbarHeight
                 // Editing layoutParams in place does not re-measure the view; this call applies
                 // the new height.
                 activity.findViewById<ConstraintLayout>(R.id.toolbar).requestLayout()
                 val scrollView = activity.findViewById<BottomFadingScrollView>(R.id.scrollView)
-                (scrollView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.y
+                (scrollView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.bottom
             }
             5 -> {
                 val fragment = target as MainTabFragment
                 val margins = value as BaseActivity.MarginOffset
                 // The target bottom padding is the bottom inset plus the nav bar height, e.g. 40 +
                 // 150 = 190.
-                val bottomPadding: Int = margins.y + fragment.mainActivity.getMainView().bottomNavViewHeight
-                val topPadding: Int = margins.x
+                val bottomPadding: Int = margins.bottom + fragment.mainActivity.getMainView().bottomNavViewHeight
+                val topPadding: Int = margins.top
                 val contentView = fragment.contentView
                 // contentView can be null when the view does not exist; the inset is then dropped,
                 // not queued.
                 if (contentView != null) {
                     // Bottom padding animates from its current value to bottomPadding over 420 ms,
-                    // while top padding is set to x on every frame.
+                    // while top padding is set to the top inset on every frame.
                     val animator = ValueAnimator.ofInt(
                         contentView.getPaddingBottom(),
                         bottomPadding
@@ -94,21 +94,21 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
             7 -> {
                 val optInView = target as OptInView
                 val margins = value as BaseActivity.MarginOffset
-                ErrorUtils.addBottomInset(optInView.btnNegative, margins.deltaY)
+                ErrorUtils.addBottomInset(optInView.btnNegative, margins.deltaBottom)
             }
             else -> {
                 val browseBuckets = target as BrowseBuckets
                 val margins = value as BaseActivity.MarginOffset
                 val emptyCard = browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard)
                 val paddingLeft = browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingLeft
-                val topInset: Int = margins.x
+                val topInset: Int = margins.top
                 // Horizontal padding is kept, top becomes 48dp plus the top inset, and bottom
-                // becomes y.
+                // becomes the bottom inset.
                 emptyCard.setPadding(
                     paddingLeft,
                     ErrorUtils.dpToPx(48) + topInset,
                     browseBuckets.findViewById<RecommendationEmptyCard>(R.id.recommendationEmptyCard).paddingRight,
-                    margins.y
+                    margins.bottom
                 )
             }
         }

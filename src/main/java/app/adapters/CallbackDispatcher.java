@@ -142,40 +142,40 @@ public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 BaseActivity.MarginOffset margins = (BaseActivity.MarginOffset) obj;
                 ConstraintLayout header = (ConstraintLayout) emailCodeAccessActivity.findViewById(R.id.header);
-                ErrorUtils.setTopMargin(header, margins.x);
+                ErrorUtils.setTopMargin(header, margins.top);
                 ScrollView content = (ScrollView) emailCodeAccessActivity.findViewById(R.id.content);
-                ErrorUtils.setBottomMargin(content, margins.y);
+                ErrorUtils.setBottomMargin(content, margins.bottom);
                 return;
             case 4:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 BaseActivity.MarginOffset insets = (BaseActivity.MarginOffset) obj;
                 LinearLayout toolbar = (LinearLayout) filterActivity.findViewById(R.id.toolbar);
-                HttpErrorUtils.updateMargins(toolbar, 0, insets.x, 0, 0, 13);
+                HttpErrorUtils.updateMargins(toolbar, 0, insets.top, 0, 0, 13);
                 Button btnPositive = (Button) filterActivity.findViewById(R.id.btnPositive);
-                ErrorUtils.setBottomMargin(btnPositive, insets.y);
+                ErrorUtils.setBottomMargin(btnPositive, insets.bottom);
                 return;
             case 9:
                 NewPhoneExplanationActivity newPhoneExplanationActivity = (NewPhoneExplanationActivity) this.target;
                 BaseActivity.MarginOffset margins2 = (BaseActivity.MarginOffset) obj;
                 LottieAnimationView animation = (LottieAnimationView) newPhoneExplanationActivity.findViewById(R.id.animation);
-                ErrorUtils.setTopMargin(animation, margins2.x);
+                ErrorUtils.setTopMargin(animation, margins2.top);
                 Button btnNegative = (Button) newPhoneExplanationActivity.findViewById(R.id.btnNegative);
-                ErrorUtils.setBottomMargin(btnNegative, margins2.y);
+                ErrorUtils.setBottomMargin(btnNegative, margins2.bottom);
                 return;
             case 10:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 BaseActivity.MarginOffset insets2 = (BaseActivity.MarginOffset) obj;
                 ActivityRecommendationBinding binding = recommendationActivity.binding;
                 LinearLayout toolbar2 = binding.toolbar.toolbar;
-                HttpErrorUtils.updateMargins(toolbar2, 0, insets2.x, 0, 0, 13);
+                HttpErrorUtils.updateMargins(toolbar2, 0, insets2.top, 0, 0, 13);
                 ActivityRecommendationBinding binding2 = recommendationActivity.binding;
                 Button btnPositive2 = binding2.btnPositive;
-                ErrorUtils.setBottomMargin(btnPositive2, insets2.y);
+                ErrorUtils.setBottomMargin(btnPositive2, insets2.bottom);
                 return;
             case 11:
                 BrowseBuckets browseBuckets = (BrowseBuckets) this.target;
                 BaseActivity.MarginOffset insets3 = (BaseActivity.MarginOffset) obj;
-                ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).setPadding(((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingLeft(), 0, ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingRight(), insets3.y);
+                ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).setPadding(((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingLeft(), 0, ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingRight(), insets3.bottom);
                 return;
             default:
                 q0.a consumer = (q0.a) this.target;

@@ -156,17 +156,17 @@ public final class SwitchingCallback
                 LinearLayout linearLayout =
                         (LinearLayout) storeViewActivity.findViewById(R.id.ibBackContainer);
                 fb.h_2.h(linearLayout, "ibBackContainer");
-                // The back container and toolbar move by the horizontal inset (deltaX). The item
-                // list further down takes the vertical inset (deltaY) instead.
-                HttpErrorUtils.updateMargins(linearLayout, 0, marginOffset.deltaX, 0, 0, 13);
+                // The back container and toolbar move by the top inset (deltaTop). The item
+                // list further down takes the bottom inset (deltaBottom) instead.
+                HttpErrorUtils.updateMargins(linearLayout, 0, marginOffset.deltaTop, 0, 0, 13);
                 ConstraintLayout constraintLayout =
                         (ConstraintLayout) storeViewActivity.findViewById(R.id.storeViewToolbar);
                 fb.h_2.h(constraintLayout, "storeViewToolbar");
-                HttpErrorUtils.updateMargins(constraintLayout, 0, marginOffset.deltaX, 0, 0, 13);
+                HttpErrorUtils.updateMargins(constraintLayout, 0, marginOffset.deltaTop, 0, 0, 13);
                 RecyclerView recyclerView =
                         (RecyclerView) storeViewActivity.findViewById(R.id.rvItemList);
                 fb.h_2.h(recyclerView, "rvItemList");
-                HttpErrorUtils.updateMargins(recyclerView, 0, 0, 0, marginOffset.deltaY, 7);
+                HttpErrorUtils.updateMargins(recyclerView, 0, 0, 0, marginOffset.deltaBottom, 7);
                 return;
             case 6:
                 q0.a consumer = (q0.a) this.target;
@@ -189,9 +189,9 @@ public final class SwitchingCallback
                 fb.h_2.i(fragment, "this$0");
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 != null) {
-                    // The bottom margin is the inset plus 8dp. For example, y = 48px at density 2
+                    // The bottom margin is the inset plus 8dp. For example, bottom = 48px at density 2
                     // gives 48 + 16 = 64px.
-                    HttpErrorUtils.updateMargins(recyclerView2, 0, 0, 0, marginOffset2.y + ErrorUtils.dpToPx(8), 7);
+                    HttpErrorUtils.updateMargins(recyclerView2, 0, 0, 0, marginOffset2.bottom + ErrorUtils.dpToPx(8), 7);
                     return;
                 }
                 return;

@@ -93,17 +93,17 @@ public final class ActionHandler implements mk.b_2, wf.c_2, vd.c_2.d_2, d_2, lc.
                 h_2.i(donationActivity, "this$0");
                 LinearLayout backContainer = (LinearLayout) donationActivity.findViewById(R.id.ibBackContainer);
                 h_2.h(backContainer, "ibBackContainer");
-                // The back container and the title get the same deltaX so they stay aligned. The
-                // button gets deltaY instead.
-                HttpErrorUtils.updateMargins(backContainer, 0, marginOffset.deltaX, 0, 0, 13);
+                // The back container and the title get the same deltaTop so they stay aligned. The
+                // button gets deltaBottom instead.
+                HttpErrorUtils.updateMargins(backContainer, 0, marginOffset.deltaTop, 0, 0, 13);
 
                 TextView titleView = (TextView) donationActivity.findViewById(R.id.titleEnd);
                 h_2.h(titleView, "titleEnd");
-                HttpErrorUtils.updateMargins(titleView, 0, marginOffset.deltaX, 0, 0, 13);
+                HttpErrorUtils.updateMargins(titleView, 0, marginOffset.deltaTop, 0, 0, 13);
 
                 Button positiveButton = (Button) donationActivity.findViewById(R.id.btnPositive);
                 h_2.h(positiveButton, "btnPositive");
-                ErrorUtils.applyBottomInset(positiveButton, marginOffset.deltaY);
+                ErrorUtils.applyBottomInset(positiveButton, marginOffset.deltaBottom);
                 break;
             default:
                 AddVoucherActivity addVoucherActivity = (AddVoucherActivity) target;

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 class MarginAdapter(private val views: Array<View>, private val targets: Array<View>) : Consumer<Any> {
     override fun accept(value: Any) {
         val offset = value as BaseActivity.MarginOffset
-        for (view in views) view.setPadding(view.paddingLeft, view.paddingTop + offset.deltaX, view.paddingRight, view.paddingBottom)
-        for (target in targets) target.setPadding(target.paddingLeft, target.paddingTop, target.paddingRight, target.paddingBottom + offset.deltaY)
+        for (view in views) view.setPadding(view.paddingLeft, view.paddingTop + offset.deltaTop, view.paddingRight, view.paddingBottom)
+        for (target in targets) target.setPadding(target.paddingLeft, target.paddingTop, target.paddingRight, target.paddingBottom + offset.deltaBottom)
     }
 }
