@@ -38,7 +38,7 @@ object ErrorUtils {
     @JvmStatic fun setupPopup(popup: PopupWindow) = stylePopupWindow(popup)
 
     /** The summed height of the views among [items]; the rating sheet shrinks by it. */
-    @JvmStatic fun itemCount(items: List<Any?>) = items.sumOf { (it as? View)?.height ?: 0 }
+    @JvmStatic fun totalHeight(items: List<Any?>) = items.sumOf { (it as? View)?.height ?: 0 }
 
     @JvmStatic fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()

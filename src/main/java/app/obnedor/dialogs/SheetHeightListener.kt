@@ -14,8 +14,8 @@ class SheetHeightListener(
     override fun onGlobalLayout() {
         // Unregistered first so the height animation starts once, not on every later layout pass.
         layoutView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val proposedHeight = sheet.startHeight - ErrorUtils.itemCount(items)
-        // Capped at maxHeight. With startHeight 900, an item count of 100 and maxHeight 700, the
+        val proposedHeight = sheet.startHeight - ErrorUtils.totalHeight(items)
+        // Capped at maxHeight. With startHeight 900, items 100 high in all and maxHeight 700, the
         // target is 700.
         sheet.targetHeight = if (proposedHeight > maxHeight) maxHeight else proposedHeight
         RatingBottomSheet.animateSheetHeight(sheet, sheet.startHeight, sheet.targetHeight, RatingStarsReset(sheet))
