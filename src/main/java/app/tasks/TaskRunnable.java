@@ -41,12 +41,12 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 1:
                 DiscoverAdapter adapter = (DiscoverAdapter) target;
-                DiscoverItem pack = (DiscoverItem) argument;
+                DiscoverItem item = (DiscoverItem) argument;
                 Objects.requireNonNull(adapter);
                 // argument must be a BucketItem or the cast throws; indexOfBucket returns -1 when
                 // the bucket is not listed, and then nothing is removed and the cache is left
                 // alone.
-                final int indexToRemove = adapter.indexOfBucket(((BucketItem) pack).getBucket());
+                final int indexToRemove = adapter.indexOfBucket(((BucketItem) item).getBucket());
                 if (indexToRemove != -1) {
                     // The item leaves the backing list before the adapter is notified, so the
                     // removal matches the new item count.

@@ -47,13 +47,13 @@ class PhonePromptPresenter(
                 scope.launch {
                     // The save runs on the IO dispatcher, and navigation resumes on the scope's
                     // dispatcher.
-                    val user = withContext(Dispatchers.IO) {
+                    val saved = withContext(Dispatchers.IO) {
                         updateUser((model as PhonePromptModel).service, phonePrefix, phoneNumber)
                     }
                     // Navigation goes ahead whether or not the save succeeded, and receives the
                     // Boolean result; only a saved number counts as added.
-                    navigator.navigateToNext(nextScreenDestinations, user)
-                    if (user) Analytics.instance.trackEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+                    navigator.navigateToNext(nextScreenDestinations, saved)
+                    if (saved) Analytics.instance.trackEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
                 }
             }
         } else {
