@@ -157,19 +157,19 @@ public final class ActionHandler implements mk.b_2, wf.c_2, vd.c_2.d_2, d_2, lc.
         // with 1, then returns null.
         switch (kind) {
             case 5:
-                kc.c_2 context = (kc.c_2) this.target;
+                kc.c_2 metricsStore = (kc.c_2) this.target;
 
-                return context.i();
+                return metricsStore.i();
             default:
-                jc.m_2 paymentDetailsAdapter = (jc.m_2) this.target;
-                Iterator items = paymentDetailsAdapter.b.E().iterator();
+                jc.m_2 workInitializer = (jc.m_2) this.target;
+                Iterator items = workInitializer.b.E().iterator();
                 while (true) {
                     Boolean hasNext = items.hasNext();
                     if (hasNext == null || !((boolean) hasNext)) {
                         return null;
                     }
-                    i_2 compartmentZoomPayload = (i_2) items.next();
-                    paymentDetailsAdapter.c.b(compartmentZoomPayload, 1);
+                    i_2 transportContext = (i_2) items.next();
+                    workInitializer.c.b(transportContext, 1);
                 }
         }
     }
