@@ -11,10 +11,6 @@ abstract class DiscoverBanner(context: Context) : FrameLayout(context), Discover
     override fun run() {
         visibility = GONE
     }
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }
 
 /** Pages that slide on by themselves. */

@@ -7,8 +7,4 @@ import android.graphics.Rect
 /** The distance filter sheet; [selectorBounds] is where its distance selector sits on screen. */
 abstract class AlertDialogFragment(context: Context) : Dialog(context) {
     @JvmField val selectorBounds = Rect()
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }

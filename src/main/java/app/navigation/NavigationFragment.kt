@@ -69,6 +69,5 @@ open class NavigationFragment : MainTabFragment() {
 
     companion object {
         const val INIT_FLAG = 0
-        const val initMarker = 0
     }
 }

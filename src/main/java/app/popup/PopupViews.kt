@@ -9,17 +9,9 @@ import app.obnedor.dialogs.Cancellable
 /** The payment type picker; its choices show in [popupWindow]. */
 abstract class PaymentTypeView(context: Context) : View(context) {
     @JvmField var popupWindow: PopupWindow? = null
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }
 
 /** A loading popup; cancelling it stops [cancellable]. */
 abstract class LoadingPopup(context: Context) : Dialog(context) {
     @JvmField var cancellable: Cancellable? = null
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }

@@ -5,10 +5,6 @@ import androidx.fragment.app.Fragment
 /** The help centre; [presenter] loads its topics. */
 class SupportFragment : Fragment() {
     @JvmField var presenter: SupportPresenter? = null
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }
 
 /** Loads the help centre's topics. */
