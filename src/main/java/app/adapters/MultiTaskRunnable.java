@@ -22,6 +22,10 @@ import com.app.tgtg.customview.MessageBarView;
 import com.appboy.Appboy;
 
 import fb.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs one of several actions chosen by type. The target must be the class that the chosen case
@@ -117,7 +121,7 @@ public final class MultiTaskRunnable implements Runnable {
                     viewModel.triviaShared.setValue(Boolean.TRUE);
                 }
                 // The share job is started only after the flag is set to TRUE.
-                tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new TriviaShareJob(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TriviaShareJob(viewModel, null));
                 viewModel.trackShare("Instagram");
                 return;
             case 9:

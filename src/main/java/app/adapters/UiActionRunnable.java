@@ -19,6 +19,10 @@ import com.app.tgtg.customview.MessageBarView;
 import com.appboy.ui.AppboyXamarinFormsFeedFragment;
 
 import fb.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs one of several actions chosen by type. The target must match the cast in the chosen case,
@@ -105,7 +109,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 // Follows the same steps as the trivia case of MultiTaskRunnable but starts
                 // TriviaShareFeedJob.
-                tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new TriviaShareFeedJob(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TriviaShareFeedJob(viewModel, null));
                 viewModel.trackShare("Instagram");
                 return;
             default:

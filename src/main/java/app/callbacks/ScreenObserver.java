@@ -31,6 +31,9 @@ import app.payment.detail.PaymentMethodItem;
 import app.state.AppState;
 
 import app.obnedor.dialogs.SnackbarBuilder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer serves several screens: kind selects the branch and owner is cast to that screen's
@@ -86,7 +89,7 @@ public final class ScreenObserver implements Observer {
             // so the items are still processed.
             if (fragment.currentLocation == null && fragment.locationClient != null) {
                 try {
-                    tl.e_2.c(fragment, null, 0, new FetchLocationJob(fragment, null), 3, null);
+                    BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchLocationJob(fragment, null));
                 } catch (Throwable ignored) {}
             }
             // Nothing shown and nothing new: the error depends on whether filters or search are

@@ -2,6 +2,9 @@ package app.callbacks
 
 import app.postpurchase.share.ShareInstagramStory
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** The Instagram story choice of a share sheet; kind 7 is the purchase-success screen's. */
 class SelectionCallback(val target: Any, val kind: Int) : Runnable {
@@ -9,7 +12,7 @@ class SelectionCallback(val target: Any, val kind: Int) : Runnable {
         val viewModel = (target as PurchaseSuccessActivity).getViewModel()
         viewModel.errorState.value = true
         viewModel.completionState.value = true
-        tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, ShareInstagramStory(viewModel, null), 2, null)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInstagramStory(viewModel, null))
         viewModel.trackShareInitiated("Instagram")
     }
 }

@@ -35,6 +35,10 @@ import app.support.SupportFragment;
 import app.support.SupportPresenter;
 import app.utils.SimpleAnimatorListener;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs the UI action selected by {@code mode} on {@code target}.
@@ -141,7 +145,7 @@ public final class UiRunnable implements Runnable {
                     viewModel.errorState.setValue(Boolean.TRUE);
                 }
                 viewModel.completionState.setValue(Boolean.TRUE);
-                tl.e_2.c(xo.a.m(viewModel), tl.l0_2.c, 0, new ShareInstagramFeed(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareInstagramFeed(viewModel, null));
                 viewModel.trackShareInitiated("Instagram");
                 break;
             case 11:

@@ -25,8 +25,10 @@ import consent.CookiesDialogFragment
 import app.navigation.NavigationFragment
 import app.session.Session
 import settings.SettingsStore
-import tl.l0_2
 import app.analytics.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Same kind-based dispatch as ActivityClickListener. Any kind above 5 is treated as the Instagram
@@ -123,7 +125,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                                 } else {
                                     viewModel.isSharing.value = true
                                 }
-                                tl.e_2.c(xo.a.m(viewModel), l0_2.c, null, ShareSnapChatCoroutine(viewModel, null), 2, null)
+                                viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareSnapChatCoroutine(viewModel, null))
                                 viewModel.trackShare("Snapchat")
                             }
                             SharingButtonTag.TWITTER -> {

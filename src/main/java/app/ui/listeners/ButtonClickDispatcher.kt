@@ -17,6 +17,9 @@ import app.postpurchase.share.ShareSnapChat
 import app.privacy.consent.TrackingConsentDescriptions
 import app.privacy.overview.TrackingConsentOverviewFragment
 import com.app.tgtg.services.sharing.SharingButtonTag
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Uses the same dispatch as ClickDispatcher. type picks the branch, target must match its cast,
@@ -102,13 +105,9 @@ class ButtonClickDispatcher(val target: Any, val type: Int) : View.OnClickListen
                                         showLoading.value = true
                                     }
 
-                                    tl.e_2.c(
-                                        xo.a.m(viewModel),
-                                        tl.l0_2.c,
-                                        0,
-                                        ShareSnapChat(viewModel, null),
-                                        2,
-                                        null
+                                    viewModel.viewModelScope.launch(
+                                        Dispatchers.IO,
+                                        block = ShareSnapChat(viewModel, null)
                                     )
 
                                     // Snapchat is tracked without any shareText check, unlike the
