@@ -5,7 +5,6 @@ import app.session.Session
 import com.app.tgtg.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tl.ErrorHandler
 
 /** A change to the session user that [BasePresenter.dispatch] saves; [rollback] undoes it. */
 interface UserSaveAction {
@@ -17,7 +16,7 @@ interface UserSaveAction {
  * values shown when it started; a save sends the changed session user, and a failure rolls it back.
  */
 abstract class BasePresenter(val view: EditView, val deps: PresenterDeps?, val scope: CoroutineScope) : EditPresenter {
-    constructor(view: EditDataView, router: PresenterRouter, errorHandler: ErrorHandler) : this(view, null, errorHandler)
+    constructor(view: EditDataView, router: PresenterRouter, errorHandler: CoroutineScope) : this(view, null, errorHandler)
 
     private var originalText = ""
     private var originalDialCode = ""

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.UserData
 import app.utils.ErrorUtils
 import j4.UpdatePhoneNumberAction
 import q5.ClearPhoneNumberAction
-import tl.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
 import app.session.Session
 
 /**
@@ -17,7 +17,7 @@ import app.session.Session
 class PhoneNumberEditPresenter(
         view: EditDataView,
         router: PresenterRouter,
-        errorHandler: ErrorHandler
+        errorHandler: CoroutineScope
 ) :
         BasePresenter(view, router, errorHandler) {
 
