@@ -20,7 +20,7 @@ import app.payments.PaymentRecord;
 import settings.SettingsStore;
 import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
-import tl.c1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * mode 0 handles ActionComponentData from an extra payment step; any other mode handles a
@@ -76,9 +76,9 @@ public final class ActionDataObserver implements Observer {
                 // Pending jobs are cleared and the status polling job is handled before the new
                 // payload is sent.
                 fragment.clearPendingJobs();
-                c1_2 statusPollingJob = paymentViewModel.statusPollingJob;
+                Job statusPollingJob = paymentViewModel.statusPollingJob;
                 if (statusPollingJob != null) {
-                    statusPollingJob.A(null);
+                    statusPollingJob.cancel(null);
                 }
                 String paymentId = paymentViewModel.paymentId;
                 // paymentId is either the original value or the restored one; checkNotNull throws

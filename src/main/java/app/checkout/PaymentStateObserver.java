@@ -13,7 +13,7 @@ import com.app.tgtg.R;
 import app.checkout.payment.PaymentViewModel;
 import app.auth.HttpErrorUtils;
 import kotlin.jvm.internal.Intrinsics;
-import tl.c1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * mode 0 handles a ComponentError; any other mode handles a GenericComponentState and rebinds the
@@ -52,13 +52,13 @@ public final class PaymentStateObserver implements Observer {
                 if (fragment.isRedirecting && Intrinsics.areEqual(error.getErrorMessage(), "Redirect to app failed.")) {
                     fragment.setLoading(false);
                     PaymentViewModel paymentViewModel = fragment.getPaymentViewModel();
-                    c1_2 paymentJob = paymentViewModel.paymentJob;
+                    Job paymentJob = paymentViewModel.paymentJob;
                     if (paymentJob != null) {
-                        paymentJob.A(null);
+                        paymentJob.cancel(null);
                     }
-                    c1_2 statusPollingJob = paymentViewModel.statusPollingJob;
+                    Job statusPollingJob = paymentViewModel.statusPollingJob;
                     if (statusPollingJob != null) {
-                        statusPollingJob.A(null);
+                        statusPollingJob.cancel(null);
                     }
                     // Posted to the main looper 100 ms later, so it runs after this callback and
                     // the job calls above have returned.

@@ -19,12 +19,12 @@ import com.app.tgtg.model.remote.payment.response.BiometricsResponse
 import java.security.KeyPair
 import javax.crypto.Cipher
 import android.util.Base64
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import resume.FlowData
-import tl.c1_2
 
 /**
  * Pays order [orderId]: authorizes it with the server, follows the payment and the order to their
@@ -51,8 +51,8 @@ class PaymentViewModel(
     @JvmField var storePaymentCard = false
     @JvmField var selectedPaymentMethods: PaymentMethods? = null
     @JvmField var referenceId: String? = null
-    @JvmField var paymentJob: c1_2? = null
-    @JvmField var statusPollingJob: c1_2? = null
+    @JvmField var paymentJob: Job? = null
+    @JvmField var statusPollingJob: Job? = null
     var returnUrl: String? = null
     var itemId = ""
     var amount = 0L
@@ -71,14 +71,14 @@ class PaymentViewModel(
     /** Asks for the payment's state each second until the shopper has paid or given up, then follows the order. */
     fun followQrCode() {
         val id = paymentId ?: return
-        statusPollingJob = c1_2(viewModelScope.launch {
+        statusPollingJob = viewModelScope.launch {
             do {
                 val state = runCatching { repository.getPaymentResponse(id).state }.getOrNull()
                 qrStatus.value = StatusResponse(state?.name)
                 delay(1000)
             } while (state == null || state == OrderState.ADDITIONAL_AUTHORIZATION_REQUIRED)
             if (checkPaymentStatus(id) && pollOrderStatus(orderId)) emitStoredCardResult(orderId!!)
-        })
+        }
     }
 
     /** Biometric pay for saved card [cardIdentifier]: a new key of the keystore encrypts the card's secret, which the database keeps. */
@@ -93,14 +93,14 @@ class PaymentViewModel(
         this.returnUrl = returnUrl
         paymentTimeoutMillis = timeoutMillis
         storePaymentCard = payload.storePaymentCard
-        paymentJob = c1_2(viewModelScope.launch { PayForOrderCoroutine(orderId!!, payload, paymentMethods, amount) })
+        paymentJob = viewModelScope.launch { PayForOrderCoroutine(orderId!!, payload, paymentMethods, amount) }
     }
 
     suspend fun payWithBiometrics(paymentMethods: PaymentMethods, keyPair: KeyPair?, brand: String, orderId: String, timeoutMillis: Long) =
         PayWithBiometricsCoroutine(paymentMethods, keyPair, brand, orderId, timeoutMillis)
 
     fun payWithStoredBancontactCard(paymentMethods: PaymentMethods) {
-        paymentJob = c1_2(viewModelScope.launch { PayWithStoredBanContactCardCoroutine(paymentMethods, orderId!!, paymentTimeoutMillis) })
+        paymentJob = viewModelScope.launch { PayWithStoredBanContactCardCoroutine(paymentMethods, orderId!!, paymentTimeoutMillis) }
     }
 
     /** The saved card is paid for by entering it again. */
@@ -113,26 +113,26 @@ class PaymentViewModel(
     /** Sends the provider's extra authorization data, then follows the payment; one retry after a failure. */
     fun sendAdditionalAuthPayload(paymentId: String, provider: String, payload: AuthorizationPayload) {
         if (!canSendAdditionalAuth) return
-        paymentJob = c1_2(viewModelScope.launch {
+        paymentJob = viewModelScope.launch {
             try {
                 val response = repository.sendAuthPayload(orderId!!, paymentId, payload.copy(paymentType = payload.paymentType ?: provider))
                 if (checkPaymentStatus(response.paymentId!!) && pollOrderStatus(response.orderId)) emitStoredCardResult(response.orderId!!)
             } catch (e: Exception) {
                 retryAuthPayload(this@PaymentViewModel, orderId!!, paymentId, payload)
             }
-        })
+        }
     }
 
     /** Follows up the payment saved by [savePaymentResumeData], if any. */
     fun resumePaymentFlow() {
         val data = resumeData ?: return
         paymentId = data.paymentId
-        statusPollingJob = c1_2(viewModelScope.launch { ResumePaymentFlowCoroutine(data) })
+        statusPollingJob = viewModelScope.launch { ResumePaymentFlowCoroutine(data) }
     }
 
     fun resetPayment() {
-        paymentJob?.job?.cancel()
-        statusPollingJob?.job?.cancel()
+        paymentJob?.cancel()
+        statusPollingJob?.cancel()
         paymentId = null
         canSendAdditionalAuth = true
         resultLiveData.value = IdleState
