@@ -69,7 +69,7 @@ public final class ScreenConsumer implements q0.a {
         }
         // Clears isAnimating and marks the map as visible in the shared view model.
         fragment.isAnimating = false;
-        fragment.getSharedViewModel().mapVisible.l(Boolean.TRUE);
+        fragment.getSharedViewModel().mapVisible.postValue(Boolean.TRUE);
         break; } case 3: {
         final OrderActivity activity = (OrderActivity) this.owner;
         final BottomSheetBehavior<View> behavior = activity.bottomsheetBehavior;

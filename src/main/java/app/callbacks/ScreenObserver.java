@@ -100,7 +100,7 @@ public final class ScreenObserver implements Observer {
                 } else {
                     fragment.showError(new ErrorState.NoFilteredResults(ResetFiltersAction.INSTANCE));
                 }
-                fragment.getViewModel().loading.l(Boolean.FALSE);
+                fragment.getViewModel().loading.postValue(Boolean.FALSE);
                 final HuaweiMap map = fragment.huaweiMap;
                 if (map != null) {
                     // Each removal is guarded so one failure doesn't stop the rest before the map
@@ -160,7 +160,7 @@ public final class ScreenObserver implements Observer {
                 // Loading ends only on a short page. A full page keeps it on while the next page
                 // loads.
                 if (items.size() < 400) {
-                    fragment.getViewModel().loading.l(Boolean.FALSE);
+                    fragment.getViewModel().loading.postValue(Boolean.FALSE);
                 }
             }
             break; } case 3: {

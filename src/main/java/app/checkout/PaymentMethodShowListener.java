@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
@@ -74,63 +74,63 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                             // without a case emit nothing.
                             switch (paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
-                                    paymentViewModel.getResultLiveData().k(new CardMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new CardMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 2:
-                                    paymentViewModel.getResultLiveData().k(new BlikMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new BlikMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 3:
-                                    paymentViewModel.getResultLiveData().k(new IdealMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new IdealMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 4:
-                                    paymentViewModel.getResultLiveData().k(new DotpayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new DotpayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 // Cases 5 to 9 and 11 build their state from the Adyen payload,
                                 // which must be non-null for these types.
                                 case 5:
-                                    v_2<CheckoutState> states = paymentViewModel.getResultLiveData();
+                                    MutableLiveData<CheckoutState> states = paymentViewModel.getResultLiveData();
                                     String adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new MessageState(adyenPayload));
+                                    states.setValue(new MessageState(adyenPayload));
                                     break;
                                 case 6:
                                     states = paymentViewModel.getResultLiveData();
                                     adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new ErrorMessage(adyenPayload));
+                                    states.setValue(new ErrorMessage(adyenPayload));
                                     break;
                                 case 7:
                                     states = paymentViewModel.getResultLiveData();
                                     adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new MessageState2(adyenPayload));
+                                    states.setValue(new MessageState2(adyenPayload));
                                     break;
                                 case 8:
                                     states = paymentViewModel.getResultLiveData();
                                     adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new StatusMessage(adyenPayload));
+                                    states.setValue(new StatusMessage(adyenPayload));
                                     break;
                                 case 9:
                                     states = paymentViewModel.getResultLiveData();
                                     adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new ReferenceState2(adyenPayload));
+                                    states.setValue(new ReferenceState2(adyenPayload));
                                     break;
                                 case 10:
-                                    paymentViewModel.getResultLiveData().k(new MBWayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new MBWayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 11:
                                     states = paymentViewModel.getResultLiveData();
                                     adyenPayload = paymentMethods.getAdyenPayload();
                                     Intrinsics.checkNotNull(adyenPayload);
-                                    states.k(new UrlState(adyenPayload));
+                                    states.setValue(new UrlState(adyenPayload));
                                     break;
                                 case 12:
-                                    paymentViewModel.getResultLiveData().k(new GooglePayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new GooglePayMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                                     break;
                                 case 13:
-                                    paymentViewModel.getResultLiveData().k(new BancontactMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
+                                    paymentViewModel.getResultLiveData().setValue(new BancontactMethodState(PaymentMethodMapper.toPaymentMethod(paymentMethods)));
                             }
                         } else {
                             if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod")) {
@@ -139,11 +139,11 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                                     // to the detail state with the raw methods. A null or unknown
                                     // identifier goes to the stored-card state instead.
                                     if (paymentMethods.getCardIdentifier() != null && SettingsStore.instance.getCardIdentifiers().contains(paymentMethods.getCardIdentifier()))
-                                        paymentViewModel.getResultLiveData().k(new BiometricCardState(paymentMethods));
+                                        paymentViewModel.getResultLiveData().setValue(new BiometricCardState(paymentMethods));
                                     else
-                                        paymentViewModel.getResultLiveData().k(new StoredCardState(PaymentMethodMapper.toStoredPaymentMethod(paymentMethods)));
+                                        paymentViewModel.getResultLiveData().setValue(new StoredCardState(PaymentMethodMapper.toStoredPaymentMethod(paymentMethods)));
                                 } else if (paymentMethods.getPaymentType() == PaymentType.BCMCCARD)
-                                    paymentViewModel.getResultLiveData().k(new StoredBancontactState(paymentMethods));
+                                    paymentViewModel.getResultLiveData().setValue(new StoredBancontactState(paymentMethods));
                             }
                         }
                         break;
@@ -152,24 +152,24 @@ public final class PaymentMethodShowListener implements DialogInterface.OnShowLi
                             PaymentType paymentType = paymentMethods.getPaymentType();
                             // Saved Braintree methods only emit for mapping position 1.
                             if ((paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) == 1)
-                                paymentViewModel.getResultLiveData().k(new BraintreeStoredCardState(paymentMethods));
+                                paymentViewModel.getResultLiveData().setValue(new BraintreeStoredCardState(paymentMethods));
                         } else {
                             PaymentType paymentType = paymentMethods.getPaymentType();
                             switch (paymentType != null ? PaymentViewModel.PaymentTypeMapping.$EnumSwitchMapping$0[paymentType.ordinal()] : -1) {
                                 case 1:
-                                    paymentViewModel.getResultLiveData().k(new BraintreeCardState(paymentMethods));
+                                    paymentViewModel.getResultLiveData().setValue(new BraintreeCardState(paymentMethods));
                                     break;
                                 case 6:
                                     // Mapping position 6 needs a referenceId on the view model;
                                     // without one nothing is emitted.
                                     if (paymentViewModel.referenceId != null)
-                                        paymentViewModel.getResultLiveData().k(new BraintreePayPalState(paymentMethods));
+                                        paymentViewModel.getResultLiveData().setValue(new BraintreePayPalState(paymentMethods));
                             }
                         }
                         break;
                     case "VOUCHER":
                         // Vouchers ignore both the provider type and the payment type.
-                        paymentViewModel.getResultLiveData().k(new CheckoutState.VoucherMethodState(paymentMethods));
+                        paymentViewModel.getResultLiveData().setValue(new CheckoutState.VoucherMethodState(paymentMethods));
                 }
             }
 

@@ -26,7 +26,7 @@ class SaveBiometricCardAction(private val fragment: CheckoutPaymentFragment, pri
         ?: kotlin.run {
           // With no biometrics response, a failure is posted to the payment state, and navigation
           // below still happens.
-          paymentViewModel.resultLiveData.k(PaymentStateFailure(Exception("BioData is null")))
+          paymentViewModel.resultLiveData.value = PaymentStateFailure(Exception("BioData is null"))
         }
     }
     fragment.navigateToOrderStatus(orderId)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.activity.BaseActivity
 import app.auth.TokenRepository
 import app.auth.isHttpError
@@ -46,7 +46,7 @@ import request.FeedRequest
 
 /** State shared by the discover list and map: whether the map shows. */
 class DiscoverSharedViewModel : ViewModel() {
-    @JvmField val mapVisible = v_2<Boolean>(false)
+    @JvmField val mapVisible = MutableLiveData<Boolean>(false)
 }
 
 /** The discover tab: the discover feed, one row per element and per card of a carousel; a tapped row opens its screen, the filter button the filter screen. While [isAnimating] it switches to the map. */

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.cluster.ItemClusterItem
 import app.error.ErrorState
 import app.repository.discover.ItemRepository
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 /** Loading state of the discover map. */
 class DiscoverMapViewModel : ViewModel() {
-    @JvmField val loading = v_2<Boolean>(false)
+    @JvmField val loading = MutableLiveData<Boolean>(false)
 }
 
 /** Adds cluster items to the map and clusters them. */

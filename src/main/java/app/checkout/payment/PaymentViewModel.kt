@@ -3,7 +3,6 @@ package app.checkout.payment
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.v_2
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.adyen.checkout.components.status.model.StatusResponse
@@ -60,7 +59,7 @@ class PaymentViewModel(
     var canSendAdditionalAuth = true
     var biometricsResponse: BiometricsResponse? = null
 
-    val resultLiveData = v_2<CheckoutState>()
+    val resultLiveData = MutableLiveData<CheckoutState>()
 
     /** The order id of a paid order whose card was stored, to offer biometric pay for it. */
     val storedCardLiveData = MutableLiveData<String>()
