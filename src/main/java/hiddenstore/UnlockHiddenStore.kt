@@ -21,7 +21,7 @@ class UnlockHiddenStoreViewModel : ViewModel() {
      */
     fun unlock(activity: UnlockHiddenStoreActivity) {
         val api = ApiClient.shared.api
-        val unlocked = q0.a<Boolean> { ok ->
+        val unlocked = androidx.core.util.Consumer<Boolean> { ok ->
             if (!ok) activity.showError(R.string.unlock_hidden_store_error_invalid)
             else {
                 activity.startActivity(Intent(activity, HiddenStoresActivity::class.java).putExtra("SHOW_UNLOCK_SUCCESS", true))

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -178,7 +179,7 @@ public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.
                 ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).setPadding(((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingLeft(), 0, ((RecyclerView) browseBuckets.findViewById(R.id.rvView)).getPaddingRight(), insets3.bottom);
                 return;
             default:
-                q0.a consumer = (q0.a) this.target;
+                Consumer consumer = (Consumer) this.target;
                 Throwable th = (Throwable) obj;
                 // For the default kind, any error is reported to the consumer as Boolean.FALSE.
                 consumer.accept(Boolean.FALSE);

@@ -22,7 +22,7 @@ import com.appboy.events.IEventSubscriber;
 
 import fb.Intrinsics;
 
-import q0.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Runs one of several actions chosen by type, using a target and an argument. Both must match the

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bo.app.f1_2;
@@ -169,7 +170,7 @@ public final class SwitchingCallback
                 HttpErrorUtils.updateMargins(recyclerView, 0, 0, 0, marginOffset.deltaBottom, 7);
                 return;
             case 6:
-                q0.a consumer = (q0.a) this.target;
+                Consumer consumer = (Consumer) this.target;
                 String status = ((UnlockHiddenStoreResponse) obj).component1();
                 DiscoverCache.Companion companion = DiscoverCache.Companion;
                 Objects.requireNonNull(DiscoverCache.INSTANCE);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tgtg.R;
@@ -31,7 +32,7 @@ import app.util.ViewUtils;
  * Consumer form of ScreenObserver: kind selects the branch, and owner must be the type that branch
  * casts to.
  */
-public final class ScreenConsumer implements q0.a {
+public final class ScreenConsumer implements Consumer {
     public final int kind;
     public final Object owner;
     public ScreenConsumer(Object owner, int kind) { this.kind = kind; this.owner = owner; }

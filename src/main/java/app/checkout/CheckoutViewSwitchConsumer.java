@@ -3,6 +3,8 @@ package app.checkout;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.core.util.Consumer;
+
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -12,7 +14,7 @@ import util.AnimatorListener;
  * Hides curView, fades view in over 200 ms, and records step on the fragment only when the fade
  * ends, not when it starts.
  */
-public final class CheckoutViewSwitchConsumer implements q0.a {
+public final class CheckoutViewSwitchConsumer implements Consumer {
     public final View curView;
 
     public final View view;

@@ -1,11 +1,13 @@
 package app.checkout;
 
+import androidx.core.util.Consumer;
+
 import com.app.tgtg.activities.checkout.fragments.EmbeddedCheckoutFragment;
 
 /**
  * Writes step both to the fragment field and to its view model so the two always agree.
  */
-public final class StepUpdateConsumer implements q0.a {
+public final class StepUpdateConsumer implements Consumer {
     public final EmbeddedCheckoutFragment fragment;
     public final int step;
 

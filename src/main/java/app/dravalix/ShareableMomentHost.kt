@@ -2,7 +2,7 @@ package app.dravalix
 
 import android.net.Uri
 import app.sharing.ShareHelper
-import q0.a
+import androidx.core.util.Consumer
 
 /** Host operations used by [ShareableMomentPresenter]: image loading, preferences and screen size. */
 interface ShareableMomentHost {
@@ -19,7 +19,7 @@ interface ShareableMomentHost {
   /**
    * The loaded image is passed to callback as a Uri.
    */
-  fun loadShareImage(url:String, callback: a<Uri>)
+  fun loadShareImage(url:String, callback: Consumer<Uri>)
 
   val screenHeight: Float
 }

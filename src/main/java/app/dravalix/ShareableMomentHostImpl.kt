@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import q0.a
+import androidx.core.util.Consumer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -54,7 +54,7 @@ class ShareableMomentHostImpl(private val activity: BaseActivity, override val s
     /**
      * Glide loads url as a bitmap. The target writes it to a file and returns a content Uri.
      */
-    override fun loadShareImage(url: String, callback: a<Uri>) {
+    override fun loadShareImage(url: String, callback: Consumer<Uri>) {
         val target = ShareImageTarget(callback, this)
 
         Glide.with(activity).asBitmap()
@@ -64,7 +64,7 @@ class ShareableMomentHostImpl(private val activity: BaseActivity, override val s
 
     }
 
-    class ShareImageTarget(val callback: a<Uri>, val host: ShareableMomentHostImpl) : CustomTarget<Bitmap>(){
+    class ShareImageTarget(val callback: Consumer<Uri>, val host: ShareableMomentHostImpl) : CustomTarget<Bitmap>(){
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Images go in filesDir/tgtg_share. mkdir creates only that one level under filesDir.
             val tgtgDir = File(host.shareHelper.context.filesDir.toString() + "/tgtg_share")

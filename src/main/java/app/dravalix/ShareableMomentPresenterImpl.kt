@@ -8,7 +8,7 @@ import app.facebook.FacebookShareArgs
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserSettings
-import q0.a
+import androidx.core.util.Consumer
 
 /**
  * Presenter for [ShareableMomentActivity].
@@ -132,7 +132,7 @@ class ShareableMomentPresenterImpl(
         Analytics.trackScreenView(AnalyticsEvent.SCREEN_SHARING_MEALS_SOLD)
         // The callback only stores the Uri. The image appears only when showShareableImage runs
         // later.
-        host.loadShareImage(userSettings.mealsSaved?.imageUrl!!, a<Uri> { uri -> imageUri = uri })
+        host.loadShareImage(userSettings.mealsSaved?.imageUrl!!, Consumer<Uri> { uri -> imageUri = uri })
         btnList = host.shareHelper.shareButtons
         // mealsSaved and its imageUrl, count and month must all be non-null here, or start throws.
         mealsSavedLastMonth = userSettings.mealsSaved!!.mealsSavedLastMonth!!
