@@ -23,7 +23,7 @@ class ActionAdapter(
     private val target: Any,
     private val extra: Any,
     private val kind: Int
-) : fe.e_2, mk.b_2, GraphRequest.d_2, kc.m_2.b_2, nh.a.a_2 {
+) : fe.e_2, io.reactivex.functions.Consumer<Any?>, GraphRequest.d_2, kc.m_2.b_2, nh.a.a_2 {
     override fun a(o: Any): Any {
         val store = this.target as kc.m_2
         val transportContext = this.extra as i_2

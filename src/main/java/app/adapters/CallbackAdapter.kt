@@ -38,7 +38,7 @@ import com.huawei.hms.maps.HuaweiMap
  * expects, so a mismatched target throws ClassCastException.
  */
 class CallbackAdapter(private val target: Any, private val kind: Int) :
-    fe.d_2, AdyenTextInputEditText.Listener, mk.b_2, HuaweiMap.OnCameraMoveListener, wf.c_2,
+    fe.d_2, AdyenTextInputEditText.Listener, io.reactivex.functions.Consumer<Any?>, HuaweiMap.OnCameraMoveListener, wf.c_2,
     SwipeRefreshLayout.OnRefreshListener, wf.a, IAppboyEndpointProvider, rg.a {
 
     override fun a(name: String, params: Bundle) =

@@ -49,7 +49,7 @@ import tg.p0_2;
  * branch on kind and cast target to the type that branch expects, so a kind paired with the wrong
  * target throws ClassCastException.
  */
-public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.Listener, mk.b_2, vd.c_2.e_2, HuaweiMap.OnCameraMoveListener, nm.c_2.f_2, SwipeRefreshLayout.OnRefreshListener, sg.b_2, fe.a {
+public final class CallbackDispatcher implements fe.e_2, AdyenTextInputEditText.Listener, io.reactivex.functions.Consumer, vd.c_2.e_2, HuaweiMap.OnCameraMoveListener, nm.c_2.f_2, SwipeRefreshLayout.OnRefreshListener, sg.b_2, fe.a {
     // Selects which of the merged callbacks this instance performs.
     public final int kind;
     public final Object target;

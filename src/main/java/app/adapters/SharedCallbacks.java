@@ -17,7 +17,7 @@ import app.utils.ErrorUtils;
  * intended use.
  */
 public final class SharedCallbacks
-        implements fe.d_2, mk.b_2, com.google.android.material.tabs.c_2.b_2, wg.a.a_2 {
+        implements fe.d_2, io.reactivex.functions.Consumer, com.google.android.material.tabs.c_2.b_2, wg.a.a_2 {
     public static final SharedCallbacks ERROR_CONSUMER;
     public static final SharedCallbacks FAILURE_HANDLER;
     public static final SharedCallbacks JSON_PARSER;

@@ -54,7 +54,7 @@ import java.util.zip.GZIPOutputStream;
  * single cast.
  */
 public final class SwitchingCallback
-        implements fe.c_2, mk.b_2, HuaweiMap.OnCameraMoveListener, jj.c_2, g8.g_2, kc.m_2.b_2 {
+        implements fe.c_2, io.reactivex.functions.Consumer, HuaweiMap.OnCameraMoveListener, jj.c_2, g8.g_2, kc.m_2.b_2 {
     // Selects which of the merged callback bodies runs.
     public final int kind;
     public final Object target;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShareInsetsCallbacks implements
         m7.c_2,
         hi.c_2.e_2,
-        mk.b_2,
+        io.reactivex.functions.Consumer,
         r0.k_2,
         fe.f_2 {
 

@@ -43,7 +43,7 @@ import kc.m_2;
  * One class serves several callback interfaces. kind picks the branch only in accept and b, and
  * target must have the type that branch casts to.
  */
-public final class ActionHandler implements mk.b_2, wf.c_2, vd.c_2.d_2, d_2, lc.a.a_2, m_2.b_2 {
+public final class ActionHandler implements io.reactivex.functions.Consumer, wf.c_2, vd.c_2.d_2, d_2, lc.a.a_2, m_2.b_2 {
     // Selects which callback body runs for this instance
     public final int kind;
     public final Object target;
