@@ -17,6 +17,8 @@ import com.app.tgtg.customview.LocationpickerOverlayHuawei;
 import com.app.tgtg.model.remote.item.response.Item;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import kotlin.jvm.functions.Function0;
+
 import app.obnedor.dialogs.ConfirmPopupBuilder;
 
 import app.mapquery.MapQuery;
@@ -104,9 +106,9 @@ public final class ScreenConsumer implements Consumer {
         break; } case 9: {
         final LocationpickerOverlayHuawei overlay = (LocationpickerOverlayHuawei) this.owner;
         overlay.setChangingDistance(false);
-        // Every kind from 10 upward runs owner as a kl.a action.
+        // Every kind from 10 upward runs owner as a Function0 action.
         break; } default: {
-        final kl.a action = (kl.a) this.owner;
+        final Function0<?> action = (Function0<?>) this.owner;
         action.invoke();
         break; }
     }}

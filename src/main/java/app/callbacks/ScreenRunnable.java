@@ -16,6 +16,8 @@ import com.appboy.ui.AppboyFeedFragment;
 import com.braze.models.inappmessage.IInAppMessage;
 import com.braze.support.BrazeLogger;
 
+import kotlin.jvm.functions.Function0;
+
 import app.checkout.CheckoutPaymentFragment;
 
 import app.discover.DiscoverListFragment;
@@ -74,7 +76,7 @@ public final class ScreenRunnable implements Runnable {
             final HiddenStoresActivity activity = (HiddenStoresActivity) this.owner;
             activity.getViewModel().loadHiddenStores();
             break; }
-        case 6: { final kl.a onEnd = (kl.a) this.owner;
+        case 6: { final Function0<?> onEnd = (Function0<?>) this.owner;
             onEnd.invoke();
             break; }
         case 7: {
