@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.activity.BaseActivity
 import app.main.MainView
 import bo.app.l1_2
@@ -91,7 +92,7 @@ class ActionAdapter(
                     actionView.setOnClickListener(null)
                     snackWithIconAction.r = false
                 }
-                val white: Int = h0.a.b(mainView.context, android.R.color.white)
+                val white: Int = ContextCompat.getColor(mainView.context, android.R.color.white)
                 (snackWithIconAction.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(white)
                 val snackView = snackWithIconAction.view
                 // Margins are raw pixels. The bottom margin adds the nav bar height and bottom inset,
@@ -106,7 +107,7 @@ class ActionAdapter(
                 // Reassigning the params makes the view apply the edited margins.
                 snackView.setLayoutParams(layoutParams)
                 snackView.setBackground(
-                    h0.a.c_2.b(
+                    ContextCompat.getDrawable(
                         mainView.context,
                         R.drawable.snackbar_bg
                     )
