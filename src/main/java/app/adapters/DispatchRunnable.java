@@ -23,6 +23,7 @@ import com.appboy.events.IEventSubscriber;
 import fb.Intrinsics;
 
 import androidx.core.util.Consumer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs one of several actions chosen by type, using a target and an argument. Both must match the
@@ -76,12 +77,12 @@ public final class DispatchRunnable implements Runnable {
                 IntentFilter intentFilter = new IntentFilter("co.datadome.sdk.CAPTCHA_RESULT");
                 // replace any previously registered captcha result receiver
                 if (this$0.h != null) {
-                    g1.a.a(context).d(this$0.h);
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this$0.h);
                 }
                 // The new receiver is bound to the current listener and registered before the
                 // activity starts, so an early result reaches it.
                 this$0.h = this$0.new b_2(this$0.f);
-                g1.a.a(context).b(this$0.h, intentFilter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(this$0.h, intentFilter);
                 context.startActivity(intent);
                 return;
             case 2:

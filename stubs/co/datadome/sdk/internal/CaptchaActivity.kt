@@ -5,11 +5,12 @@ package co.datadome.sdk.internal
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class CaptchaActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g1.a.a(this).c(Intent("co.datadome.sdk.CAPTCHA_RESULT").putExtra("cookie", intent.getStringExtra("cookie")))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("co.datadome.sdk.CAPTCHA_RESULT").putExtra("cookie", intent.getStringExtra("cookie")))
         finish()
     }
 }
