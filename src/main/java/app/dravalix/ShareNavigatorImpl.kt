@@ -1,7 +1,7 @@
 package app.dravalix
 
-import ai.c_2
 import android.content.Intent
+import androidx.core.app.ActivityCompat
 import com.app.tgtg.activities.shareablemoment.ShareableMomentActivity
 
 /** [ShareNavigator] for [ShareableMomentActivity]. */
@@ -13,7 +13,7 @@ class ShareNavigatorImpl(private val activity: ShareableMomentActivity) : ShareN
   override fun showChooser(intent:Intent) =
           activity.startActivityForResult(Intent.createChooser(intent, ""), 123)
 
-  override fun close() = c_2.b(activity)
+  override fun close() = ActivityCompat.finishAfterTransition(activity)
 
   /**
    * Starts the intent directly, with no chooser.
