@@ -31,6 +31,7 @@ import app.payment.detail.PaymentMethodItem;
 import app.state.AppState;
 
 import app.obnedor.dialogs.SnackbarBuilder;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -80,11 +81,11 @@ public final class ScreenObserver implements Observer {
             break; } case 2: {
             final DiscoverMapFragment fragment = (DiscoverMapFragment) this.owner;
             final ArrayList<Item> items = (ArrayList<Item>) value;
-            final ArrayList<ItemClusterItem> mapped = new ArrayList<>(al.j_2.W(items, 10));
+            final ArrayList<ItemClusterItem> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Item item : items) {
                 mapped.add(new ItemClusterItem(item));
             }
-            final List newItems = al.n_2.n0(mapped);
+            final List newItems = CollectionsKt.toList(mapped);
             // With no location yet, the FetchLocationJob is started. Any Throwable from it is ignored
             // so the items are still processed.
             if (fragment.currentLocation == null && fragment.locationClient != null) {
@@ -127,11 +128,11 @@ public final class ScreenObserver implements Observer {
                 }
                 fragment.clusterItems.addAll(newItems);
                 // updateItems receives every item gathered so far, not just this page.
-                final ArrayList<Item> allItems = new ArrayList<>(al.j_2.W(fragment.clusterItems, 10));
+                final ArrayList<Item> allItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragment.clusterItems, 10));
                 for (ItemClusterItem clusterItem : fragment.clusterItems) {
                     allItems.add(clusterItem.item);
                 }
-                final List itemList = al.n_2.n0(allItems);
+                final List itemList = CollectionsKt.toList(allItems);
                 fragment.updateItems(new ArrayList<>(itemList));
                 // A full page of 400 means more results may follow
                 if (items.size() == 400) {

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsEvent;
 import app.privacy.consent.TrackingConsentDescriptions;
 import consent.TrackingConsentDialogFragment;
 import app.obnedor.dialogs.InstagramShareDialog;
-import em.x0;
+import kotlin.collections.CollectionsKt;
 import maps.MapFragment;
 import app.navigation.NavigationFragment;
 
@@ -100,7 +100,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
             case 6:
                 TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this.target;
 
-                trackingConsentActivity.showCategory(new TrackingConsentCategory("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header, R.string.privacy_tracking_consent_technically_necessary_detail_description, x0.f(new TrackingConsentDescription[] { TrackingConsentDescriptions.createTechnicallyNecessaryDescription1(), TrackingConsentDescriptions.createTechnicallyNecessaryDescription2() })));
+                trackingConsentActivity.showCategory(new TrackingConsentCategory("BASIC_DATA_COLLECTION", R.string.privacy_tracking_consent_technically_necessary_header, R.string.privacy_tracking_consent_technically_necessary_detail_description, CollectionsKt.listOf(new TrackingConsentDescription[] { TrackingConsentDescriptions.createTechnicallyNecessaryDescription1(), TrackingConsentDescriptions.createTechnicallyNecessaryDescription2() })));
                 return;
             case 7:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
