@@ -180,8 +180,8 @@ public final class SwitchingCallback
                 // Both "OK" and "ALREADY_UNLOCKED" report true, so unlocking twice still counts as
                 // success. Any other status reports false.
                 consumer.accept(
-                        sl.i_2.v(status, "OK", true) ||
-                        sl.i_2.v(status, "ALREADY_UNLOCKED", true));
+                        kotlin.text.StringsKt.equals(status, "OK", true) ||
+                        kotlin.text.StringsKt.equals(status, "ALREADY_UNLOCKED", true));
                 return;
             default:
                 ItemListFragment fragment = (ItemListFragment) this.target;
