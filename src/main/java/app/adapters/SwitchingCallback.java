@@ -141,7 +141,7 @@ public final class SwitchingCallback
                 // silently dropped.
                 if (SettingsStore.instance.getDebugSettings().enabled) {
                     pg.f_2 logger = pg.f_2.a();
-                    StringBuilder message = c.b_2.c("LoadSearchResult, LatLng -> ");
+                    StringBuilder message = new StringBuilder("LoadSearchResult, LatLng -> ");
                     message.append(new LatLngInfo(SettingsStore.getLatitude(), SettingsStore.getLongitude()));
                     message.append(" Throwable -> ");
                     message.append(th);
