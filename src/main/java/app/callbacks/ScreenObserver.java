@@ -16,6 +16,7 @@ import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.LatLngBounds;
 import com.huawei.hms.maps.model.Marker;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,18 +170,18 @@ public final class ScreenObserver implements Observer {
             activity.applyPreferences((UserItemPreferences) value);
             break; } default: {
             // Any kind other than 0 to 3 lands here. The pair's first is the success flag and its
-            // second is passed to adapter.q as an int.
+            // second is passed to adapter.remove as an int.
             final PaymentDetailActivity activity = (PaymentDetailActivity) this.owner;
             final kotlin.Pair<?, ?> result = (kotlin.Pair<?, ?>) value;
             if ((Boolean) result.getFirst()) {
-                final vj.a<PaymentMethodItem> adapter = activity.paymentAdapter;
+                final ItemAdapter<PaymentMethodItem> adapter = activity.paymentAdapter;
                 if (adapter != null) {
-                    adapter.q(((Number) result.getSecond()).intValue());
+                    adapter.remove(((Number) result.getSecond()).intValue());
                 }
-                final vj.a<PaymentMethodItem> updated = activity.paymentAdapter;
-                // The empty state shows only when the adapter exists and p() returns 0 after the
+                final ItemAdapter<PaymentMethodItem> updated = activity.paymentAdapter;
+                // The empty state shows only when the adapter exists and holds no items after the
                 // update.
-                activity.showEmptyState(updated != null && updated.p() == 0);
+                activity.showEmptyState(updated != null && updated.getAdapterItemCount() == 0);
                 final SnackbarBuilder snackbar = new SnackbarBuilder(activity);
                 snackbar.setMessage(R.string.payment_method_snack_card_removed);
                 snackbar.host = activity;

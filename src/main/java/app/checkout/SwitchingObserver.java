@@ -17,6 +17,7 @@ import com.app.tgtg.activities.recommendation.RecommendationActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity;
 import com.app.tgtg.model.remote.UserItemPreferences;
 import com.app.tgtg.model.remote.item.response.Item;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import app.callbacks.ScreenRunnable;
 import app.databinding.ActivityItemViewBinding;
@@ -153,14 +154,14 @@ public final class SwitchingObserver implements Observer<Object> {
                 final Pair<?, ?> result = (Pair<?, ?>) p;
                 final PaymentDetailActivity paymentDetail = (PaymentDetailActivity) target;
                 if ((Boolean) result.getFirst()) {
-                    final vj.a<PaymentMethodItem> adapter = paymentDetail.paymentAdapter;
+                    final ItemAdapter<PaymentMethodItem> adapter = paymentDetail.paymentAdapter;
                     if (adapter != null) {
-                        adapter.q(((Number) result.getSecond()).intValue());
+                        adapter.remove(((Number) result.getSecond()).intValue());
                     }
-                    final vj.a<PaymentMethodItem> currentAdapter = paymentDetail.paymentAdapter;
+                    final ItemAdapter<PaymentMethodItem> currentAdapter = paymentDetail.paymentAdapter;
                     // The empty state shows only when an adapter exists and has no items left
                     // after the removal.
-                    paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.p() == 0);
+                    paymentDetail.showEmptyState(currentAdapter != null && currentAdapter.getAdapterItemCount() == 0);
                     final SnackbarBuilder snackbar = new SnackbarBuilder(paymentDetail);
                     snackbar.setMessage(R.string.payment_method_snack_card_removed);
                     snackbar.host = paymentDetail;

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class PaymentDetailActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this, PaymentDetailViewModelFactory(application)).get(PaymentMethodsViewModel::class.java) }
     lateinit var binding: Binding
-    @JvmField var paymentAdapter: vj.a<PaymentMethodItem>? = vj.a()
+    @JvmField var paymentAdapter: ItemAdapter<PaymentMethodItem>? = ItemAdapter()
     private val vouchers = ItemAdapter<VoucherItem>()
     private val scope = MainScope()
 
@@ -61,7 +61,7 @@ class PaymentDetailActivity : BaseActivity() {
         viewModel.statusEvent.observe(this, app.callbacks.ScreenObserver(this, 4))
         viewModel.paymentMethodsLiveData.observe(this) { methods ->
             paymentAdapter!!.set(methods.filter { it.cardIdentifier != null }.map { PaymentMethodItem(it) })
-            showEmptyState(paymentAdapter!!.p() == 0)
+            showEmptyState(paymentAdapter!!.adapterItemCount == 0)
             val icons = methods.filter { it.providerType == "adyenPaymentMethod" }
             binding.paymentMethodsContainer.removeAllViews()
             icons.forEach { binding.paymentMethodsContainer.addView(PaymentMethodView(this, it.paymentType!!.iconResId)) }

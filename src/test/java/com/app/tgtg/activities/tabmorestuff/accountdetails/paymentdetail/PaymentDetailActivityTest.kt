@@ -44,7 +44,7 @@ class PaymentDetailActivityTest {
     /** The details screen with its saved card; the user deletes the card and confirms. */
     private fun deleteTheCard(): PaymentDetailActivity {
         val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
-        runUntil { activity.paymentAdapter!!.p() == 1 }
+        runUntil { activity.paymentAdapter!!.adapterItemCount == 1 }
         val cards = activity.findViewById<RecyclerView>(R.id.rvPaymentMethods)
         assertEquals("4242", cards.row(0).findViewById<TextView>(R.id.tvTitle).text.toString())
         cards.row(0).findViewById<View>(R.id.tvDelete).performClick()
@@ -61,7 +61,7 @@ class PaymentDetailActivityTest {
             backend.route("/api/paymentMethod/v1/savedpaymentmethod/delete") { _, _ -> answer() }
             val activity = deleteTheCard()
             runUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_methods_toast_unknown_error) }
-            assertEquals(1, activity.paymentAdapter!!.p())
+            assertEquals(1, activity.paymentAdapter!!.adapterItemCount)
             assertEquals(setOf("card-1"), SettingsStore.getCardIdentifiers())
         }
     }
@@ -70,7 +70,7 @@ class PaymentDetailActivityTest {
     fun listsTheSavedCardsDeletesOneAfterConfirmingAndOpensAVoucher() {
         val activity = deleteTheCard()
         assertEquals(2, activity.binding.paymentMethodsContainer.childCount)
-        runUntil { activity.paymentAdapter!!.p() == 0 }
+        runUntil { activity.paymentAdapter!!.adapterItemCount == 0 }
         assertEquals(0, backend.userData("u1")["savedCards"].asJsonArray.size())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyState).visibility)
 
