@@ -3,6 +3,8 @@ package w2;
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 /**
  * Several fields alias one instance: m and n are the same object as i, and z is the same object as
  * y, so they compare equal with ==.
@@ -20,7 +22,7 @@ public interface m_2 {
 
     Float i = Float.valueOf(0.0f);
     PointF j = new PointF();
-    j3.c_2 k = new j3.c_2();
+    ScaleXY k = new ScaleXY();
     Float l = Float.valueOf(1.0f);
     Float m = i;
     Float n = m;
