@@ -4,20 +4,20 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import n8.k_2;
+import com.bumptech.glide.load.Transformation;
 
-import q8.u;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class b_2<T> implements k_2<T> {
+public final class b_2<T> implements Transformation<T> {
 
     /**
      * Stateless, so this single shared instance serves every caller.
      */
-    public static final k_2<?> b = new b_2<Object>();
+    public static final Transformation<?> b = new b_2<Object>();
 
     // Returns the resource unchanged
     @Override
-    public u<T> b(Context context, u<T> resource, int outWidth,
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth,
                           int outHeight) {
         return resource;
     }
@@ -26,6 +26,6 @@ public final class b_2<T> implements k_2<T> {
      * Adds no bytes to the digest, so every instance contributes the same.
      */
     @Override
-    public void a(MessageDigest messageDigest) {    }
+    public void updateDiskCacheKey(MessageDigest messageDigest) {    }
 
 }
