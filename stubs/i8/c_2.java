@@ -4,5 +4,5 @@ package i8;
 public interface c_2 {
     boolean hasAppliedWindowInsets();
 
-    void applyWindowInsets(r0.t_2 insets);
+    void applyWindowInsets(androidx.core.view.WindowInsetsCompat insets);
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.y0_2;
 
 import com.app.tgtg.R;
@@ -24,7 +26,7 @@ public final class ShareInsetsCallbacks implements
         m7.c_2,
         hi.c_2.e_2,
         io.reactivex.functions.Consumer,
-        r0.k_2,
+        OnApplyWindowInsetsListener,
         fe.f_2 {
 
     /**
@@ -70,7 +72,7 @@ public final class ShareInsetsCallbacks implements
     }
 
     @Override
-    public r0.t_2 b(View view, r0.t_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         final i8.c_2 messageView = (i8.c_2) target;
 
         // Insets are applied to the message view only once, and later calls hand the same insets
