@@ -10,13 +10,13 @@ import fb.h_2;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
-import app.constants.j_2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * kind 0 expects an OptInView and any other kind a TGTGLoadingView. The view is stored as Object
  * and cast on every result.
  */
-public final class CompositionListener implements j_2 {
+public final class CompositionListener implements LottieListener<Object> {
     // Selects which view receives the loaded composition
     public final int kind;
     public final Object view;
