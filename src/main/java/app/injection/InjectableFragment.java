@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableFragment extends Fragment implements hk.b_2 {
     /**
@@ -85,7 +86,7 @@ public abstract class InjectableFragment extends Fragment implements hk.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only to the same activity that the cached wrapper was built
         // from. Any other activity fails this check with the message.
-        i.e_2.c(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -9,7 +9,7 @@ object RecommendationCardClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         // Resolves the hosting activity from the view's context. The cast throws if it is not a
         // BaseActivity.
-        val activity = dagger.hilt.android.internal.managers.f_2.b(view.context) as app.activity.BaseActivity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(view.context) as app.activity.BaseActivity
         val intent = Intent(activity, RecommendationActivity::class.java)
         intent.putExtra("IS_FROM_DISCOVER", true)
         // The result comes back under request code 656 to that activity's onActivityResult.

@@ -20,7 +20,7 @@ import app.items.ItemClickHandler
 import app.profile.edit.EditDataView
 import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import app.utils.ensureCapacity
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * One listener for several click targets. type picks the branch, and target must be of the class
@@ -116,7 +116,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
             4 -> {
                 val cardView = target as RecommendationCardView
-                val activity = (f_2.b(cardView.context) as BaseActivity)
+                val activity = (FragmentComponentManager.findActivity(cardView.context) as BaseActivity)
                 val intent = Intent(activity, RecommendationActivity::class.java)
 
                 intent.putExtra("IS_FROM_DISCOVER", true)

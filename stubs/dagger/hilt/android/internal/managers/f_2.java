@@ -1,8 +1,5 @@
-// Shrinker name of Hilt's FragmentComponentManager: i() is generatedComponent(), b(Context) is
-// findActivity(Context).
+// Shrinker name of Hilt's FragmentComponentManager: i() is generatedComponent().
 package dagger.hilt.android.internal.managers;
-
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,9 +12,5 @@ public final class f_2 {
 
     public Object i() {
         return new a(fragment.requireActivity()).i();
-    }
-
-    public static Context b(Context context) {
-        return FragmentComponentManager.findActivity(context);
     }
 }
