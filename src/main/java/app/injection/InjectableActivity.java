@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.activity.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that builds its injection component lazily and injects through a context listener.
@@ -13,7 +13,7 @@ public abstract class InjectableActivity extends BaseActivity implements hk.b_2 
     /**
      * The field is volatile so the double-checked locking in i() sees a fully built manager.
      */
-    public volatile a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,10 +34,10 @@ public abstract class InjectableActivity extends BaseActivity implements hk.b_2 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 }

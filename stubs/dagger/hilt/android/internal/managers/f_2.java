@@ -1,7 +1,10 @@
-// Shrinker name of Hilt's FragmentComponentManager: i() is generatedComponent().
+// Shrinker name of Hilt's FragmentComponentManager: i() is generatedComponent(), here the component
+// that the application (a GeneratedComponentManager) holds.
 package dagger.hilt.android.internal.managers;
 
 import androidx.fragment.app.Fragment;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class f_2 {
     private final Fragment fragment;
@@ -11,6 +14,6 @@ public final class f_2 {
     }
 
     public Object i() {
-        return new a(fragment.requireActivity()).i();
+        return ((GeneratedComponentManager<?>) fragment.requireActivity().getApplication()).generatedComponent();
     }
 }
