@@ -2,9 +2,11 @@ package app.callbacks;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 
-public class ContextInjectListener implements g.b_2 {
+public class ContextInjectListener implements OnContextAvailableListener {
 
     public final HiltBaseActivity activity;
 
@@ -14,7 +16,7 @@ public class ContextInjectListener implements g.b_2 {
 
     }
     @Override
-    public void a(final Context context) {
+    public void onContextAvailable(final Context context) {
 
         // The injected flag limits injection to the first call, even if this listener runs again.
         if (activity.injected) { return; }

@@ -2,9 +2,11 @@ package app.injection;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.app.tgtg.activities.access.landing.LandingActivity;
 
-public class ContextListener implements g.b_2 {
+public class ContextListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ContextListener(InjectableActivity activity) {
@@ -12,7 +14,7 @@ public class ContextListener implements g.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag makes injection run at most once, even if a context becomes available
         // again.
         if (!activity.injected) {
