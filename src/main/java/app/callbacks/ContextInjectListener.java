@@ -22,7 +22,7 @@ public class ContextInjectListener implements OnContextAvailableListener {
         if (activity.injected) { return; }
 
         activity.injected = true;
-        final ItemViewInjector injector = (ItemViewInjector) activity.i();
+        final ItemViewInjector injector = (ItemViewInjector) activity.generatedComponent();
         injector.inject((ItemViewActivity) activity);
 
     }

@@ -3,10 +3,11 @@ package app.callbacks;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.activity.BaseActivity;
 
-public abstract class HiltBaseActivity extends BaseActivity implements hk.b_2 {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Generated component holder
     public volatile ActivityComponentManager componentManager;
@@ -25,7 +26,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements hk.b_2 {
 
     // Creates the component manager lazily with double-checked locking
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // componentManager is volatile, so a thread that skips the lock sees a fully built
         // manager.
         if (componentManager == null) { synchronized (componentLock) { if (componentManager == null) { componentManager = new ActivityComponentManager(this); } } }

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 
 /**
- * The component returned by HiltBaseActivity.i() is cast to this type before inject is called.
+ * The component returned by HiltBaseActivity.generatedComponent() is cast to this type before inject is called.
  */
 public interface ItemViewInjector {
 

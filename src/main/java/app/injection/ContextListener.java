@@ -19,7 +19,7 @@ public class ContextListener implements OnContextAvailableListener {
         // again.
         if (!activity.injected) {
             activity.injected = true;
-            ((LandingActivityInjector) activity.i()).inject((LandingActivity) activity);
+            ((LandingActivityInjector) activity.generatedComponent()).inject((LandingActivity) activity);
         }
     }
 }

@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its injection component lazily and injects through a context listener.
  */
-public abstract class InjectableActivity extends BaseActivity implements hk.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
-     * The field is volatile so the double-checked locking in i() sees a fully built manager.
+     * The field is volatile so the double-checked locking in generatedComponent() sees a fully built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,7 +30,7 @@ public abstract class InjectableActivity extends BaseActivity implements hk.b_2 
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the component manager is created once, on first use.
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class InjectableFragment extends Fragment implements hk.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
-     * The field is volatile so the double-checked locking in i() publishes the manager safely.
+     * The field is volatile so the double-checked locking in generatedComponent() publishes the manager safely.
      */
     public volatile f_2 componentManager;
     public final Object componentLock = new Object();
@@ -46,7 +47,7 @@ public abstract class InjectableFragment extends Fragment implements hk.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,7 +63,7 @@ public abstract class InjectableFragment extends Fragment implements hk.b_2 {
             // The flag is set before injecting, so whichever onAttach overload runs, injection
             // happens only once.
             injected = true;
-            ((FragmentInjector) i()).inject((LandingFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((LandingFragment) this);
         }
     }
 

@@ -3,7 +3,7 @@ package app.injection;
 import com.app.tgtg.activities.access.landing.LandingActivity;
 
 /**
- * i() is cast to this interface to inject a LandingActivity.
+ * generatedComponent() is cast to this interface to inject a LandingActivity.
  */
 public interface LandingActivityInjector {
     void inject(LandingActivity landingActivity);

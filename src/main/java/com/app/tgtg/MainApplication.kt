@@ -4,10 +4,11 @@ import android.app.Application
 import app.injection.AppComponent
 import app.session.Session
 import com.google.android.gms.common.GoogleApiAvailability
+import dagger.hilt.internal.GeneratedComponentManager
 import settings.SettingsStore
 
 /** The app: restores the session and holds the one injection component of every screen. */
-class MainApplication : Application(), hk.b_2 {
+class MainApplication : Application(), GeneratedComponentManager<Any> {
     private val component by lazy { AppComponent() }
 
     override fun onCreate() {
@@ -20,7 +21,7 @@ class MainApplication : Application(), hk.b_2 {
         androidkeystore.AndroidKeyStoreProvider.install()
     }
 
-    override fun i(): Any = component
+    override fun generatedComponent(): Any = component
 
     companion object {
         /** Read by handlers to make sure this class is initialized. */
