@@ -34,6 +34,7 @@ import app.obnedor.dialogs.Cancellable;
 import app.obnedor.dialogs.ConfirmPopupBuilder;
 import app.session.Session;
 import utils.AnimatorCallbacks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable per posted action, selected by kind. The target is cast to the type the chosen body
@@ -62,7 +63,7 @@ public final class PostedActionRunnable
             case 2:
                 EmbeddedCheckoutFragment embeddedCheckoutFragment = (EmbeddedCheckoutFragment) this.target;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                fb.h_2.i(embeddedCheckoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(embeddedCheckoutFragment, "this$0");
                 // Nothing runs once the activity is finishing, so no popup is built on a closing
                 // screen.
                 if (!embeddedCheckoutFragment.requireActivity().isFinishing()) {
@@ -80,7 +81,7 @@ public final class PostedActionRunnable
                     confirmPopupBuilder.setPositiveButton(android.R.string.ok);
                     confirmPopupBuilder.dismissible = true;
                     View requireView = embeddedCheckoutFragment.requireView();
-                    fb.h_2.h(requireView, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                     confirmPopupBuilder.anchorView = requireView;
                     confirmPopupBuilder.show();
                     return;
@@ -88,7 +89,7 @@ public final class PostedActionRunnable
                 return;
             case 3:
                 DelayedAction delayedAction = (DelayedAction) this.target;
-                fb.h_2.i(delayedAction, "this$0");
+                Intrinsics.checkNotNullParameter(delayedAction, "this$0");
                 Runnable action = delayedAction.action;
                 if (action != null) {
                     action.run();
@@ -97,14 +98,14 @@ public final class PostedActionRunnable
             case 4:
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.target;
                 int i = ItemViewActivity.$r8$clinit;
-                fb.h_2.i(constraintLayout, "$this_with");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$this_with");
                 // The layout also stops taking space.
                 constraintLayout.setVisibility(View.GONE);
                 return;
             case 5:
                 ActivityHostFragment activityHostFragment = (ActivityHostFragment) this.target;
                 int i2 = ActivityHostFragment.initMarker;
-                fb.h_2.i(activityHostFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activityHostFragment, "this$0");
                 Rect rect = new Rect();
                 ((LinearLayout) activityHostFragment.findViewById(R.id.bottomSheetBehaviorLayout))
                         .getGlobalVisibleRect(rect);
@@ -113,19 +114,19 @@ public final class PostedActionRunnable
                 return;
             case 6:
                 FlowCoordinator flowCoordinator = (FlowCoordinator) this.target;
-                fb.h_2.i(flowCoordinator, "this$0");
+                Intrinsics.checkNotNullParameter(flowCoordinator, "this$0");
                 flowCoordinator.controller.refresh();
                 return;
             case 7:
                 HuaweiMapFragment mapFragment = (HuaweiMapFragment) this.target;
                 int i3 = HuaweiMapFragment.$r8$clinit;
-                fb.h_2.i(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.onResume();
                 return;
             case 8:
                 OrderActivity orderActivity = (OrderActivity) this.target;
                 int i4 = OrderActivity.$r8$clinit;
-                fb.h_2.i(orderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
                 // The dim view fades to fully transparent over 150 ms. The cancel action runs only
                 // when the animation ends, not when it starts.
                 ViewPropertyAnimator animator = ((ImageView) orderActivity.findViewById(R.id.dimView)).animate()
@@ -150,7 +151,7 @@ public final class PostedActionRunnable
             case 10:
                 ArrowHintView arrowHintView = (ArrowHintView) this.target;
                 int i6 = ArrowHintView.$r8$clinit;
-                fb.h_2.i(arrowHintView, "this$0");
+                Intrinsics.checkNotNullParameter(arrowHintView, "this$0");
                 ((LottieAnimationView) arrowHintView.findViewById(R.id.lottieArrow)).playAnimation();
                 return;
             case 11:
@@ -163,19 +164,19 @@ public final class PostedActionRunnable
             case 12:
                 DetailsView detailsView = (DetailsView) this.target;
                 int i7 = DetailsView.$r8$clinit;
-                fb.h_2.i(detailsView, "this$0");
+                Intrinsics.checkNotNullParameter(detailsView, "this$0");
                 DetailsPresenter presenter = detailsView.presenter;
                 // A missing presenter ends in an exception rather than a silent skip.
                 if (presenter != null) {
                     presenter.reload();
                     return;
                 } else {
-                    fb.h_2.q("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             case 13:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                fb.h_2.i(webViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.onBackPressed();
                 return;
             default:

@@ -46,6 +46,7 @@ import java.net.UnknownHostException;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object stands in for several callback interfaces. Methods that switch on kind pick a body by
@@ -76,7 +77,7 @@ public final class SwitchingCallback
         // Every other exception type is dropped here.
         Activity activity = (Activity) this.target;
         LocationPrompt.Companion companion = LocationPrompt.Companion;
-        fb.h_2.i(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if (exc instanceof ResolvableApiException) {
             try {
                 ((ResolvableApiException) exc).startResolutionForResult(activity, 222);
@@ -97,9 +98,9 @@ public final class SwitchingCallback
             default:
                 HuaweiMapFragment mapFragment = (HuaweiMapFragment) this.target;
                 int i = HuaweiMapFragment.$r8$clinit;
-                fb.h_2.i(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 HuaweiMap huaweiMap = mapFragment.huaweiMap;
-                fb.h_2.g(huaweiMap);
+                Intrinsics.checkNotNull(huaweiMap);
                 // The zoom is stored before the overlay refresh. The overlay is optional, and a
                 // null overlay only skips the refresh, not the zoom update.
                 mapFragment.zoom = huaweiMap.getCameraPosition().zoom;
@@ -135,8 +136,8 @@ public final class SwitchingCallback
             case 2:
                 SearchPresenter presenter = (SearchPresenter) this.target;
                 Throwable th = (Throwable) obj;
-                fb.h_2.i(presenter, "this$0");
-                fb.h_2.i(th, "throwable");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(th, "throwable");
                 // The throwable is only logged when debug settings are enabled; otherwise it is
                 // silently dropped.
                 if (SettingsStore.instance.getDebugSettings().enabled) {
@@ -153,20 +154,20 @@ public final class SwitchingCallback
                 StoreViewActivity storeViewActivity = (StoreViewActivity) this.target;
                 MarginOffset marginOffset = (MarginOffset) obj;
                 int i = StoreViewActivity.$r8$clinit;
-                fb.h_2.i(storeViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storeViewActivity, "this$0");
                 LinearLayout linearLayout =
                         (LinearLayout) storeViewActivity.findViewById(R.id.ibBackContainer);
-                fb.h_2.h(linearLayout, "ibBackContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "ibBackContainer");
                 // The back container and toolbar move by the top inset (deltaTop). The item
                 // list further down takes the bottom inset (deltaBottom) instead.
                 HttpErrorUtils.updateMargins(linearLayout, 0, marginOffset.deltaTop, 0, 0, 13);
                 ConstraintLayout constraintLayout =
                         (ConstraintLayout) storeViewActivity.findViewById(R.id.storeViewToolbar);
-                fb.h_2.h(constraintLayout, "storeViewToolbar");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "storeViewToolbar");
                 HttpErrorUtils.updateMargins(constraintLayout, 0, marginOffset.deltaTop, 0, 0, 13);
                 RecyclerView recyclerView =
                         (RecyclerView) storeViewActivity.findViewById(R.id.rvItemList);
-                fb.h_2.h(recyclerView, "rvItemList");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "rvItemList");
                 HttpErrorUtils.updateMargins(recyclerView, 0, 0, 0, marginOffset.deltaBottom, 7);
                 return;
             case 6:
@@ -176,7 +177,7 @@ public final class SwitchingCallback
                 Objects.requireNonNull(DiscoverCache.INSTANCE);
                 // The timestamp is zeroed for every unlock response, whatever its status.
                 DiscoverCache.lastFetchTime = 0L;
-                fb.h_2.g(consumer);
+                Intrinsics.checkNotNull(consumer);
                 // Both "OK" and "ALREADY_UNLOCKED" report true, so unlocking twice still counts as
                 // success. Any other status reports false.
                 consumer.accept(
@@ -187,7 +188,7 @@ public final class SwitchingCallback
                 ItemListFragment fragment = (ItemListFragment) this.target;
                 MarginOffset marginOffset2 = (MarginOffset) obj;
                 ItemListFragment instance = ItemListFragment.INSTANCE;
-                fb.h_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView recyclerView2 = fragment.recyclerView;
                 if (recyclerView2 != null) {
                     // The bottom margin is the inset plus 8dp. For example, bottom = 48px at density 2

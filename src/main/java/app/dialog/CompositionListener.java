@@ -6,7 +6,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.optin.OptInView;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import fb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
@@ -38,10 +38,10 @@ public final class CompositionListener implements LottieListener<Object> {
             default:
                 TGTGLoadingView loadingView = (TGTGLoadingView) this.view;
                 LottieComposition loadedComposition = (LottieComposition) object;
-                h_2.i(loadingView, "this$0");
+                Intrinsics.checkNotNullParameter(loadingView, "this$0");
                 // The loading branch requires a non-null composition, unlike the opt-in branch,
                 // which passes it through unchecked.
-                h_2.g(loadedComposition);
+                Intrinsics.checkNotNull(loadedComposition);
                 loadingView.setComposition(loadedComposition);
                 loadingView.setRepeatMode(LottieDrawable.RESTART);
                 loadingView.setRepeatCount(LottieDrawable.INFINITE);

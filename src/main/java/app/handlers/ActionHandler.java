@@ -19,7 +19,7 @@ import app.activity.BaseActivity;
 
 import browse.BrowseMapFragment;
 
-import fb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fc.i_2;
 
@@ -90,25 +90,25 @@ public final class ActionHandler implements io.reactivex.functions.Consumer, wf.
             case 0:
                 DonationActivity donationActivity = (DonationActivity) target;
                 BaseActivity.MarginOffset marginOffset = (BaseActivity.MarginOffset) object;
-                h_2.i(donationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(donationActivity, "this$0");
                 LinearLayout backContainer = (LinearLayout) donationActivity.findViewById(R.id.ibBackContainer);
-                h_2.h(backContainer, "ibBackContainer");
+                Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainer");
                 // The back container and the title get the same deltaTop so they stay aligned. The
                 // button gets deltaBottom instead.
                 HttpErrorUtils.updateMargins(backContainer, 0, marginOffset.deltaTop, 0, 0, 13);
 
                 TextView titleView = (TextView) donationActivity.findViewById(R.id.titleEnd);
-                h_2.h(titleView, "titleEnd");
+                Intrinsics.checkNotNullExpressionValue(titleView, "titleEnd");
                 HttpErrorUtils.updateMargins(titleView, 0, marginOffset.deltaTop, 0, 0, 13);
 
                 Button positiveButton = (Button) donationActivity.findViewById(R.id.btnPositive);
-                h_2.h(positiveButton, "btnPositive");
+                Intrinsics.checkNotNullExpressionValue(positiveButton, "btnPositive");
                 ErrorUtils.applyBottomInset(positiveButton, marginOffset.deltaBottom);
                 break;
             default:
                 AddVoucherActivity addVoucherActivity = (AddVoucherActivity) target;
                 AddVoucherResponse addVoucherResponse = (AddVoucherResponse) object;
-                h_2.i(addVoucherActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addVoucherActivity, "this$0");
                 // A null response, a null state or an unlisted state does nothing: no error is
                 // shown and the screen stays open.
                 if (addVoucherResponse != null) {
@@ -133,7 +133,7 @@ public final class ActionHandler implements io.reactivex.functions.Consumer, wf.
                                 if (addVoucherResponse.getVoucherDetails() != null) {
                                     ErrorUtils.hideKeyboard(addVoucherActivity);
                                     VoucherDetails voucherDetails = addVoucherResponse.getVoucherDetails();
-                                    h_2.g(voucherDetails);
+                                    Intrinsics.checkNotNull(voucherDetails);
                                     VoucherDetailsNavigator.open(addVoucherActivity, voucherDetails, false, true);
                                     // Finishes only after the details screen is opened, and only
                                     // on success, so error paths keep the form for another try.
@@ -177,9 +177,9 @@ public final class ActionHandler implements io.reactivex.functions.Consumer, wf.
     @Override
     public final void onCameraMove() {
         BrowseMapFragment browseMapFragment = (BrowseMapFragment) this.target;
-        h_2.i(browseMapFragment, "this$0");
+        Intrinsics.checkNotNullParameter(browseMapFragment, "this$0");
         vd.c_2 googleMap = browseMapFragment.googleMap;
-        h_2.g(googleMap);
+        Intrinsics.checkNotNull(googleMap);
         // Zoom is stored before the overlay refresh, so a refresh that reads cameraZoom sees this
         // move's value. googleMap must be non-null here.
         browseMapFragment.cameraZoom = googleMap.e().b;
@@ -197,7 +197,7 @@ public final class ActionHandler implements io.reactivex.functions.Consumer, wf.
     @Override
     public final void onFailure(Exception exception) {
         Activity activity = (Activity) this.target;
-        h_2.i(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if ((exception instanceof ResolvableApiException)) {
             try {
                 ((ResolvableApiException) exception).a(activity, 222);
@@ -212,7 +212,7 @@ public final class ActionHandler implements io.reactivex.functions.Consumer, wf.
     public final void onSuccess(Object object) {
         NavigationFragment navigationFragment = (NavigationFragment) this.target;
         mf.a updateInfo = (mf.a) object;
-        h_2.i(navigationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
         // Acts only when l() returns 11; every other value is ignored.
         if (updateInfo.l() == 11) {
             navigationFragment.onUpdateDownloaded();
