@@ -20,7 +20,7 @@ import co.datadome.sdk.internal.CaptchaActivity;
 import com.appboy.Appboy;
 import com.appboy.events.IEventSubscriber;
 
-import fb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.util.Consumer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -88,8 +88,8 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 BucketView view = (BucketView) this.target;
                 BucketListAdapter this$02 = (BucketListAdapter) this.argument;
-                Intrinsics.i(view, "$view");
-                Intrinsics.i(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 int indexOfBucket = this$02.indexOfBucket(((BucketCardView) view).getBucket());
                 // -1 means the bucket is no longer listed, so nothing is removed, but
                 // onItemRemoved is still called with TRUE.
@@ -106,8 +106,8 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 TextChangeWatcher this$03 = (TextChangeWatcher) this.target;
                 Editable editable = (Editable) this.argument;
-                Intrinsics.i(this$03, "this$0");
-                Intrinsics.i(editable, "$s");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(editable, "$s");
                 Consumer<Editable> consumer2 = this$03.onTextChanged;
                 // With no onTextChanged consumer set, the change is dropped.
                 if (consumer2 != null) {

@@ -12,7 +12,7 @@ import bo.app.u1_2;
 import com.app.tgtg.R;
 import com.appboy.Appboy;
 
-import fb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -39,8 +39,8 @@ public final class ErrorToastRunnable implements Runnable {
             case 1:
                 Context $context = (Context) this.target;
                 Throwable $throwable = (Throwable) this.argument;
-                Intrinsics.i($context, "$context");
-                Intrinsics.i($throwable, "$throwable");
+                Intrinsics.checkNotNullParameter($context, "$context");
+                Intrinsics.checkNotNullParameter($throwable, "$throwable");
                 // When offline, only the connection message is shown and nothing is logged. When
                 // online, every error except an HTTP 401 shows the busy-servers message and is
                 // logged.

@@ -21,7 +21,7 @@ import com.app.tgtg.activities.trivia.ShareableTriviaActivity;
 import com.app.tgtg.customview.MessageBarView;
 import com.appboy.Appboy;
 
-import fb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -63,7 +63,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 3:
                 final RatingCardView this$02 = (RatingCardView) this.target;
                 int ratingInit = RatingCardView.INIT_FLAG;
-                Intrinsics.i(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The follow-up task is posted to this thread's Looper to run 500 ms later, so
                 // submitAnswer below always runs first.
                 new Handler().postDelayed(new ViewTaskRunnable(this$02, 2), 500L);
@@ -71,12 +71,12 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 4:
                 PurchaseSuccessViewModel this$03 = (PurchaseSuccessViewModel) this.target;
-                Intrinsics.i(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.loadingState.setValue(Boolean.TRUE);
                 return;
             case 5:
                 final DravaLixPresenter this$04 = (DravaLixPresenter) this.target;
-                Intrinsics.i(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.view.hideLoading();
                 this$04.view.dismiss();
                 // The loading indicator is hidden and the view dismissed before the share attempt,
@@ -94,26 +94,26 @@ public final class MultiTaskRunnable implements Runnable {
             case 7:
                 final ScreenFragment this$05 = (ScreenFragment) this.target;
                 int screenInit = ScreenFragment.INIT_FLAG;
-                Intrinsics.i(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 ScreenPresenter presenter = this$05.presenter;
                 if (presenter != null) {
                     presenter.refresh();
                     return;
                 } else {
-                    Intrinsics.q("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             case 8:
                 final ShareableTriviaActivity this$06 = (ShareableTriviaActivity) this.target;
                 int triviaInit = ShareableTriviaActivity.INIT_FLAG;
-                Intrinsics.i(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 final TriviaShareViewModel viewModel = this$06.getViewModel();
                 viewModel.onShareStarted();
                 // The flag is set to TRUE when it is null or false, so it only moves to TRUE here
                 // and an existing TRUE is not written again.
                 if (viewModel.triviaShared.getValue() != null) {
                     Object sharedValue = viewModel.triviaShared.getValue();
-                    Intrinsics.g(sharedValue);
+                    Intrinsics.checkNotNull(sharedValue);
                     if (!(Boolean) sharedValue) {
                         viewModel.triviaShared.setValue(Boolean.TRUE);
                     }
@@ -127,13 +127,13 @@ public final class MultiTaskRunnable implements Runnable {
             case 9:
                 final MessageBarView this$07 = (MessageBarView) this.target;
                 int messageBarInit = MessageBarView.INIT_FLAG;
-                Intrinsics.i(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // The bar is hidden but keeps its layout space, unlike the View.GONE of case 2.
                 this$07.setVisibility(View.INVISIBLE);
                 return;
             case 10:
                 final SnackbarBuilder this$08 = (SnackbarBuilder) this.target;
-                Intrinsics.i(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.show();
                 return;
             default:

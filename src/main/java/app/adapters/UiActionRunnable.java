@@ -18,7 +18,7 @@ import com.app.tgtg.activities.trivia.ShareableTriviaActivity;
 import com.app.tgtg.customview.MessageBarView;
 import com.appboy.ui.AppboyXamarinFormsFeedFragment;
 
-import fb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,7 +49,7 @@ public final class UiActionRunnable implements Runnable {
                 UpsellStoresActivity this$0 = (UpsellStoresActivity) this.target;
                 // static read kept for class initialization
                 int upsellInit = UpsellStoresActivity.INIT_FLAG;
-                Intrinsics.i(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MessageBarView messageBarView = (MessageBarView) this$0.findViewById(R.id.message_bar);
                 // When the layout has no message bar, nothing is shown and no error is raised.
                 if (messageBarView != null) {
@@ -60,7 +60,7 @@ public final class UiActionRunnable implements Runnable {
             case 2:
                 final RatingCardView this$02 = (RatingCardView) this.target;
                 int ratingInit = RatingCardView.INIT_FLAG;
-                Intrinsics.i(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The fade starts at once and lasts 350 ms, so it finishes before the height
                 // animation below starts after its 500 ms delay.
                 this$02.findViewById(R.id.wouldBuyAgainLayout).animate().alpha(0.0f).setDuration(350L);
@@ -79,13 +79,13 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 3:
                 DravaLixPresenter this$03 = (DravaLixPresenter) this.target;
-                Intrinsics.i(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.shareImage();
                 return;
             case 4:
                 BucketItemView bucketItemView = (BucketItemView) this.target;
                 int bucketItemInit = BucketItemView.INIT_FLAG;
-                Intrinsics.i(bucketItemView, "this$0");
+                Intrinsics.checkNotNullParameter(bucketItemView, "this$0");
                 // Resetting both axes to 1 returns the item to its normal size.
                 bucketItemView.setScaleX(1.0f);
                 bucketItemView.setScaleY(1.0f);
@@ -93,14 +93,14 @@ public final class UiActionRunnable implements Runnable {
             case 5:
                 final ShareableTriviaActivity this$04 = (ShareableTriviaActivity) this.target;
                 int triviaInit = ShareableTriviaActivity.INIT_FLAG;
-                Intrinsics.i(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 final TriviaShareViewModel viewModel = this$04.getViewModel();
                 viewModel.onShareStarted();
                 // The flag is set to TRUE when it is null or false and is not rewritten when it is
                 // already TRUE.
                 if (viewModel.triviaShared.getValue() != null) {
                     Object sharedValue = viewModel.triviaShared.getValue();
-                    Intrinsics.g(sharedValue);
+                    Intrinsics.checkNotNull(sharedValue);
                     if (!(Boolean) sharedValue) {
                         viewModel.triviaShared.setValue(Boolean.TRUE);
                     }

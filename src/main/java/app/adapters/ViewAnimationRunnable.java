@@ -11,7 +11,7 @@ import app.discover.DiscoverAdapter;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 
-import fb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,8 +45,8 @@ public final class ViewAnimationRunnable implements Runnable {
                 ScaleAnimation backToTopAnimation = (ScaleAnimation) this.argument;
                 // static read kept for class initialization
                 int purchaseInit = PurchaseSuccessActivity.INIT_FLAG;
-                Intrinsics.i(this$02, "this$0");
-                Intrinsics.i(backToTopAnimation, "$backToTopAnimation");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(backToTopAnimation, "$backToTopAnimation");
                 ((ImageView) this$02.findViewById(R.id.tophalfImage)).startAnimation(backToTopAnimation);
                 return;
             default:
