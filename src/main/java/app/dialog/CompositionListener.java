@@ -47,7 +47,7 @@ public final class CompositionListener implements LottieListener<Object> {
                 loadingView.setRepeatCount(LottieDrawable.INFINITE);
                 loadingView.setBackground(loadingView.getResources().getDrawable(R.drawable.loading_bg));
                 loadingView.setProgress(0.5f);
-                loadingView.g();
+                loadingView.playAnimation();
         }
 
     }

@@ -4,7 +4,5 @@ import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
 
-/** The app's looping loading animation; g() starts it (playAnimation). */
-class TGTGLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LottieAnimationView(context, attrs) {
-    fun g() = playAnimation()
-}
+/** The app's looping loading animation. */
+class TGTGLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LottieAnimationView(context, attrs)
