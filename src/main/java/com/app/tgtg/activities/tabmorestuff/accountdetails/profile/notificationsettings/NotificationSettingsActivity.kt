@@ -4,13 +4,13 @@ import app.analytics.Analytics
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.activity.BaseActivity
-import com.adyen.checkout.card.i_2
 import com.app.tgtg.R
 import app.fonts.FontLoader as FontUtils
 import kotlinx.android.synthetic.main.notification_settings_view.*
 import navigation.ToolbarBackListener
 import newsletter.NewsletterCheckedChangeListener
 import notifications.NotificationSettingsViewModel
+import notifications.PushNotificationsCheckedChangeListener
 import app.session.Session
 import settings.SettingsStore
 import utils.setStatusBarColor
@@ -38,7 +38,7 @@ class NotificationSettingsActivity : BaseActivity() {
         notificationsSwitch.setTypeface(blackFont)
         ivToolbarBack.setOnClickListener(ToolbarBackListener(this, 4))
         newsletterSwitch.setOnCheckedChangeListener(NewsletterCheckedChangeListener(this, 1))
-        notificationsSwitch.setOnCheckedChangeListener(i_2(this, 2))
+        notificationsSwitch.setOnCheckedChangeListener(PushNotificationsCheckedChangeListener(this, 2))
         emitContentMargins()
         // The push row shows only when "_googlePlayAvailable" is stored as true. A missing flag
         // counts as false, so the row is GONE (8) and the visibility lines below are skipped.

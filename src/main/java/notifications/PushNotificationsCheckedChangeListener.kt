@@ -1,4 +1,4 @@
-package com.adyen.checkout.card
+package notifications
 
 import android.content.Intent
 import android.provider.Settings
@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsActivity
 
 /** Kind 2: a tap on the push switch that differs from the system state opens the app's notification settings. */
-class i_2(private val activity: NotificationSettingsActivity, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class PushNotificationsCheckedChangeListener(private val activity: NotificationSettingsActivity, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         if (!button.isPressed || checked == activity.viewModel.arePushNotificationsEnabled(activity)) return
         activity.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
