@@ -2,6 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notification
 
 import app.analytics.Analytics
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import app.activity.BaseActivity
 import com.app.tgtg.R
@@ -43,12 +44,12 @@ class NotificationSettingsActivity : BaseActivity() {
         // The push row shows only when "_googlePlayAvailable" is stored as true. A missing flag
         // counts as false, so the row is GONE (8) and the visibility lines below are skipped.
         if (!SettingsStore.appsettings.getBoolean("_googlePlayAvailable", false)) {
-            tvPushNotifications.setVisibility(8)
-            notificationsSwitch.setVisibility(8)
+            tvPushNotifications.setVisibility(View.GONE)
+            notificationsSwitch.setVisibility(View.GONE)
             return
         }
-        tvPushNotifications.setVisibility(0)
-        notificationsSwitch.setVisibility(0)
+        tvPushNotifications.setVisibility(View.VISIBLE)
+        notificationsSwitch.setVisibility(View.VISIBLE)
     }
 
     /**
