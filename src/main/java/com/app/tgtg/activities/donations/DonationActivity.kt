@@ -26,8 +26,4 @@ class DonationActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }

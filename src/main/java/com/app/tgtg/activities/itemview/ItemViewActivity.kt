@@ -52,7 +52,6 @@ class ItemViewActivity : app.callbacks.HiltBaseActivity() {
 
     companion object {
         @JvmField val `$r8$clinit` = 0
-        @JvmField val initMarker = 0
     }
 
     /** Makes the item a favourite, or no longer one, on the server and then here. */

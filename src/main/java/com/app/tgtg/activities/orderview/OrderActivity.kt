@@ -25,6 +25,5 @@ class OrderActivity : BaseActivity() {
 
     companion object {
         @JvmField val `$r8$clinit` = 0
-        @JvmField val initMarker = 0
     }
 }

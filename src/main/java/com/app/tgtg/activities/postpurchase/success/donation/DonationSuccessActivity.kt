@@ -12,8 +12,4 @@ class DonationSuccessActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LottieAnimationView(this).apply { id = R.id.animation; post(UiRunnable(this@DonationSuccessActivity, 9)) })
     }
-
-    companion object {
-        @JvmField val initMarker = 0
-    }
 }

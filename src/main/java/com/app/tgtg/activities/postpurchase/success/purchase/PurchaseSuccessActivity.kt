@@ -59,6 +59,5 @@ class PurchaseSuccessActivity : BaseActivity(), DialogInterface.OnCancelListener
 
     companion object {
         const val INIT_FLAG = 0
-        const val initMarker = 0
     }
 }
