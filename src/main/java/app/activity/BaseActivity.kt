@@ -94,7 +94,7 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
 
         disposableManager = DisposableManager()
 
-        val insetsOnSubscribe = com.adyen.checkout.bcmc.d_2(this, 2)
+        val insetsOnSubscribe = WindowInsetsOnSubscribe(this, 2)
         val insetsControl = Observable.create(insetsOnSubscribe)
 
         // Replay the latest value and connect with the first subscriber
@@ -160,7 +160,7 @@ abstract class BaseActivity : CompatActivity(), CoroutineScope {
         }
 
 
-        updateManager.requestUpdateInfo().addListener(TaskRunners.main, com.adyen.checkout.card.b_2(this, 1))
+        updateManager.requestUpdateInfo().addListener(TaskRunners.main, ResumeUpdateCallback(this, 1))
 
 
     }

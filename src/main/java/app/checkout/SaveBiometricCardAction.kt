@@ -1,8 +1,8 @@
 package app.checkout
 
-import androidx.fragment.app.y0_2
 import app.checkout.payment.PaymentStateFailure
 import app.session.Session
+import preferences.UserPreferences
 import settings.SettingsStore
 
 class SaveBiometricCardAction(private val fragment: CheckoutPaymentFragment, private val orderId: String) : Function0<Unit> {
@@ -21,7 +21,7 @@ class SaveBiometricCardAction(private val fragment: CheckoutPaymentFragment, pri
             savedPaymentMethodIdentifier
           // Stored under the user id and key suffix. For example, cards [a, b] plus c are saved as
           // "a,b,c".
-          y0_2.d(userId, "_storeCardNoBio", SettingsStore.preferences().edit(), storedCardsValue)
+          UserPreferences.putString(userId, "_storeCardNoBio", SettingsStore.preferences().edit(), storedCardsValue)
         }
         ?: kotlin.run {
           // With no biometrics response, a failure is posted to the payment state, and navigation

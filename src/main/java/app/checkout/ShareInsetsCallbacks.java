@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.y0_2;
 
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse;
@@ -19,6 +18,7 @@ import settings.SettingsStore;
 import app.share.ShareLayout;
 import app.share.ShareState;
 import app.utils.ErrorUtils;
+import preferences.UserPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 // Callback shared by several callers; kind selects the branch taken in accept
@@ -66,7 +66,7 @@ public final class ShareInsetsCallbacks implements
                     Intrinsics.throwUninitializedPropertyAccessException("usersettings");
                     throw null;
                 }
-                y0_2.d(userId, "_yourlocation", usersettings.edit(), address);
+                UserPreferences.putString(userId, "_yourlocation", usersettings.edit(), address);
             }
         }
     }

@@ -1,11 +1,10 @@
-package com.adyen.checkout.bcmc;
+package app.activity;
 
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.activity.BaseActivity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -13,12 +12,12 @@ import io.reactivex.ObservableOnSubscribe;
  * Emits the screen's window insets (top, bottom) as margin offsets, each relative to the one
  * before, whenever the insets change.
  */
-public final class d_2 implements ObservableOnSubscribe<BaseActivity.MarginOffset> {
+public final class WindowInsetsOnSubscribe implements ObservableOnSubscribe<BaseActivity.MarginOffset> {
     private final Object target;
     private final int kind;
     private BaseActivity.MarginOffset last;
 
-    public d_2(Object target, int kind) {
+    public WindowInsetsOnSubscribe(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

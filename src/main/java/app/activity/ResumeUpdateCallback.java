@@ -1,6 +1,5 @@
-package com.adyen.checkout.card;
+package app.activity;
 
-import app.activity.BaseActivity;
 import app.core.UpdateInfo;
 import app.core.UpdateInfoCallback;
 
@@ -8,11 +7,11 @@ import app.core.UpdateInfoCallback;
  * The update-info listener that each resumed screen adds. An immediate update that was already
  * started and is still running is resumed, for request 1268.
  */
-public final class b_2 implements UpdateInfoCallback {
+public final class ResumeUpdateCallback implements UpdateInfoCallback {
     private final Object target;
     private final int kind;
 
-    public b_2(Object target, int kind) {
+    public ResumeUpdateCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
