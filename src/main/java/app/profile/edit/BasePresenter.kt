@@ -16,7 +16,7 @@ interface UserSaveAction {
  * values shown when it started; a save sends the changed session user, and a failure rolls it back.
  */
 abstract class BasePresenter(val view: EditView, val deps: PresenterDeps?, val scope: CoroutineScope) : EditPresenter {
-    constructor(view: EditDataView, router: PresenterRouter, errorHandler: CoroutineScope) : this(view, null, errorHandler)
+    constructor(view: EditDataView, router: PresenterRouter, scope: CoroutineScope) : this(view, null, scope)
 
     private var originalText = ""
     private var originalDialCode = ""

@@ -17,9 +17,9 @@ import app.session.Session
 class PhoneNumberEditPresenter(
         view: EditDataView,
         router: PresenterRouter,
-        errorHandler: CoroutineScope
+        scope: CoroutineScope
 ) :
-        BasePresenter(view, router, errorHandler) {
+        BasePresenter(view, router, scope) {
 
     /**
      * The view holds a back-reference to this presenter, so wiring happens as soon as it is
