@@ -7,7 +7,7 @@ class AnimatorCallbacks(
     @JvmField var onStart: (() -> Unit)?, @JvmField var onEnd: (() -> Unit)?,
     @JvmField var onCancel: (() -> Unit)?, @JvmField var onRepeat: (() -> Unit)?,
 ) : Animator.AnimatorListener {
-    /** The shape the shrinker left: a set mask bit drops that action. */
+    /** The default-arguments form: a set mask bit drops that action. */
     constructor(onStart: (() -> Unit)?, onEnd: (() -> Unit)?, onCancel: (() -> Unit)?, onRepeat: (() -> Unit)?, mask: Int) : this(
         onStart.takeIf { mask and 1 == 0 }, onEnd.takeIf { mask and 2 == 0 }, onCancel.takeIf { mask and 4 == 0 }, onRepeat.takeIf { mask and 8 == 0 },
     )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 
-// ActionAdapter calls Snackbar under the shrinker's names.
+// Snackbar members that ActionAdapter calls under other names.
 
 /**
  * hasAction, private in Snackbar: whether the bar shows its action. Only the action view's
